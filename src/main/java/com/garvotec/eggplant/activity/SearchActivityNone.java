@@ -1,0 +1,99 @@
+package com.garvotec.eggplant.activity;
+
+import com.garvotec.eggplant.base.BaseActivity;
+import com.garvotec.eggplant.contract.SearchContract;
+import com.garvotec.eggplant.model.entity.AdEntity;
+import com.garvotec.eggplant.model.entity.CircleMsgEntity;
+import com.garvotec.eggplant.model.entity.ComicContentEntity;
+import com.garvotec.eggplant.model.entity.SearchAllEntity;
+import com.garvotec.eggplant.model.entity.WorkEntity;
+import com.garvotec.eggplant.presenter.SearchPresenter;
+
+import java.util.List;
+
+/**
+ * Empty base for the search view contract, so SearchActivity overrides only the callbacks it uses;
+ * the rest do nothing and the getters return 0 or null.
+ */
+public class SearchActivityNone extends BaseActivity<SearchPresenter> implements SearchContract.SearchView {
+    @Override
+    public void showSearchResult(String keyword, String title, int articleId, int isSub, String preCover) {
+
+    }
+
+    @Override
+    public void showData(List<CircleMsgEntity> entity, boolean hasMore) {
+
+    }
+
+    @Override
+    public int getType() {
+        return 0;
+    }
+
+    @Override
+    public void showRefreshError(String t) {
+
+    }
+
+    @Override
+    public int getPageIndex() {
+        return 0;
+    }
+
+    @Override
+    public String getKeyword() {
+        // Callers reading the keyword through this view get null.
+        return null;
+    }
+
+    @Override
+    public long getSearchUserId() {
+        return 0;
+    }
+
+    @Override
+    public void showPageData(List<CircleMsgEntity> entity, int pageIndex, boolean hasMore) {
+
+    }
+
+    @Override
+    public void showLoadEnd() {
+    }
+
+    @Override
+    public void showHotSearch(List<WorkEntity> entity) {
+
+    }
+
+    @Override
+    public void showPage(int articleId, int price) {
+    }
+
+    @Override
+    public void showBuyResult(int backPrice, int vip) {
+    }
+
+    @Override
+    public void showArticlePrice(ComicContentEntity.PriceBean price, int isSub, int type) {
+    }
+
+    @Override
+    public void showResult(SearchAllEntity entity) {
+
+    }
+
+    @Override
+    public void showAd(AdEntity entity) {
+
+    }
+
+    @Override
+    public void showError(String t) {
+
+    }
+
+    @Override
+    public void onArticleLiked(int articleId, int relatedArticleId, int didLike) {
+    }
+}

@@ -1,0 +1,66 @@
+package com.garvotec.eggplant.contract;
+
+import com.garvotec.eggplant.model.entity.CircleMsgEntity;
+import com.garvotec.eggplant.model.entity.ComicContentEntity;
+import com.garvotec.eggplant.model.entity.ReportContentEntity;
+import com.garvotec.eggplant.model.entity.Result;
+import com.garvotec.eggplant.model.net.NetRequestListener;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.xujiaji.xmvp.contracts.XContract;
+
+import java.util.List;
+
+/**
+ * Contract for an article detail screen, which pages its comments through the refresh presenter
+ * and view.
+ */
+public interface ArticleContract {
+    interface ArticleModel extends XContract.Model {
+        void catArticleDetails(int type, int id, CompositeDisposable disposable, NetRequestListener<Result<CircleMsgEntity>> listener);
+        void catArticlePrice(CompositeDisposable disposable, NetRequestListener<Result<ComicContentEntity.PriceBean>> listener);
+        void catReport(int type, int articleId, CompositeDisposable disposable, NetRequestListener<Result> listener);
+        void catReportList(CompositeDisposable disposable, NetRequestListener<Result<List<ReportContentEntity>>> listener);
+        void catCommentGood(int commentId, int articleId, CompositeDisposable disposable, NetRequestListener<Result> listener);
+        /**
+         * objectId names the object being commented on, and the second id names the comment being
+         * replied to.
+         */
+        void catCommentsReply(int objectId, int paranetCommentId, String content, CompositeDisposable disposable, NetRequestListener<Result> listener);
+        void catCommentAdd(int objectId, String content, CompositeDisposable disposable, NetRequestListener<Result> listener);
+    }
+
+    /**
+     * Extends the refresh presenter, so refresh() here repeats a method the parent already
+     * declares.
+     */
+    interface ArticlePresenter extends com.garvotec.eggplant.base.BaseRefreshContract.RefreshPresenter {
+        void refresh();
+        void reportArticle(int reportType, int articleId);
+        void replyComment(int parentCommentId, int objectId, int articleId);
+        void addComment(int objectId, int articleId, String content);
+        void reportContent(String s);
+        void likeComment(int commentId, int position);
+    }
+
+    /**
+     * The view lists comments and also takes on the article view contract from the category
+     * package, which has the same simple name as this one.
+     */
+    interface ArticleView extends com.garvotec.eggplant.base.BaseRefreshContract.RefreshView<CircleMsgEntity.CommentBean>,
+            com.garvotec.eggplant.contract.category.ArticleContract.ArticleView {
+        void showDetail(CircleMsgEntity entity);
+        /**
+         * The cost and article id are passed together with the price so the view can act on this
+         * particular article.
+         */
+        void showPrice(ComicContentEntity.PriceBean entity, int cost, int articleId);
+        void showReports(List<ReportContentEntity> entities);
+
+        int getArticleId();
+        /**
+         * isLike is an int flag rather than a boolean, passed on as it came.
+         */
+        void onLikeUpdated(int commentId, int position, int isLike);
+    }
+}

@@ -1,0 +1,44 @@
+package com.garvotec.eggplant.contract;
+
+import com.garvotec.eggplant.model.entity.CommentEntity;
+import com.garvotec.eggplant.model.entity.Result;
+import com.garvotec.eggplant.model.net.NetRequestListener;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.xujiaji.xmvp.contracts.XContract;
+
+import java.util.List;
+
+/**
+ * Contract for an article's comment list with hot and latest tabs.
+ */
+public interface CommentListContract {
+    interface CommentListView extends XContract.View {
+        /**
+         * Tab values are passed as the tab argument to the load and fetch calls.
+         */
+        int TAB_HOT = 1;
+        int TAB_LATEST = 2;
+
+        void showComments(List<CommentEntity> comments);
+        void onTabChanged(int tab);
+    }
+
+    interface CommentListPresenter extends XContract.Presenter {
+        /**
+         * delta is passed on unchanged to catComments.
+         */
+        void loadComments(int articleId, int tab, int delta);
+        void likeComment(int commentId, int position);
+    }
+
+    interface CommentListModel extends XContract.Model {
+        void catComments(int articleId, int tab, int delta, CompositeDisposable disposable,
+                         NetRequestListener<Result<List<CommentEntity>>> listener);
+        /**
+         * Only the comment id is sent when liking a comment; the position stays with the
+         * presenter.
+         */
+        void catCommentGood(int commentId, CompositeDisposable disposable, NetRequestListener<Result> listener);
+    }
+}

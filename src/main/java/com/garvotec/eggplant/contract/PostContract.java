@@ -1,0 +1,57 @@
+package com.garvotec.eggplant.contract;
+
+import android.graphics.Bitmap;
+
+import com.garvotec.eggplant.model.entity.Result;
+import com.garvotec.eggplant.model.net.NetRequestListener;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.xujiaji.xmvp.contracts.XContract;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * 动态发布契约
+ */
+public interface PostContract {
+    /**
+     * Post publishing contract; files are uploaded first, then the post is sent with the returned
+     * URLs.
+     */
+    interface Model extends XContract.Model {
+        /**
+         * Each upload returns one String, which goes into the photos or videos array of
+         * catPushPost.
+         */
+        void catUploadFile(File file, int type, CompositeDisposable subscription, NetRequestListener<Result<String>> listener);
+        void catUploadBitmap(Bitmap bitmap, CompositeDisposable subscription, NetRequestListener<Result<String>> listener);
+        /**
+         * photos, videos and topic are arrays of values from earlier uploads or selections.
+         */
+        void catPushPost(String title, String content, String[] photos, String[] videos, String[] topic, CompositeDisposable subscription, NetRequestListener<Result> listener);
+    }
+    interface Presenter extends XContract.Presenter {
+        void uploadFile(File file, int type, String title, String content);
+        /**
+         * Uploads several files, then publishes; title and content are kept so the post can be
+         * sent once all uploads finish.
+         */
+        void uploadFiles(List<File> files, int type, String title, String content);
+        void uploadBitmapPost(Bitmap bitmap, File file, String title, String content);
+        void pushPost(String title, String content, String[] photos, String[] videos, String[] topic);
+    }
+    interface View2 extends XContract.View {
+        void showPostSuccess();
+        /**
+         * current and total count the uploaded files, for example 2 of 5.
+         */
+        void showProgress(int current, int total);
+        /**
+         * Submit should stay disabled while uploads run so a post is not sent twice.
+         */
+        void setSubmitEnabled(boolean enabled);
+        void showUploadError(String error);
+        void showUploadProgress(int index);
+    }
+}

@@ -1,0 +1,42 @@
+package com.garvotec.eggplant.contract;
+
+import com.garvotec.eggplant.model.entity.Result;
+import com.garvotec.eggplant.model.entity.UserEntity;
+import com.garvotec.eggplant.model.net.NetRequestListener;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.xujiaji.xmvp.contracts.XContract;
+
+/**
+ * Contract for editing the nickname, sex and summary of a profile.
+ */
+public interface ProfileEditContract {
+    interface ProfileEditPresenter extends XContract.Presenter {
+        void modifyNickname(String s);
+        void modifySex(int sex);
+        void modifySummary(String s);
+    }
+
+    interface ProfileEditModel extends XContract.Model {
+        void catModifyNickname(String s, CompositeDisposable disposable, NetRequestListener<Result<UserEntity>> listener);
+        void catModifySex(int sex, CompositeDisposable disposable, NetRequestListener<Result<UserEntity>> listener);
+        /**
+         * This call returns a String, while the nickname and sex calls return a UserEntity.
+         */
+        void catModifySummery(String summery, CompositeDisposable disposable, NetRequestListener<Result<String>> listener);
+    }
+
+    interface ProfileEditView extends XContract.View {
+        /**
+         * state is reported together with the new sex value.
+         */
+        void updateSex(int sex, int state);
+        void showLoading();
+        void hideLoading();
+
+        void showMessage(String msg);
+        int getSex();
+        void onNicknameModified();
+        void onSummaryModified();
+    }
+}

@@ -1,0 +1,43 @@
+package com.garvotec.eggplant.contract;
+
+import com.garvotec.eggplant.model.entity.Result;
+import com.garvotec.eggplant.model.entity.UserEntity;
+import com.garvotec.eggplant.model.net.NetRequestListener;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.xujiaji.xmvp.contracts.XContract;
+
+/**
+ * Contract for logging in with a phone number and an SMS verification code.
+ */
+public interface VerifyLoginContract {
+    interface VerifyLoginPresenter extends XContract.Presenter {
+        /**
+         * The view's startCountdown throttles requests for repeated codes.
+         */
+        void sendVerifyCode(String phone);
+
+        void login(String phone, String verify_code);
+    }
+
+    interface VerifyLoginModel extends XContract.Model {
+        void catVerifyCode(String phone, CompositeDisposable disposable,
+                           NetRequestListener<Result> listener);
+        /**
+         * A successful login returns a UserEntity.
+         */
+        void catVerifyCodeLogin(String phone, String verify_code, CompositeDisposable disposable,
+                                NetRequestListener<Result<UserEntity>> listener);
+    }
+
+    interface VerifyLoginView extends XContract.View {
+        void startCountdown();
+        void showMessage(String msg);
+
+        void onLoginSuccess();
+        /**
+         * Failure is reported separately from the messages sent through showMessage.
+         */
+        void onLoginFailed();
+    }
+}

@@ -1,0 +1,134 @@
+package com.garvotec.eggplant.helper;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.garvotec.eggplant.model.entity.CircleMsgEntity;
+import com.garvotec.eggplant.model.entity.WorkEntity;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.litesuits.orm.a;
+import com.litesuits.orm.b.b_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SQLHelper {
+    private static SQLHelper instance;
+    private a database;
+    private Gson gson=new Gson();
+    private SQLHelper(){}
+
+    /**
+     * Must run before getInstance(), which otherwise returns null. Calling it again replaces the
+     * instance and the database handle.
+     */
+    public static void init(Context context) {
+        instance=new SQLHelper();
+        b_2 config=new b_2(context,"garvotec.db");
+        config.d=1;//数据库版本
+        config.b=false;
+        instance.database= a.a(config);
+    }
+
+    /**
+     * Fills transient lists from stored JSON. Images take precedence, and video JSON is parsed
+     * only when the image JSON is empty.
+     */
+    private void parseJsonFields(CircleMsgEntity... entities){
+        for (CircleMsgEntity entity:
+                entities) {
+            if(!TextUtils.isEmpty(entity.getImgJson())){
+                entity.setImg(gson.fromJson(entity.getImgJson(),new TypeToken<ArrayList<CircleMsgEntity.ImgBean>>(){}.getType()));
+            }
+            else if(!TextUtils.isEmpty(entity.getVideoJson())){
+                entity.setVideo(gson.fromJson(entity.getVideoJson(),new TypeToken<ArrayList<CircleMsgEntity.VideoBean>>(){}.getType()));
+            }
+        }
+    }
+
+    public static SQLHelper getInstance(){
+        return instance;
+    }
+
+    public CircleMsgEntity getCircleMsgById(int id) {
+        CircleMsgEntity entity = database.a(id, CircleMsgEntity.class);
+        parseJsonFields(entity);
+        return entity;
+    }
+
+    public WorkEntity getWorkById(long id) {
+        WorkEntity entity= database.a(id,WorkEntity.class);
+        return entity;
+    }
+
+    public List<CircleMsgEntity> getAllCircleMsgs() {
+        List<CircleMsgEntity> entities= database.a(new com.litesuits.orm.db.assit.a(CircleMsgEntity.class).b("history_date"));
+        parseJsonFields(entities.toArray(new CircleMsgEntity[entities.size()]));
+        return entities;
+    }
+
+    public void saveCircleMsg(CircleMsgEntity entity) {
+        database.a(entity);
+    }
+
+    public void saveWork(WorkEntity work) {
+        database.a(work);
+    }
+
+    /**
+     * An existing work only gets its subtitle, chapter and history time updated. A new one also
+     * takes its id, title and thumb from the book arguments.
+     */
+    public void saveWorkHistory(WorkEntity work,int bookid,String bookName,String bookThumb,String workThumb,int workid) {
+        if(work!=null){
+            work.setSubTitle(workThumb);
+            work.setChapter_id(workid);
+        }
+        else {
+            work = new WorkEntity();
+            work.setSubTitle(workThumb);
+            work.setId(bookid);
+            work.setChapter_id(workid);
+            work.setTitle(bookName);
+            work.setThumb(bookThumb);
+        }
+        work.setHistoryDate(System.currentTimeMillis());
+        database.d(work);
+    }
+
+    public List<WorkEntity> getAllWorks() {
+        return database.a(new com.litesuits.orm.db.assit.a(WorkEntity.class).b("history_date"));
+    }
+
+    /**
+     * Empty or null lists leave the previously stored JSON unchanged. The history time is
+     * refreshed on every update.
+     */
+    public void updateCircleMsg(CircleMsgEntity entity) {
+        if (entity.getImg() != null && entity.getImg().size() > 0) {
+            entity.setImgJson(gson.toJson(entity.getImg(),new TypeToken<ArrayList<CircleMsgEntity.ImgBean>>(){}.getType()));
+        }
+        if (entity.getVideo() != null && entity.getVideo().size() > 0) {
+            entity.setVideoJson(gson.toJson(entity.getVideo(),new TypeToken<ArrayList<CircleMsgEntity.VideoBean>>(){}.getType()));
+        }
+        entity.setHistoryDate(System.currentTimeMillis());
+        database.d(entity);
+    }
+
+    public long countCircleMsgs() {
+        return database.b(CircleMsgEntity.class);
+    }
+
+    public long countWorks() {
+        return database.b(WorkEntity.class);
+    }
+
+    public void deleteAllCircleMsgs() {
+        database.e(CircleMsgEntity.class);
+    }
+
+    public void deleteAllWorks() {
+        database.e(WorkEntity.class);
+    }
+}

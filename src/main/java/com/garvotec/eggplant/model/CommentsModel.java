@@ -1,0 +1,29 @@
+package com.garvotec.eggplant.model;
+
+import com.garvotec.eggplant.common.ModelHelper;
+import com.garvotec.eggplant.contract.CommentListContract;
+import com.garvotec.eggplant.model.entity.CommentEntity;
+import com.garvotec.eggplant.model.entity.Result;
+import com.garvotec.eggplant.model.net.Http;
+import com.garvotec.eggplant.model.net.NetRequestListener;
+
+import io.reactivex.c0;
+import io.reactivex.disposables.CompositeDisposable;
+
+import java.util.List;
+
+public class CommentsModel implements CommentListContract.CommentListModel {
+    @Override
+    public void catComments(int comicId, int chapterId, int type, CompositeDisposable compositeDisposable, NetRequestListener<Result<List<CommentEntity>>> listener) {
+        c0<Result<List<CommentEntity>>> observer = ModelHelper.createResultObserver(compositeDisposable, listener, true);
+        // comicId, chapterId and type are passed through unchanged to pick which comments to load.
+        Http.getInstance().getComments(comicId, chapterId, type, observer);
+    }
+
+    @Override
+    public void catCommentGood(int chapterId, CompositeDisposable compositeDisposable, NetRequestListener<Result> listener) {
+        c0<Result> observer = ModelHelper.createDefaultResultObserver(compositeDisposable, listener);
+        // The like request is keyed only by chapterId.
+        Http.getInstance().postCommentGood(chapterId, observer);
+    }
+}

@@ -1,0 +1,9 @@
+package com.garvotec.eggplant.model;
+
+import com.garvotec.eggplant.contract.WorkListContract;
+
+/**
+ * Declares no methods of its own.
+ */
+public class HistoryModel implements WorkListContract.WorkListModel {
+}

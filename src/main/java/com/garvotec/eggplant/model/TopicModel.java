@@ -1,0 +1,24 @@
+package com.garvotec.eggplant.model;
+
+import com.garvotec.eggplant.common.ModelHelper;
+import com.garvotec.eggplant.contract.TopicListContract;
+import com.garvotec.eggplant.model.entity.Result;
+import com.garvotec.eggplant.model.entity.TopicEntity;
+import com.garvotec.eggplant.model.net.Http;
+import com.garvotec.eggplant.model.net.NetRequestListener;
+
+import io.reactivex.c0;
+import io.reactivex.disposables.CompositeDisposable;
+
+import java.util.List;
+
+/**
+ * Loads the full topic list; there are no paging parameters.
+ */
+public class TopicModel implements TopicListContract.TopicListModel {
+    @Override
+    public void catTopicList(CompositeDisposable disposable, final NetRequestListener<Result<List<TopicEntity>>> listener) {
+        final c0 observer = ModelHelper.createResultObserver(disposable, listener, true);
+        Http.getInstance().getTopicList(observer);
+    }
+}

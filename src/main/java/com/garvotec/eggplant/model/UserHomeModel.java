@@ -1,0 +1,57 @@
+package com.garvotec.eggplant.model;
+
+import com.garvotec.eggplant.common.ModelHelper;
+import com.garvotec.eggplant.contract.UserHomeContract;
+import com.garvotec.eggplant.model.entity.ReportTypeBean;
+import com.garvotec.eggplant.model.entity.Result;
+import com.garvotec.eggplant.model.entity.UserHomeEntity;
+import com.garvotec.eggplant.model.net.Http;
+import com.garvotec.eggplant.model.net.NetRequestListener;
+
+import io.reactivex.c0;
+import io.reactivex.disposables.CompositeDisposable;
+
+import java.util.List;
+
+/**
+ * A user's home page, following and reporting. User ids are longs, while report ids are strings.
+ */
+public class UserHomeModel implements UserHomeContract.UserHomeModel2 {
+
+    @Override
+    public void catUserInfo(long uid, CompositeDisposable disposable, final NetRequestListener<Result<UserHomeEntity>> listener) {
+        c0 observer = ModelHelper.createResultObserver(disposable, listener, true);
+        Http.getInstance().getUserHome(uid, observer);
+    }
+
+    @Override
+    public void catFollowUser(long uid, CompositeDisposable disposable, final NetRequestListener<Result> listener) {
+        c0 observer = ModelHelper.createDefaultResultObserver(disposable, listener);
+        // Follow and unfollow make separate requests and do not check the current state here.
+        Http.getInstance().followUser(uid, observer);
+    }
+
+    @Override
+    public void catUnFollowUser(long uid, CompositeDisposable disposable, final NetRequestListener<Result> listener) {
+        c0 observer = ModelHelper.createDefaultResultObserver(disposable, listener);
+        Http.getInstance().unFollowUser(uid, observer);
+    }
+
+    /**
+     * type, reportId and reason are passed through without checks; reason may be empty.
+     */
+    @Override
+    public void catReport(int type, String reportId, String reason, CompositeDisposable disposable, final NetRequestListener<Result> listener) {
+        c0 observer = ModelHelper.createDefaultResultObserver(disposable, listener);
+        Http.getInstance().getReport(type, reportId, reason, observer);
+    }
+
+    /**
+     * Report types are fetched from the server each call and are not cached here.
+     */
+    @Override
+    public void catReportType(CompositeDisposable disposable, final NetRequestListener<Result<List<ReportTypeBean>>> listener) {
+        c0 observer = ModelHelper.createResultObserver(disposable, listener, true);
+        Http.getInstance().getReportType(observer);
+    }
+}

@@ -1,0 +1,71 @@
+package com.garvotec.eggplant.presenter;
+
+import com.garvotec.eggplant.base.BasePresenter;
+import com.garvotec.eggplant.contract.ComicContract;
+import com.garvotec.eggplant.model.ComicReadModel;
+import com.garvotec.eggplant.model.entity.AdEntity;
+import com.garvotec.eggplant.model.entity.ComicContentEntity;
+import com.garvotec.eggplant.model.entity.Result;
+import com.garvotec.eggplant.model.net.NetRequestListener;
+import com.garvotec.eggplant.model.net.NetRequestListenerImp;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+/**
+ * Presenter for the comic reading screen; requests share the disposables created in start.
+ */
+public class ComicReadPresenter extends BasePresenter<ComicContract.ComicView, ComicReadModel>
+        implements ComicContract.ComicPresenter {
+
+
+    @Override
+    public void start() {
+        super.start();
+        disposables = new CompositeDisposable();
+    }
+
+    /**
+     * Exposes the container so other code can add its own requests to the same lifetime.
+     */
+    public CompositeDisposable getDisposables() {
+        return disposables;
+    }
+
+    @Override
+    public void loadData() {
+        model.catAd(disposables, new NetRequestListenerImp<Result<AdEntity>>() {
+            @Override
+            public void success(Result<AdEntity> data) {
+                view.showAd(data.getData());
+            }
+        });
+    }
+
+    @Override
+    public void sendComment(int articleId, int uid, String content) {
+        model.catComment(articleId, uid, content, disposables, new NetRequestListenerImp<Result>() {
+            @Override
+            public void success(Result data) {
+                view.hideLoading();
+            }
+        });
+    }
+
+    @Override
+    public void praiseComment(int articleId, int cid) {
+        model.catComicContent(articleId, cid, disposables, new NetRequestListener<Result<ComicContentEntity>>() {
+            @Override
+            public void success(Result<ComicContentEntity> data) {
+                // The view may already be detached when this response arrives; the error path has
+                // no such check.
+                if (view == null) return;
+                view.showContent(data.getData());
+            }
+
+            @Override
+            public void error(String msg) {
+                view.showToast(msg);
+            }
+        });
+    }
+}
