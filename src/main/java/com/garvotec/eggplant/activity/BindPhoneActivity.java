@@ -95,7 +95,7 @@ public class BindPhoneActivity extends BaseActivity {
         Http.getInstance().postBindingPhone(SPUtil.getToken(), phone, password, code, new Observer<Result<String>>() {
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -143,7 +143,7 @@ public class BindPhoneActivity extends BaseActivity {
         Http.getInstance().getVerify(phone, C.verify.BIND_PHONE, new Observer<Result>() {
             @Override
             public void onSubscribe(Disposable d) {
-                compositeDisposable.b(d);
+                compositeDisposable.add(d);
             }
 
             @Override
@@ -175,7 +175,7 @@ public class BindPhoneActivity extends BaseActivity {
         super.onDestroy();
         // After this runs, the helper no longer touches mBtnGetCode.
         reciprocalHelper.cancel();
-        compositeDisposable.a();
+        compositeDisposable.clear();
     }
 
     /**

@@ -125,9 +125,9 @@ public class CategoryActivity extends CategoryCleanActivity {
         });
         // Tab taps and pager swipes both go through selectTab, which keeps the strip and the pager
         // in step.
-        tabAdapter.a(new BaseQuickAdapter.j() {
+        tabAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 selectTab(i);
             }
         });
@@ -157,10 +157,10 @@ public class CategoryActivity extends CategoryCleanActivity {
      * swipe paths do not loop.
      */
     private void selectTab(int pos) {
-        for (CategoryEntity tab : tabAdapter.d()) {
+        for (CategoryEntity tab : tabAdapter.getData()) {
             tab.setChecked(false);
         }
-        tabAdapter.d().get(pos).setChecked(true);
+        tabAdapter.getData().get(pos).setChecked(true);
         tabAdapter.notifyDataSetChanged();
         mViewPager.setCurrentItem(pos, true);
     }
@@ -183,7 +183,7 @@ public class CategoryActivity extends CategoryCleanActivity {
         }
         refreshFragments();
         mViewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), fragments, titles));
-        ((BaseQuickAdapter<CategoryEntity, BaseViewHolder>) tabAdapter).a(categories);
+        ((BaseQuickAdapter<CategoryEntity, BaseViewHolder>) tabAdapter).setNewData(categories);
     }
 
     /**
@@ -260,9 +260,9 @@ public class CategoryActivity extends CategoryCleanActivity {
         }
 
         @Override
-        protected void a(BaseViewHolder helper, CategoryEntity item) {
-            helper.a(R.id.title, item.getName()).d(R.id.bottomLine, item.isChecked());
-            TextView tv = helper.a(R.id.title);
+        protected void convert(BaseViewHolder helper, CategoryEntity item) {
+            helper.setText(R.id.title, item.getName()).setVisible(R.id.bottomLine, item.isChecked());
+            TextView tv = helper.getView(R.id.title);
             // Colour and weight follow item.isChecked(), which selectTab keeps true for one tab at
             // a time.
             updateTabStyle(tv, item.isChecked());

@@ -69,7 +69,7 @@ public class ChangePwdActivity extends BaseActivity {
         super.onDestroy();
         // Stopping the countdown first keeps it from touching the button after the screen is gone.
         this.countdownHelper.cancel();
-        this.disposables.a();
+        this.disposables.clear();
     }
 
     @OnClick({R.id.btnGetCode, R.id.btnConfirmChange})
@@ -107,7 +107,7 @@ public class ChangePwdActivity extends BaseActivity {
             @Override
             public void onSubscribe(Disposable d) {
                 // Registered so that onDestroy disposes a request still in flight.
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -152,7 +152,7 @@ public class ChangePwdActivity extends BaseActivity {
                 Http.getInstance().postChangePwd(SPUtil.getToken(), code, pwd1, new Observer<Result>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override

@@ -43,7 +43,7 @@ import com.garvotec.eggplant.util.SPUtil;
 import com.garvotec.eggplant.util.ScreenUtils;
 import com.garvotec.eggplant.util.ToastUtil;
 import com.garvotec.eggplant.widget.ReadThreeClickView;
-import com.github.piasy.biv.a;
+import com.github.piasy.biv.BigImageViewer;
 import com.jaeger.library.StatusBarUtil;
 
 import io.github.prototypez.savestate.core.annotation.AutoRestore;
@@ -151,8 +151,8 @@ public class ComicReadActivity extends BaseActivity<ComicReadPresenter> implemen
         // The default status bar handling is turned off, because this screen manages the status
         // bar itself through setBarsVisible.
         this.statusBarEnabled = false;
-        StatusBarUtil.a(this, null);
-        StatusBarUtil.d(this);
+        StatusBarUtil.setTranslucentForImageView(this, null);
+        StatusBarUtil.setLightMode(this);
     }
 
     @Override
@@ -182,7 +182,7 @@ public class ComicReadActivity extends BaseActivity<ComicReadPresenter> implemen
         mRecycler.setLayoutManager(new LinearLayoutManager(this));
         mRecycler.setNestedScrollingEnabled(false);
         adapter = new ComicReadAdapter();
-        adapter.a(mRecycler);
+        adapter.bindToRecyclerView(mRecycler);
         // Defaults to true when the preference has never been saved.
         this.canScrollPageByClick = (boolean) SPUtil.get(this, "isCanScrollPageByClick", true);
     }
@@ -243,12 +243,12 @@ public class ComicReadActivity extends BaseActivity<ComicReadPresenter> implemen
 
     private void setBarsVisible(boolean visible) {
         if (visible) {
-            StatusBarUtil.c(this);
+            StatusBarUtil.setDarkMode(this);
             mLayoutTop.setVisibility(View.VISIBLE);
             mLayoutBottom.setVisibility(View.VISIBLE);
             adView.setTranslationY(0);
         } else {
-            StatusBarUtil.d(this);
+            StatusBarUtil.setLightMode(this);
             mLayoutTop.setVisibility(View.GONE);
             mLayoutBottom.setVisibility(View.GONE);
             adView.setTranslationY(adViewOffset);
@@ -259,7 +259,7 @@ public class ComicReadActivity extends BaseActivity<ComicReadPresenter> implemen
     protected void onDestroy() {
         super.onDestroy();
         ProgressInterceptor.LISTENER_MAP.clear();
-        a.a().a();
+        BigImageViewer.imageLoader().cancelAll();
     }
 
     @OnClick({R.id.btnBack, R.id.btnSetting, R.id.btnWritComment, R.id.btnComment, R.id.btnShare, R.id.btnLookList
@@ -310,7 +310,7 @@ public class ComicReadActivity extends BaseActivity<ComicReadPresenter> implemen
                     WaitHelper.show3(this);
                     // The list is emptied before the new chapter loads, so old pages are not shown
                     // under the wait dialog.
-                    adapter.a(new ArrayList<>());
+                    adapter.setNewData(new ArrayList<>());
                     presenter.praiseComment(workId, chapterContent.getPrevChapterId());
                 }
                 break;
@@ -322,7 +322,7 @@ public class ComicReadActivity extends BaseActivity<ComicReadPresenter> implemen
                 }
                 WaitHelper.show3(this);
                 // Same rule as btnPre: only an isNext value of 1 allows moving on.
-                adapter.a(new ArrayList<>());
+                adapter.setNewData(new ArrayList<>());
                 presenter.praiseComment(workId, chapterContent.getNextChapterId());
                 break;
             }
@@ -394,7 +394,7 @@ public class ComicReadActivity extends BaseActivity<ComicReadPresenter> implemen
             if (payDialog != null && payDialog.isShowing()) {
                 payDialog.dismiss();
             }
-            adapter.a(this.chapterContent.getContents());
+            adapter.setNewData(this.chapterContent.getContents());
         }
     }
 

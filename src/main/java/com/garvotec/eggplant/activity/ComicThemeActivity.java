@@ -109,8 +109,8 @@ public class ComicThemeActivity extends BaseActivity<ComicThemePresenter> implem
     @Override
     public void onBeforeCreateCircle() {
         statusBarEnabled = false;
-        StatusBarUtil.a(this, null);
-        StatusBarUtil.c(this);
+        StatusBarUtil.setTranslucentForImageView(this, null);
+        StatusBarUtil.setDarkMode(this);
     }
 
     private void shareTheme() {

@@ -39,11 +39,12 @@ import com.garvotec.eggplant.util.ToastUtil;
 import com.garvotec.eggplant.util.UMengHelper;
 import com.garvotec.eggplant.util.ViewUtil;
 import com.stub.StubApp;
-import com.xdialog.b_2;
+import com.xdialog.OnXDialogClickListener;
+import com.xdialog.XDialog;
 
 import me.shaohui.shareutil.LoginUtil;
 import me.shaohui.shareutil.login.LoginListener;
-import me.shaohui.shareutil.login.a;
+import me.shaohui.shareutil.login.LoginResult;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -174,13 +175,13 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             return;
         }
         replayDialogShowing = true;
-        Dialog dialog = new com.xdialog.a(activity)
-                .a(activity.getString(R.string.cancel))
-                .b(activity.getString(R.string.confirm))
-                .c(activity.getString(R.string.replay_login_tips))
-                .b(new b_2() {
+        Dialog dialog = new XDialog(activity)
+                .setNegativeText(activity.getString(R.string.cancel))
+                .setPositiveText(activity.getString(R.string.confirm))
+                .setMessage(activity.getString(R.string.replay_login_tips))
+                .setPositiveListener(new OnXDialogClickListener() {
                     @Override
-                    public void a(com.xdialog.a dialog) {
+                    public void onClick(XDialog dialog) {
                         dialog.dismiss();
                         startLoginActivity(activity);
                     }
@@ -223,7 +224,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
     @Override
     public void onBeforeCreateCircle() {
-        EventBus.e().e(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -235,17 +236,17 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 // loginListener.
                 UMengHelper.platform = UMengHelper.Platform.QQ;
                 showLoading2();
-                LoginUtil.a(LoginActivity.this, 1, loginListener, false);
+                LoginUtil.login(LoginActivity.this, 1, loginListener, false);
                 break;
             case R.id.btnSinaLogin:
                 UMengHelper.platform = UMengHelper.Platform.SINA;
                 showLoading2();
-                LoginUtil.a(LoginActivity.this, 5, loginListener, false);
+                LoginUtil.login(LoginActivity.this, 5, loginListener, false);
                 break;
             case R.id.btnWeiXinLogin:
                 UMengHelper.platform = UMengHelper.Platform.WEIXIN;
                 showLoading2();
-                LoginUtil.a(LoginActivity.this, 3, loginListener, false);
+                LoginUtil.login(LoginActivity.this, 3, loginListener, false);
                 break;
             case R.id.btnLogin:
                 showLoading2();
@@ -281,7 +282,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
     final LoginListener loginListener = new LoginListener() {
         @Override
-        public void a() {
+        public void loginCancel() {
             // Cancel and failure end the loading state here. On success, the presenter's view
             // callbacks end it instead.
             ToastUtil.getInstance().showShort("登录取消");
@@ -289,26 +290,26 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             dismissLoading();
         }
         @Override
-        public void a(Exception e) {
+        public void loginFailure(Exception e) {
             ToastUtil.getInstance().showShort("登录失败");
             Log.i("TAG", "登录失败");
             dismissLoading();
         }
         @Override
-        public void a(a loginResult) {
+        public void loginSuccess(LoginResult loginResult) {
             LogUtil.log("登录成功：" + loginResult.toString());
             // Platform codes as passed to LoginUtil in onClick: 1 = QQ, 3 = WeiXin, 5 = Sina
-            switch (loginResult.a()) {
+            switch (loginResult.getPlatform()) {
                 case 3:
                     // Each platform fills only its own argument slot: WeiXin first, QQ second,
                     // Sina third. The other two are null.
-                    presenter.loginWithVerifyCode(loginResult.b().c(), null, null);
+                    presenter.loginWithVerifyCode(loginResult.getToken().getUnionid(), null, null);
                     break;
                 case 1:
-                    presenter.loginWithVerifyCode(null, loginResult.b().a(), null);
+                    presenter.loginWithVerifyCode(null, loginResult.getToken().getAccessToken(), null);
                     break;
                 case 5:
-                    presenter.loginWithVerifyCode(null, null, loginResult.b().d());
+                    presenter.loginWithVerifyCode(null, null, loginResult.getToken().getUserId());
                     break;
             }
         }
@@ -320,8 +321,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         // reciprocalHelper is created in onInitCircle, so both this call and hideLoading assume
         // that init step has run.
         reciprocalHelper.cancel();
-        LoginUtil.a();
-        EventBus.e().g(this);
+        LoginUtil.recycle();
+        EventBus.getDefault().unregister(this);
     }
 
     private void hideUnavailableThirdLogins(View view) {
@@ -428,15 +429,15 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     public void onLoginFailed() {
         dismissLoading();
         // Both buttons close this screen. The second one opens SetPasswordActivity first.
-        Dialog dialog = new com.xdialog.a(this)
-                .c(getString(R.string.set_login_password_next_you_can_login_by_tel_and_pwd))
-                .a(getString(R.string.next_tell_me))
-                .b(getString(R.string.set_up_immediately))
-                .a(dialog1 -> {
+        Dialog dialog = new XDialog(this)
+                .setMessage(getString(R.string.set_login_password_next_you_can_login_by_tel_and_pwd))
+                .setNegativeText(getString(R.string.next_tell_me))
+                .setPositiveText(getString(R.string.set_up_immediately))
+                .setNegativeListener(dialog1 -> {
                     finish();
                     dialog1.dismiss();
                 })
-                .b(dialog1 -> {
+                .setPositiveListener(dialog1 -> {
                     SetPasswordActivity.start(this);
                     finish();
                     dialog1.dismiss();

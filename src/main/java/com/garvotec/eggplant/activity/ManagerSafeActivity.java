@@ -19,11 +19,12 @@ import com.garvotec.eggplant.presenter.ManagerSafePresenter;
 import com.garvotec.eggplant.util.LogUtil;
 import com.garvotec.eggplant.util.SPUtil;
 import com.garvotec.eggplant.util.ToastUtil;
-import com.xdialog.b_2;
+import com.xdialog.OnXDialogClickListener;
+import com.xdialog.XDialog;
 
 import me.shaohui.shareutil.LoginUtil;
 import me.shaohui.shareutil.login.LoginListener;
-import me.shaohui.shareutil.login.a;
+import me.shaohui.shareutil.login.LoginResult;
 
 /**
  * Shows and changes the account's third-party, phone and password bindings; each status field
@@ -39,7 +40,7 @@ public class ManagerSafeActivity extends BaseActivity<ManagerSafePresenter> impl
     // 第三方登录平台类型
     private static final int PLATFORM_QQ = 1;
     /**
-     * These platform codes must match what LoginUtil reports back through result.a(), since the
+     * These platform codes must match what LoginUtil reports back through result.getPlatform(), since the
      * login callback switches on them.
      */
     private static final int PLATFORM_WECHAT = 3;
@@ -180,13 +181,13 @@ public class ManagerSafeActivity extends BaseActivity<ManagerSafePresenter> impl
                 typeName = getString(R.string.sina);
                 break;
         }
-        new com.xdialog.a(this)
-                .c("您确认要解除" + typeName + "绑定吗？")
-                .a(getString(R.string.out_bind))
-                .b(getString(R.string.cancel))
-                .a(new b_2() {
+        new XDialog(this)
+                .setMessage("您确认要解除" + typeName + "绑定吗？")
+                .setNegativeText(getString(R.string.out_bind))
+                .setPositiveText(getString(R.string.cancel))
+                .setNegativeListener(new OnXDialogClickListener() {
                     @Override
-                    public void a(com.xdialog.a dialog) {
+                    public void onClick(XDialog dialog) {
                         // The dialog is dismissed before the presenter call, so it closes whatever
                         // the request's outcome is.
                         dialog.dismiss();
@@ -224,7 +225,7 @@ public class ManagerSafeActivity extends BaseActivity<ManagerSafePresenter> impl
             case PLATFORM_QQ:
             case PLATFORM_WECHAT:
             case PLATFORM_WEIBO:
-                LoginUtil.a(this, loginType, loginListener, false);
+                LoginUtil.login(this, loginType, loginListener, false);
                 break;
             default:
                 break;
@@ -233,32 +234,32 @@ public class ManagerSafeActivity extends BaseActivity<ManagerSafePresenter> impl
 
     final LoginListener loginListener = new LoginListener() {
         @Override
-        public void a() {
+        public void loginCancel() {
             ToastUtil.getInstance().show("登录取消");
             Log.i("TAG", "登录取消");
         }
 
         @Override
-        public void a(a result) {
+        public void loginSuccess(LoginResult result) {
             LogUtil.log("登录成功：" + result.toString());
             // The platform code in the result picks which presenter call handles the returned
             // credential.
-            final int type = result.a();
+            final int type = result.getPlatform();
             switch (type) {
                 case PLATFORM_WECHAT: // 绑定微信
-                    presenter.bindWechat(result.b().c());
+                    presenter.bindWechat(result.getToken().getUnionid());
                     break;
                 case PLATFORM_QQ: // 绑定QQ
-                    presenter.changePassword(result.b().a());
+                    presenter.changePassword(result.getToken().getAccessToken());
                     break;
                 case PLATFORM_WEIBO: // 绑定微博
-                    presenter.unbindThirdLogin(result.b().d());
+                    presenter.unbindThirdLogin(result.getToken().getUserId());
                     break;
             }
         }
 
         @Override
-        public void a(Exception e) {
+        public void loginFailure(Exception e) {
             ToastUtil.getInstance().show("登录失败");
             Log.i("TAG", "登录失败");
         }

@@ -19,7 +19,7 @@ import com.garvotec.eggplant.model.net.Http;
 import com.garvotec.eggplant.model.net.NetRequestListenerImp;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
-import io.reactivex.c0;
+import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;
 
 /**
@@ -84,7 +84,7 @@ public class MessageActivity extends BaseActivity {
         mViewPager.setOffscreenPageLimit(1);
         mTab.setViewPager(mViewPager);
         // 请求改变消息未读状态
-        c0 observer = ModelHelper.createResultObserver(disposables, new NetRequestListenerImp<Result>() {
+        Observer observer = ModelHelper.createResultObserver(disposables, new NetRequestListenerImp<Result>() {
             @Override
             public void success(Result result) {}
         }, true);

@@ -67,8 +67,8 @@ public class MyArticleActivity extends BaseActivity implements ImageWatcherProvi
         // Turned off before creation so the base class leaves the status bar alone while
         // StatusBarUtil styles it here.
         statusBarEnabled = false;
-        StatusBarUtil.a(MyArticleActivity.this, null);
-        StatusBarUtil.d(MyArticleActivity.this);
+        StatusBarUtil.setTranslucentForImageView(MyArticleActivity.this, null);
+        StatusBarUtil.setLightMode(MyArticleActivity.this);
     }
 
     public void onClickMyArticleBack(View view) {

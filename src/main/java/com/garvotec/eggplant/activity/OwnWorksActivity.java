@@ -39,7 +39,7 @@ public class OwnWorksActivity extends BaseActivity<OwnWorksPresenter> implements
      */
     @Override
     public void showWorks(List<WorkEntity> workEntities) {
-        workAdapter.a(workEntities);
+        workAdapter.setNewData(workEntities);
     }
 
     public int layoutId() {
@@ -58,7 +58,7 @@ public class OwnWorksActivity extends BaseActivity<OwnWorksPresenter> implements
         // The layout manager is set before the adapter is attached to the recycler.
         mRecycler.setLayoutManager(new LinearLayoutManager(this));
         workAdapter = new OwnWorkAdapter();
-        workAdapter.a(mRecycler);
+        workAdapter.bindToRecyclerView(mRecycler);
         // Shown when the adapter has no items.
         LayoutHelper.setEmptyView(workAdapter, R.mipmap.empty_no_attention, 0);
     }

@@ -174,10 +174,10 @@ public class PurchaseVipActivity extends BaseActivity<WalletPresenter> implement
         }
         // Unchecks every type and checks only the tapped one, so exactly one stays checked and
         // selected.
-        payWayAdapter.a(new BaseQuickAdapter.j() {
+        payWayAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
-                List<PayProductEntity.PayTypeEntity> datas = payWayAdapter.d();
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                List<PayProductEntity.PayTypeEntity> datas = payWayAdapter.getData();
                 for (PayProductEntity.PayTypeEntity payTypeEntity : datas) {
                     payTypeEntity.setChecked(false);
                 }
@@ -201,7 +201,7 @@ public class PurchaseVipActivity extends BaseActivity<WalletPresenter> implement
                 datas.get(i).setChecked(false);
             }
             selectedPayType = payProductEntity.getPayTypeEntityList().get(0);
-            payWayAdapter.a(payProductEntity.getPayTypeEntityList());
+            payWayAdapter.setNewData(payProductEntity.getPayTypeEntityList());
         }
         payPopup.recyclerView.setAdapter(payWayAdapter);
         payPopup.titleView.setText(payProductEntity.getTitle());
@@ -251,7 +251,7 @@ public class PurchaseVipActivity extends BaseActivity<WalletPresenter> implement
                     break;
                 }
             }
-            walletAdapter.a(payProductEntities);
+            walletAdapter.setNewData(payProductEntities);
         }
     }
     public int layoutId() {
@@ -261,8 +261,8 @@ public class PurchaseVipActivity extends BaseActivity<WalletPresenter> implement
     @Override
     public void onBeforeCreateCircle() {
         statusBarEnabled = false;
-        StatusBarUtil.a(this, (View) null);
-        StatusBarUtil.d(this);
+        StatusBarUtil.setTranslucentForImageView(this, (View) null);
+        StatusBarUtil.setLightMode(this);
     }
 
 
@@ -284,7 +284,7 @@ public class PurchaseVipActivity extends BaseActivity<WalletPresenter> implement
         walletAdapter.checkMode = true;
         // Product tiles scroll horizontally.
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        walletAdapter.a(mRecyclerView);
+        walletAdapter.bindToRecyclerView(mRecyclerView);
         UserEntity userEntity = SPUtil.getUserInfo();
         // Without stored user info, defaults and a bind prompt are shown; mTvTime keeps its layout
         // text.
@@ -323,17 +323,17 @@ public class PurchaseVipActivity extends BaseActivity<WalletPresenter> implement
     @Override
     public void onListenerCircle() {
         super.onListenerCircle();
-        walletAdapter.a(new BaseQuickAdapter.j() {
+        walletAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @SuppressLint("DefaultLocale")
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
                 // Tapping the last tile changes nothing. Any other tap sets every product to 2 and
                 // the tapped one to 1, so one product stays selected.
-                if (position == walletAdapter.d().size() - 1) {
+                if (position == walletAdapter.getData().size() - 1) {
                     // 最后一项不参与选择
                 } else {
-                    List<PayProductEntity> datas = walletAdapter.d();
+                    List<PayProductEntity> datas = walletAdapter.getData();
 
                     for (PayProductEntity payProductEntity : datas) {
                         payProductEntity.setIsSelected(2);

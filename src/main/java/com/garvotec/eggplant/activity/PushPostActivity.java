@@ -37,7 +37,7 @@ import com.marvhong.videoeditor.ui.activity.VideoAlbumActivity;
 import com.marvhong.videoeditor.ui.activity.VideoCameraActivity;
 import com.stub.StubApp;
 import com.vector.update_app.view.NumberProgressBar;
-import com.xdialog.a;
+import com.xdialog.XDialog;
 
 import io.github.prototypez.savestate.core.annotation.AutoRestore;
 
@@ -128,7 +128,7 @@ public class PushPostActivity extends BaseActivity<PushPostPresenter> implements
         StubApp.interface11(5032);
         // Registered once per class load, so trimmed videos from any instance land in the shared
         // videoList.
-        VideoTrim.a(PushPostActivity::addVideo);
+        VideoTrim.setOnTrimFinishListener(PushPostActivity::addVideo);
     }
 
     /**
@@ -178,7 +178,7 @@ public class PushPostActivity extends BaseActivity<PushPostPresenter> implements
         // A video post holds at most 1 item, an image post up to 9.
         adapter = new ChooseImageAdapter(isVideoPost() ? 1 : 9);
         mChooseList.setLayoutManager(new GridLayoutManager(this, 3));
-        adapter.a(mChooseList);
+        adapter.bindToRecyclerView(mChooseList);
         if (isTextPost()) {
             mChooseList.setVisibility(View.GONE);
         }
@@ -195,7 +195,7 @@ public class PushPostActivity extends BaseActivity<PushPostPresenter> implements
             if (view.getId() == R.id.image && position == baseAdapter.getData().size()) {
                 PushPostActivityPermissionsDispatcher.requestMediaPermissionsWithCheck(this);
             } else if (view.getId() == R.id.btnDel) {
-                adapter.g(position);
+                adapter.remove(position);
             }
         });
         // Image posts open a preview of all items starting at the tapped one; other types pass
@@ -268,7 +268,7 @@ public class PushPostActivity extends BaseActivity<PushPostPresenter> implements
         switch (requestCode) {
             // 188 is the request code passed to the image picker in showMediaChooser.
             case 188:
-                adapter.a(PictureSelector.obtainMultipleResult(data));
+                adapter.setNewData(PictureSelector.obtainMultipleResult(data));
                 adapter.notifyDataSetChanged();
                 break;
             // 20, 22 and 23 match the codes passed to TopicActivity for the main, second and third
@@ -315,8 +315,8 @@ public class PushPostActivity extends BaseActivity<PushPostPresenter> implements
         if (TextUtils.isEmpty(mPostContent.getText().toString().trim()) && adapter.getData().size() == 0) {
             super.onBackPressed();
         } else {
-            new a(this).c("确定放弃发表？")
-                    .b(dialog1 -> {
+            new XDialog(this).setMessage("确定放弃发表？")
+                    .setPositiveListener(dialog1 -> {
                         super.onBackPressed();
                         dialog1.dismiss();
                     }).show();
@@ -543,7 +543,7 @@ public class PushPostActivity extends BaseActivity<PushPostPresenter> implements
 
         // Picks up videos queued by the VideoTrim callback while another activity was in front.
         if(videoList.size()!=0){
-            adapter.a(videoList);
+            adapter.setNewData(videoList);
         }
     }
 }

@@ -157,9 +157,9 @@ public class RegisterOrFindActivity extends BaseActivity<RegisterPresenter> impl
                   @Override
                   public void onClick(XDialog dialog) {
                       dialog.dismiss();
-                      // The trimmed phone number is passed to EventBus.e().c before this screen
+                      // The trimmed phone number is posted on the EventBus before this screen
                       // closes.
-                      EventBus.e().c(mEtTel.getText().toString().trim());
+                      EventBus.getDefault().post(mEtTel.getText().toString().trim());
                       finish();
                   }
               })

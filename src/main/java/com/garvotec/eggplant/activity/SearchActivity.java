@@ -140,8 +140,8 @@ public class SearchActivity extends SearchActivityNone implements MessagePicture
         // Status bar handling here replaces the base class one, so the flag is cleared before the
         // bar is styled.
         statusBarEnabled = false;
-        StatusBarUtil.a(this, null);
-        StatusBarUtil.d(this);
+        StatusBarUtil.setTranslucentForImageView(this, null);
+        StatusBarUtil.setLightMode(this);
     }
 
     /**

@@ -194,8 +194,8 @@ public class TopicDetailActivity extends BaseActivity<TopicDetailPresenter> impl
         // 此Activity不使用状态栏处理
         statusBarEnabled = false;
         // 设置状态栏透明，默认不显示背板
-        StatusBarUtil.a(this, null);
-        StatusBarUtil.c(this);
+        StatusBarUtil.setTranslucentForImageView(this, null);
+        StatusBarUtil.setDarkMode(this);
     }
 
     /**
@@ -205,9 +205,9 @@ public class TopicDetailActivity extends BaseActivity<TopicDetailPresenter> impl
     @OnClick(R.id.btnFollow)
     public void onClick(View v) {
         if (isFollow) {
-            new com.xdialog.a(this)
-                    .c(App.getAppContext().getString(R.string.cancel_follow))
-                    .b(pXDialog -> {
+            new com.xdialog.XDialog(this)
+                    .setMessage(App.getAppContext().getString(R.string.cancel_follow))
+                    .setPositiveListener(pXDialog -> {
                         WaitHelper.show3(this);
                         presenter.unfollowTopic(mTopicId);
                         pXDialog.dismiss();
@@ -255,12 +255,12 @@ public class TopicDetailActivity extends BaseActivity<TopicDetailPresenter> impl
             public void onStateChanged(AppBarLayout appBarLayout, State state) {
                 switch (state) {
                     case COLLAPSED:
-                        StatusBarUtil.d(TopicDetailActivity.this);
+                        StatusBarUtil.setLightMode(TopicDetailActivity.this);
                         mBtnBack.setImageResource(R.drawable.ic_back);
                         break;
                     case IDLE:
                     case EXPANDED:
-                        StatusBarUtil.c(TopicDetailActivity.this);
+                        StatusBarUtil.setDarkMode(TopicDetailActivity.this);
                         mBtnBack.setImageResource(R.drawable.ic_back_white);
                         break;
                     default:
@@ -268,9 +268,9 @@ public class TopicDetailActivity extends BaseActivity<TopicDetailPresenter> impl
                 }
             }
         });
-        tbv_roofplacement.setItemOnClickListener(new com.superluo.textbannerlibrary.a(){
+        tbv_roofplacement.setItemOnClickListener(new com.superluo.textbannerlibrary.ITextBannerItemClickListener(){
             @Override
-            public void a(String data, int position) {
+            public void onItemClick(String data, int position) {
                 // position indexes roofTopicIds, which showRoofPlacement filled in step with the
                 // banner texts.
                 ArticleDetailActivity.start(TopicDetailActivity.this,Integer.parseInt(roofTopicIds.get(position)));

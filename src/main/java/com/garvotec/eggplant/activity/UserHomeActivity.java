@@ -151,14 +151,14 @@ public class UserHomeActivity extends BaseActivity<UserHomePresenter> implements
         String url = TextUtils.isEmpty(userHomeEntity.getCover_img())
                 ? userHomeEntity.getUserface() : userHomeEntity.getCover_img();
         if (TextUtils.isEmpty(url)) {
-            Blurry.a(this).a(BitmapFactory.decodeResource(getResources(), R.mipmap.default_head)).a(mBur);
+            Blurry.with(this).from(BitmapFactory.decodeResource(getResources(), R.mipmap.default_head)).into(mBur);
         } else {
             // The bitmap is loaded whole and only then blurred into the background view, since the
             // blur needs the full image.
-            Glide.a(this).b().a(url).b(new SimpleTarget<Bitmap>() {
+            Glide.with(this).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                    Blurry.a(UserHomeActivity.this).a(resource).a(mBur);
+                    Blurry.with(UserHomeActivity.this).from(resource).into(mBur);
                 }
             });
         }
@@ -236,8 +236,8 @@ public class UserHomeActivity extends BaseActivity<UserHomePresenter> implements
         // The status bar is made transparent before the layout is built so the header image can
         // draw under it.
         statusBarEnabled = false;
-        StatusBarUtil.a(this, null);
-        StatusBarUtil.c(this);
+        StatusBarUtil.setTranslucentForImageView(this, null);
+        StatusBarUtil.setDarkMode(this);
     }
 
     @OnClick({R.id.btnEdit, R.id.btnFans, R.id.btnFollow, R.id.btnFollows, R.id.tvReport})
@@ -253,9 +253,9 @@ public class UserHomeActivity extends BaseActivity<UserHomePresenter> implements
                 // When already followed, a confirmation dialog is shown first; otherwise the
                 // presenter is called straight away.
                 if (follow) {
-                    com.xdialog.a xDialog = new com.xdialog.a(this);
-                    ((Dialog) xDialog.c(App.getInstance().getString(R.string.cancel_follow))
-                            .b(v1 -> {
+                    com.xdialog.XDialog xDialog = new com.xdialog.XDialog(this);
+                    ((Dialog) xDialog.setMessage(App.getInstance().getString(R.string.cancel_follow))
+                            .setPositiveListener(v1 -> {
                                 WaitHelper.show3(this);
                                 presenter.followUser(userId);
                                 ((Dialog) v1).dismiss();
@@ -337,12 +337,12 @@ public class UserHomeActivity extends BaseActivity<UserHomePresenter> implements
                 switch (state) {
                     case COLLAPSED:
                         mReport.setTextColor(Color.BLACK);
-                        StatusBarUtil.d(UserHomeActivity.this);
+                        StatusBarUtil.setLightMode(UserHomeActivity.this);
                         mBtnBack.setImageResource(R.drawable.ic_back);
                         break;
                     case EXPANDED:
                     case IDLE:
-                        StatusBarUtil.c(UserHomeActivity.this);
+                        StatusBarUtil.setDarkMode(UserHomeActivity.this);
                         mReport.setTextColor(Color.WHITE);
                         mBtnBack.setImageResource(R.drawable.ic_back_white);
                         break;

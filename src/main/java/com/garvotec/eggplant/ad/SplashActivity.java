@@ -74,8 +74,8 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Hom
     @Override
     public void onBeforeCreateCircle() {
         isTranslucentStatus = false;
-        StatusBarUtil.a(this, null);
-        StatusBarUtil.d(this);
+        StatusBarUtil.setTranslucentForImageView(this, null);
+        StatusBarUtil.setLightMode(this);
     }
 
     @Override
@@ -83,14 +83,14 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Hom
         super.onInitCircle();
         // Reads the launch intent here; onNewIntent passes on intents that arrive later at this
         // same instance.
-        OpenInstall.a(getIntent(), wakeUpAdapter);
+        OpenInstall.getWakeUp(getIntent(), wakeUpAdapter);
         loadSplash();
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        OpenInstall.a(intent, wakeUpAdapter);
+        OpenInstall.getWakeUp(intent, wakeUpAdapter);
     }
 
     @Override
@@ -139,18 +139,18 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Hom
         // The local image wins over getImage() when present. Types other than 1 and 2 load no
         // picture but still start the countdown.
         if (data.getType() == 1) {
-            Glide.a(this)
-                    .a(data.getLocalImage() != null ?
+            Glide.with(this)
+                    .load(data.getLocalImage() != null ?
                             data.getLocalImage() :
                             data.getImage())
-                    .a(mImgAd);
+                    .into(mImgAd);
         } else if (data.getType() == 2) {
-            Glide.a(this)
-                    .e()
-                    .a(data.getLocalImage() != null ?
+            Glide.with(this)
+                    .asGif()
+                    .load(data.getLocalImage() != null ?
                             data.getLocalImage() :
                             data.getImage())
-                    .a(mImgAd);
+                    .into(mImgAd);
         }
         mCircleProgress.setVisibility(View.VISIBLE);
         mTvClose.setVisibility(View.GONE);
@@ -242,7 +242,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Hom
      */
     AppWakeUpAdapter wakeUpAdapter = new AppWakeUpAdapter() {
         @Override
-        public void a(AppData appData) {
+        public void onWakeUp(AppData appData) {
             //获取渠道
             LogUtil.log("OpenInstall", "getWakeUp : wakeupData = " + appData.toString());
             String channel = appData.getChannel();

@@ -48,7 +48,7 @@ public class CircleMessageAdapter extends
 
     @Override
     protected void convert(BaseViewHolder helper, CircleMsgEntity item) {
-        MessagePicturesLayout layout = helper.a(R.id.messagePictures);
+        MessagePicturesLayout layout = helper.getView(R.id.messagePictures);
         // Images take precedence over video. An item with neither hides the picture area.
         if (item.getImg() != null) {
             LogUtil.log("*********************** name = " + item.getNickname());
@@ -65,98 +65,98 @@ public class CircleMessageAdapter extends
         // The adapter position is passed so a picture click can be traced back to this item.
         layout.setCallback(callback, helper.getAdapterPosition());
 
-        helper.a(R.id.tvNickname, item.getNickname())
-                .c(R.id.tvContent, !TextUtils.isEmpty(item.getText()))
-                .a(R.id.tvContent, item.getText());
+        helper.setText(R.id.tvNickname, item.getNickname())
+                .setGone(R.id.tvContent, !TextUtils.isEmpty(item.getText()))
+                .setText(R.id.tvContent, item.getText());
         // Up to three topics are shown. The second and third appear only if the previous one was
         // shown and the entry is non-null with non-empty text. Topics with id 0 are displayed but
         // not wired for clicks.
         if (item.getTopics() != null && !item.getTopics().isEmpty()) {
-            helper.a(R.id.topic,formatTopic(item.getTopics().get(0).getTopic()));
+            helper.setText(R.id.topic,formatTopic(item.getTopics().get(0).getTopic()));
             if(item.getTopics().get(0).getId()!=0){
-                helper.a(new int[]{R.id.topic});
+                helper.addOnClickListener(R.id.topic);
             }
             if (item.getTopics().size() > 1 && item.getTopics().get(1)!=null && !item.getTopics().get(1).getTopic().isEmpty()) {
-                helper.a(R.id.topicOne).setVisibility(View.VISIBLE);
-                helper.a(R.id.topicOne,formatTopic(item.getTopics().get(1).getTopic()));
+                helper.getView(R.id.topicOne).setVisibility(View.VISIBLE);
+                helper.setText(R.id.topicOne,formatTopic(item.getTopics().get(1).getTopic()));
                 if(item.getTopics().get(1).getId()!=0){
-                    helper.a(new int[]{R.id.topicOne});
+                    helper.addOnClickListener(R.id.topicOne);
                 }
 
                 if (item.getTopics().size() > 2 && item.getTopics().get(2)!=null &&  !item.getTopics().get(2).getTopic().isEmpty()) {
-                    helper.a(R.id.topicTwo).setVisibility(View.VISIBLE);
-                    helper.a(R.id.topicTwo,formatTopic(item.getTopics().get(2).getTopic()));
+                    helper.getView(R.id.topicTwo).setVisibility(View.VISIBLE);
+                    helper.setText(R.id.topicTwo,formatTopic(item.getTopics().get(2).getTopic()));
                     if(item.getTopics().get(2).getId()!=0){
-                        helper.a(new int[]{R.id.topicTwo});
+                        helper.addOnClickListener(R.id.topicTwo);
                     }
 
                 }
             }
         }
 
-        helper.a(R.id.msgNum, String.valueOf(item.getCommemtNum()))
-              .a(R.id.goodNum,String.valueOf(item.getLikenum()))
-              .a(R.id.btnMyFollow,"关注")
-              .a(new int[]{R.id.tvContent})
-              .a(new int[]{R.id.goodNum})
-              .a(new int[]{R.id.msgNum})
-              .a(new int[]{R.id.imgHead})
-              .a(new int[]{R.id.tvNickname})
-              .a(new int[]{R.id.btnUserHome});
+        helper.setText(R.id.msgNum, String.valueOf(item.getCommemtNum()))
+              .setText(R.id.goodNum,String.valueOf(item.getLikenum()))
+              .setText(R.id.btnMyFollow,"关注")
+              .addOnClickListener(R.id.tvContent)
+              .addOnClickListener(R.id.goodNum)
+              .addOnClickListener(R.id.msgNum)
+              .addOnClickListener(R.id.imgHead)
+              .addOnClickListener(R.id.tvNickname)
+              .addOnClickListener(R.id.btnUserHome);
 
-        helper.c(R.id.btnDelete,viewType==6);
-        helper.c(R.id.needBuy,item.getStatus()==1);
-        helper.d(R.id.imgPaid2,item.getStatus()==2);
-        helper.a(R.id.watchNum,String.format("%s人",item.getBuySum()));
+        helper.setGone(R.id.btnDelete,viewType==6);
+        helper.setGone(R.id.needBuy,item.getStatus()==1);
+        helper.setVisible(R.id.imgPaid2,item.getStatus()==2);
+        helper.setText(R.id.watchNum,String.format("%s人",item.getBuySum()));
 
-        TextView tvGoodNum = helper.a(R.id.goodNum);
+        TextView tvGoodNum = helper.getView(R.id.goodNum);
         tvGoodNum.setCompoundDrawablesWithIntrinsicBounds(item.getLikeStatus()==1?
                 R.drawable.ic_comment_up_selected : R.drawable.ic_comment_up,0,0,0);
         if(item.getStatus()==1){
-            helper.a(new int[]{R.id.needBuy});
+            helper.addOnClickListener(R.id.needBuy);
         }
         if(viewType == 6){
-            helper.a(new int[]{R.id.btnDelete});
-            helper.d(R.id.layoutCheck,true);
+            helper.addOnClickListener(R.id.btnDelete);
+            helper.setVisible(R.id.layoutCheck,true);
             // Check status 0 shows the checking icon, 1 shows agreed, and any other value shows
             // refused.
-            helper.c(R.id.imgCheckStatus,item.getCheckStatus()==0?
+            helper.setImageResource(R.id.imgCheckStatus,item.getCheckStatus()==0?
                     R.drawable.ic_post_status_checking:
                     item.getCheckStatus()==1?
                             R.drawable.ic_post_status_agree:
                             R.drawable.ic_post_status_refuse);
         }
 
-        PicLoad.loadAvatar(x, item.getUserface(), (ImageView) helper.a(R.id.imgHead));
+        PicLoad.loadAvatar(mContext, item.getUserface(), (ImageView) helper.getView(R.id.imgHead));
 
         // Ad items hide the topic and counters and show the ad controls. The else branch reverses
         // each of these for recycled views.
         if (item.isAd()) {
-            helper.c(R.id.topic, false).
-                    c(R.id.msgNum, false).
-                    c(R.id.goodNum, false).
-                    c(R.id.btnRemoveAd, true).
-                    c(R.id.btnAd, true).
-                    c(R.id.tvAd, true).
-                    a(new int[]{R.id.btnAd}).
-                    a(new int[]{R.id.btnRemoveAd});
+            helper.setGone(R.id.topic, false).
+                    setGone(R.id.msgNum, false).
+                    setGone(R.id.goodNum, false).
+                    setGone(R.id.btnRemoveAd, true).
+                    setGone(R.id.btnAd, true).
+                    setGone(R.id.tvAd, true).
+                    addOnClickListener(R.id.btnAd).
+                    addOnClickListener(R.id.btnRemoveAd);
         }
         else {
-            helper.c(R.id.topic, true).
-                    c(R.id.msgNum, true).
-                    c(R.id.goodNum, true).
-                    c(R.id.btnRemoveAd, false).
-                    c(R.id.tvAd, false).
-                    c(R.id.btnAd, false);
+            helper.setGone(R.id.topic, true).
+                    setGone(R.id.msgNum, true).
+                    setGone(R.id.goodNum, true).
+                    setGone(R.id.btnRemoveAd, false).
+                    setGone(R.id.tvAd, false).
+                    setGone(R.id.btnAd, false);
         }
 
         // Everything below applies only to the history layout.
         if(viewType!=9) return;
-        View itemRoot = helper.a(R.id.itemRoot);
-        helper.d(R.id.historyBtn,selectMode);
+        View itemRoot = helper.getView(R.id.itemRoot);
+        helper.setVisible(R.id.historyBtn,selectMode);
         if(selectMode){
-            helper.a(new int[]{R.id.historyBtn});
-            helper.a(R.id.radio,item.isChecked());
+            helper.addOnClickListener(R.id.historyBtn);
+            helper.setChecked(R.id.radio,item.isChecked());
             // Returning when the row is already at the offset avoids restarting the animation on
             // every rebind.
             if(itemRoot.getTranslationX() == swipeOffset) return;

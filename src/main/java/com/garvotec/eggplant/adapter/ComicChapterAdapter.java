@@ -48,20 +48,20 @@ public class ComicChapterAdapter extends BaseQuickAdapter<ComicChapterEntity, Ba
 
     @Override
     protected void convert(BaseViewHolder helper, ComicChapterEntity item) {
-        ImageView imgAd = helper.a(R.id.imgAd);
-        View tvAd = helper.a(R.id.tvAd);
+        ImageView imgAd = helper.getView(R.id.imgAd);
+        View tvAd = helper.getView(R.id.tvAd);
         AdEntity adEntity = item.getAdEntity();
         if (adEntity != null) {
             imgAd.setVisibility(View.VISIBLE);
             tvAd.setVisibility(View.VISIBLE);
             // Ad rows load the item's own thumb, not an image from the ad entity.
-            PicLoad.loadImage(x, item.getThumb(), imgAd);
+            PicLoad.loadImage(mContext, item.getThumb(), imgAd);
             //给广告位添加点击事件，从而能监听到点击
-            helper.a(new int[]{R.id.imgAd});
+            helper.addOnClickListener(R.id.imgAd);
         } else {
             tvAd.setVisibility(View.GONE);
             imgAd.setVisibility(View.GONE);
-            ImageView imgChapter = helper.a(R.id.imgChapter);
+            ImageView imgChapter = helper.getView(R.id.imgChapter);
             if (paidMode) {
                 imgChapter.setVisibility(View.VISIBLE);
                 String url;
@@ -72,7 +72,7 @@ public class ComicChapterAdapter extends BaseQuickAdapter<ComicChapterEntity, Ba
                 }else {
                     url = defaultThumb;
                 }
-                PicLoad.loadImage(x, url, imgChapter);
+                PicLoad.loadImage(mContext, url, imgChapter);
             } else {
                 imgChapter.setVisibility(View.GONE);
             }
@@ -84,13 +84,13 @@ public class ComicChapterAdapter extends BaseQuickAdapter<ComicChapterEntity, Ba
             boolean buy = item.getStatus() == 1 && paidMode && !bought;
             boolean read2 = item.getStatus() == 1 && !paidMode && bought;
             boolean buy2 = item.getStatus() == 1 && !paidMode && !bought;
-            helper.a(R.id.tvChapterName, item.getTitle())
-                    .a(R.id.tvChapterUpdateTime, DateFormatHelper.getInstance().formatDate(item.getCreateDate()))
-                    .a(R.id.tvViewNum, String.valueOf(item.getSum()))
-                    .d(R.id.imgPaid, read)
-                    .d(R.id.imgNeedBuy, buy)
-                    .d(R.id.imgPaid2, read2)
-                    .d(R.id.imgNeedBuy2, buy2);
+            helper.setText(R.id.tvChapterName, item.getTitle())
+                    .setText(R.id.tvChapterUpdateTime, DateFormatHelper.getInstance().formatDate(item.getCreateDate()))
+                    .setText(R.id.tvViewNum, String.valueOf(item.getSum()))
+                    .setVisible(R.id.imgPaid, read)
+                    .setVisible(R.id.imgNeedBuy, buy)
+                    .setVisible(R.id.imgPaid2, read2)
+                    .setVisible(R.id.imgNeedBuy2, buy2);
 
         }
     }

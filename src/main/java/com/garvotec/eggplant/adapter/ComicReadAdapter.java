@@ -38,12 +38,12 @@ public class ComicReadAdapter extends BaseQuickAdapter<ComicContentEntity.Conten
 
     @Override
     protected void convert(BaseViewHolder helper, ComicContentEntity.ContentsBean item) {
-        BigImageView bigImageView = helper.a(R.id.img);
+        BigImageView bigImageView = helper.getView(R.id.img);
         // 先加载一遍原图取得尺寸，再按屏幕宽度计算高度
-        Glide.f(x)
-                .b()
-                .a(item.getUrl())
-                .b(new SimpleTarget<Bitmap>() {
+        Glide.with(mContext)
+                .asBitmap()
+                .load(item.getUrl())
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         int picWidth = resource.getWidth();
@@ -66,7 +66,7 @@ public class ComicReadAdapter extends BaseQuickAdapter<ComicContentEntity.Conten
         super.onViewRecycled(holder);
         // Releases the subsampling view's tiles when the row leaves the screen; getSSIV() may be
         // null if nothing was shown yet.
-        BigImageView bigImageView = holder.a(R.id.img);
+        BigImageView bigImageView = holder.getView(R.id.img);
         SubsamplingScaleImageView ssiv = bigImageView.getSSIV();
         if (ssiv != null) {
             ssiv.recycle();

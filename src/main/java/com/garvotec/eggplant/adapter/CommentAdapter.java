@@ -28,20 +28,20 @@ public class CommentAdapter extends BaseQuickAdapter<CommentEntity, BaseViewHold
     protected void convert(BaseViewHolder helper, CommentEntity item) {
         // getCreateDate() is in seconds. The 1000L keeps the product in long, because 1600000000
         // times 1000 would overflow an int.
-        helper.a(R.id.tvName, item.getNickname())
-                .a(R.id.tvTime, timeFormat.format(item.getCreateDate() * 1000L))
-                .a(R.id.tvComment, CommonUtils.formatContent(item.getContent()))
-                .a(R.id.num, String.valueOf(item.getNum()));
+        helper.setText(R.id.tvName, item.getNickname())
+                .setText(R.id.tvTime, timeFormat.format(item.getCreateDate() * 1000L))
+                .setText(R.id.tvComment, CommonUtils.formatContent(item.getContent()))
+                .setText(R.id.num, String.valueOf(item.getNum()));
 
-        ImageView img_head = helper.a(R.id.imgHead);
-        PicLoad.loadHead(x, item.getThumb(), img_head);
+        ImageView img_head = helper.getView(R.id.imgHead);
+        PicLoad.loadHead(mContext, item.getThumb(), img_head);
 
         //处理点赞显示，1 为已点赞
         int progressID = item.getIsPraise() == 1 ? R.drawable.ic_comment_up_selected
                 : R.drawable.ic_comment_up;
         // Only an isPraise of 1 shows the highlighted icon; any other value shows the plain one.
-        helper.c(R.id.imgGood, progressID);
+        helper.setImageResource(R.id.imgGood, progressID);
         /*给Like图标加点击事件，使 Item 中的 View 获取和 Item 一样的点击效果*/
-        helper.a(new int[]{R.id.imgGood});
+        helper.addOnClickListener(R.id.imgGood);
     }
 }

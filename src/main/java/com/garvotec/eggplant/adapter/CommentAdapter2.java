@@ -44,50 +44,50 @@ public class CommentAdapter2 extends BaseQuickAdapter<CircleMsgEntity.CommentBea
     protected void convert(final BaseViewHolder helper,
                            final CircleMsgEntity.CommentBean comment) {
         if (viewType == TYPE_COMMENT) {
-            helper.a(R.id.tvTime, comment.getCreattime())
-                    .a(R.id.tvComment, comment.getTextX());
+            helper.setText(R.id.tvTime, comment.getCreattime())
+                    .setText(R.id.tvComment, comment.getTextX());
             // Up to two replies are previewed, and the total line appears only when there are more
             // than two. getReply_list must not return null here.
             if (comment.getReply_list().size() != 0) {
-                helper.a(R.id.llReply).setVisibility(View.VISIBLE);
-                helper.a(R.id.tvReplyName, comment.getReply_list().get(0).getUsername() + ":")
-                        .a(R.id.tvReplyContent, CommonUtils.formatContent(comment.getReply_list().get(0).getContent()));
+                helper.getView(R.id.llReply).setVisibility(View.VISIBLE);
+                helper.setText(R.id.tvReplyName, comment.getReply_list().get(0).getUsername() + ":")
+                        .setText(R.id.tvReplyContent, CommonUtils.formatContent(comment.getReply_list().get(0).getContent()));
             }
             if (comment.getReply_list().size() >= 2) {
-                helper.a(R.id.llReplyOne).setVisibility(View.VISIBLE);
-                helper.a(R.id.tvReplyNameOne, comment.getReply_list().get(1).getUsername() + ":")
-                        .a(R.id.tvReplyContentOne, CommonUtils.formatContent(comment.getReply_list().get(1).getContent()));
+                helper.getView(R.id.llReplyOne).setVisibility(View.VISIBLE);
+                helper.setText(R.id.tvReplyNameOne, comment.getReply_list().get(1).getUsername() + ":")
+                        .setText(R.id.tvReplyContentOne, CommonUtils.formatContent(comment.getReply_list().get(1).getContent()));
             }
             if (comment.getReply_list().size() > 2) {
-                helper.a(R.id.tvReplyTotal).setVisibility(View.VISIBLE);
+                helper.getView(R.id.tvReplyTotal).setVisibility(View.VISIBLE);
             }
-            PicLoad.loadAvatar(x, comment.getUserface(), (ImageView) helper.a(R.id.imgHead));
-            helper.c(R.id.imgGood, comment.getLikeStatus() == 1 ?
+            PicLoad.loadAvatar(mContext, comment.getUserface(), (ImageView) helper.getView(R.id.imgHead));
+            helper.setImageResource(R.id.imgGood, comment.getLikeStatus() == 1 ?
                     R.drawable.ic_comment_up_selected :
                     R.drawable.ic_comment_up)
-                    .a(R.id.tvName, comment.getNickname())
-                    .a(R.id.num, String.valueOf(comment.getLikenumX()))
-                    .a(new int[]{R.id.imgGood})
-                    .a(new int[]{R.id.llReply})
-                    .a(new int[]{R.id.llReplyOne})
-                    .a(new int[]{R.id.tvReplyTotal})
-                    .a(new int[]{R.id.imgHead});
+                    .setText(R.id.tvName, comment.getNickname())
+                    .setText(R.id.num, String.valueOf(comment.getLikenumX()))
+                    .addOnClickListener(R.id.imgGood)
+                    .addOnClickListener(R.id.llReply)
+                    .addOnClickListener(R.id.llReplyOne)
+                    .addOnClickListener(R.id.tvReplyTotal)
+                    .addOnClickListener(R.id.imgHead);
             // The reply total is written only when that line is visible on this view.
-            TextView tvReplyTotal = helper.a(R.id.tvReplyTotal);
+            TextView tvReplyTotal = helper.getView(R.id.tvReplyTotal);
             if (tvReplyTotal.getVisibility() == View.VISIBLE) {
                 tvReplyTotal.setText("共有" + comment.getReply_num() + "条回复" + ">");
             }
         } else if (viewType == TYPE_MY_COMMENT) {
             // In this mode the name and avatar come from the stored user, not the comment, and the
             // delete button is wired instead of the like controls.
-            helper.a(R.id.tvTime, comment.getCreattime());
-            helper.a(R.id.tvComment, CommonUtils.formatContent(comment.getTextX()));
-            PicLoad.loadAvatar(x, userThumb, (ImageView) helper.a(R.id.imgHead));
-            helper.a(R.id.tvName, nickname).
-                    c(R.id.num, false).
-                    c(R.id.imgGood, false).
-                    d(R.id.btnDelete, true).
-                    a(new int[]{R.id.btnDelete});
+            helper.setText(R.id.tvTime, comment.getCreattime());
+            helper.setText(R.id.tvComment, CommonUtils.formatContent(comment.getTextX()));
+            PicLoad.loadAvatar(mContext, userThumb, (ImageView) helper.getView(R.id.imgHead));
+            helper.setText(R.id.tvName, nickname).
+                    setGone(R.id.num, false).
+                    setGone(R.id.imgGood, false).
+                    setVisible(R.id.btnDelete, true).
+                    addOnClickListener(R.id.btnDelete);
         }
     }
 

@@ -20,31 +20,31 @@ public class CommentDetailAdapter extends BaseQuickAdapter<CommentDetailEntity, 
 
     @Override
     protected void convert(BaseViewHolder helper, CommentDetailEntity item) {
-        ImageView head_img = helper.a(R.id.roundImage);
-        PicLoad.loadHead(x, item.getUserface(), head_img);
+        ImageView head_img = helper.getView(R.id.roundImage);
+        PicLoad.loadHead(mContext, item.getUserface(), head_img);
 
-        helper.a(R.id.tvName, item.getUsername())
-                .a(R.id.tvContent, item.getContent())
-                .a(R.id.tvTime, item.getCreateTime())
-                .a(R.id.num, String.valueOf(item.getLikenum()));
+        helper.setText(R.id.tvName, item.getUsername())
+                .setText(R.id.tvContent, item.getContent())
+                .setText(R.id.tvTime, item.getCreateTime())
+                .setText(R.id.num, String.valueOf(item.getLikenum()));
 
         //处理点赞显示，1 为已点赞
         int progressID = item.getLikeStatus() == 1 ? R.drawable.ic_comment_up_selected
                 : R.drawable.ic_comment_up;
         // Only a likeStatus of 1 shows the highlighted icon; any other value shows the plain one.
-        helper.c(R.id.imgGood, progressID);
+        helper.setImageResource(R.id.imgGood, progressID);
 
         //给Like图标加点击事件，使 Item 中的 View 获取和 Item 一样的点击效果
-        helper.a(new int[]{R.id.imgGood});
+        helper.addOnClickListener(R.id.imgGood);
 
         //回复的评论
-        helper.a(new int[]{R.id.tvRemind});
+        helper.addOnClickListener(R.id.tvRemind);
         //头像
-        helper.a(new int[]{R.id.roundImage});
+        helper.addOnClickListener(R.id.roundImage);
         // Uses only the first target user, giving text such as "@name：". tvRemind is made visible
         // here and nowhere else in this method.
         if (item.getToUserinfo().size() != 0) {
-            TextView tvRemind = helper.a(R.id.tvRemind);
+            TextView tvRemind = helper.getView(R.id.tvRemind);
             tvRemind.setVisibility(View.VISIBLE);
             //提醒文字
             String name = "@" + item.getToUserinfo().get(0).getUsername() + "：";

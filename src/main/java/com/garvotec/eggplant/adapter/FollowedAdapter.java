@@ -21,13 +21,13 @@ public class FollowedAdapter extends BaseQuickAdapter<AttentionCollectEntity, Ba
 
     @Override
     protected void convert(BaseViewHolder helper, AttentionCollectEntity item) {
-        ImageView imgThumb = helper.a(R.id.imgThumb);
-        PicLoad.loadThumb(x, item.getThumb(), imgThumb);
-        helper.a(R.id.tvTitle, item.getTitle())
-                .a(R.id.tvReadNum, item.getTitle());
-        TextView btnFollow = helper.a(R.id.btnFollow);
+        ImageView imgThumb = helper.getView(R.id.imgThumb);
+        PicLoad.loadThumb(mContext, item.getThumb(), imgThumb);
+        helper.setText(R.id.tvTitle, item.getTitle())
+                .setText(R.id.tvReadNum, item.getTitle());
+        TextView btnFollow = helper.getView(R.id.btnFollow);
         // Only an isFollow of 1 counts as followed; any other value shows the unfollowed state.
         FollowIconHelper.setFollowIcon(btnFollow, item.getIsFollow() == 1, false);
-        helper.a(new int[]{R.id.btnFollow});
+        helper.addOnClickListener(R.id.btnFollow);
     }
 }

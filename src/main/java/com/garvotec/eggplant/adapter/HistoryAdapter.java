@@ -35,18 +35,18 @@ public class HistoryAdapter extends BaseQuickAdapter<WorkEntity, BaseViewHolder>
 
     @Override
     protected void convert(BaseViewHolder helper, WorkEntity item) {
-        helper.d(R.id.btnFollow, false);
-        ImageView imgThumb = helper.a(R.id.imgThumb);
-        PicLoad.loadThumb(x, item.getThumb(), imgThumb);
-        helper.a(R.id.tvTitle, item.getTitle())
-                .a(R.id.tvReadNum, "阅读至：" + item.getSubTitle());
-        TextView tvTag = helper.a(R.id.tvTag);
+        helper.setVisible(R.id.btnFollow, false);
+        ImageView imgThumb = helper.getView(R.id.imgThumb);
+        PicLoad.loadThumb(mContext, item.getThumb(), imgThumb);
+        helper.setText(R.id.tvTitle, item.getTitle())
+                .setText(R.id.tvReadNum, "阅读至：" + item.getSubTitle());
+        TextView tvTag = helper.getView(R.id.tvTag);
         CategoryHelper.setTextIfNotEmpty(tvTag, item.getCategory());
 
 
-        View itemLayout = helper.a(R.id.itemLayout);
+        View itemLayout = helper.getView(R.id.itemLayout);
         if (editMode) {
-            helper.a(R.id.radio, item.isChecked());
+            helper.setChecked(R.id.radio, item.isChecked());
             // Animates only rows not already at the offset, so rebinding a shifted row does not
             // replay the slide.
             if (itemLayout.getTranslationX() != deleteWidth) {

@@ -16,12 +16,12 @@ public class HomeItemAdapter extends BaseMultiItemQuickAdapter<HomeMultipleItem,
 
     public HomeItemAdapter() {
         super(new ArrayList<>());
-        b(0, R.layout.layout_index_recommend);
-        b(1, R.layout.item_home_1);
-        b(2, R.layout.item_home_2);
-        b(3, R.layout.item_home_3);
-        b(30, R.layout.item_home_3_have_padding);
-        b(4, R.layout.item_home_4);
+        addItemType(0, R.layout.layout_index_recommend);
+        addItemType(1, R.layout.item_home_1);
+        addItemType(2, R.layout.item_home_2);
+        addItemType(3, R.layout.item_home_3);
+        addItemType(30, R.layout.item_home_3_have_padding);
+        addItemType(4, R.layout.item_home_4);
     }
 
     // 向前查找最近的分类标题所在位置，找不到则返回传入位置
@@ -29,7 +29,7 @@ public class HomeItemAdapter extends BaseMultiItemQuickAdapter<HomeMultipleItem,
         // Scans backwards from position - 1 for a style 0 entry. With none found, the given
         // position comes back: no header before 2 returns 2.
         for (int i = position - 1; i > -1; i--) {
-            if (d().get(i).getStyle() == 0) {
+            if (getData().get(i).getStyle() == 0) {
                 return i;
             }
         }
@@ -40,28 +40,28 @@ public class HomeItemAdapter extends BaseMultiItemQuickAdapter<HomeMultipleItem,
     protected void convert(BaseViewHolder helper, HomeMultipleItem item) {
         switch (helper.getItemViewType()) {
             case 0:
-                helper.a(R.id.title, item.getCategory());
-                ImageView icon = helper.a(R.id.icon);
-                PicLoad.loadThumb(x, item.getIcon(), icon);
+                helper.setText(R.id.title, item.getCategory());
+                ImageView icon = helper.getView(R.id.icon);
+                PicLoad.loadThumb(mContext, item.getIcon(), icon);
                 break;
             case 1:
             case 2:
             case 3:
             case 30:
-                PicLoad.loadThumb(x, item.getThumb(), helper.a(R.id.imgThumb));
-                helper.a(R.id.tvTitle, item.getTitle());
+                PicLoad.loadThumb(mContext, item.getThumb(), helper.getView(R.id.imgThumb));
+                helper.setText(R.id.tvTitle, item.getTitle());
                 // Types 3 and 30 have no description. Types 2, 3 and 30 show the follow count, and
                 // 3 and 30 also show tags.
                 if (helper.getItemViewType() != 3 &&
                         helper.getItemViewType() != 30)
-                    helper.a(R.id.desc, item.getDesc());
+                    helper.setText(R.id.desc, item.getDesc());
                 if (helper.getItemViewType() == 3 ||
                         helper.getItemViewType() == 2 ||
                         helper.getItemViewType() == 30)
-                    helper.a(R.id.tvSum, item.getCollect() + "关注");
+                    helper.setText(R.id.tvSum, item.getCollect() + "关注");
                 if (helper.getItemViewType() == 3 ||
                         helper.getItemViewType() == 30)
-                    helper.a(R.id.tvTag, item.getCategoriesToString());
+                    helper.setText(R.id.tvTag, item.getCategoriesToString());
 
                 if (helper.getItemViewType() == 1) {
                     // Rank within the section. Layout position 6 with the header found at 3 gives
@@ -84,11 +84,11 @@ public class HomeItemAdapter extends BaseMultiItemQuickAdapter<HomeMultipleItem,
                             // nothing follows in convert.
                             return;
                     }
-                    helper.c(R.id.imgLevel, resId);
+                    helper.setImageResource(R.id.imgLevel, resId);
                 }
                 break;
             case 4:
-                PicLoad.loadImage(x, item.getPic_url(), helper.a(R.id.pic));
+                PicLoad.loadImage(mContext, item.getPic_url(), helper.getView(R.id.pic));
                 break;
             default:
                 break;

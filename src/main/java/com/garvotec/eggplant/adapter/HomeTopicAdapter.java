@@ -23,11 +23,11 @@ public class HomeTopicAdapter extends BaseMultiItemQuickAdapter<HomeTopicEntity,
     @Override
     protected void convert(BaseViewHolder helper, HomeTopicEntity item) {
         //根据不同itemView填充数据
-        helper.a(R.id.tvTitle,item.getTitle());
+        helper.setText(R.id.tvTitle,item.getTitle());
         // Only content rows have the big image view, so title rows must skip loading.
         if(helper.getItemViewType()==2){
             //bind and download image
-            PicLoad.loadImage(x,item.getThumb(), (ImageView) helper.a(R.id.imgBig));
+            PicLoad.loadImage(mContext,item.getThumb(), (ImageView) helper.getView(R.id.imgBig));
         }
 
     }

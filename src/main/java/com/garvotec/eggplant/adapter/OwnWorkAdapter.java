@@ -23,13 +23,13 @@ public class OwnWorkAdapter extends BaseQuickAdapter<WorkEntity, BaseViewHolder>
 
     @Override
     protected void convert(BaseViewHolder helper, WorkEntity item) {
-        helper.d(R.id.btnFollow, false);
-        ImageView imageView =  ((ImageView)helper.a(R.id.imgThumb));
-        PicLoad.loadImage(x,item.getThumb(),imageView);
+        helper.setVisible(R.id.btnFollow, false);
+        ImageView imageView =  ((ImageView)helper.getView(R.id.imgThumb));
+        PicLoad.loadImage(mContext,item.getThumb(),imageView);
         // The read-count slot shows the creation date instead, formatted through the shared
         // DateFormatHelper instance.
-        helper.a(R.id.tvTitle, item.getTitle()).
-                a(R.id.tvAuthor, item.getSubTitle()).
-                a(R.id.tvReadNum,"发布时间："+ DateFormatHelper.getInstance().format(item.getCreateDate()));
+        helper.setText(R.id.tvTitle, item.getTitle()).
+                setText(R.id.tvAuthor, item.getSubTitle()).
+                setText(R.id.tvReadNum,"发布时间："+ DateFormatHelper.getInstance().format(item.getCreateDate()));
     }
 }

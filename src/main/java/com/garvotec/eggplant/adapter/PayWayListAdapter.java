@@ -16,9 +16,9 @@ public class PayWayListAdapter extends BaseQuickAdapter<PayProductEntity.PayType
     }
     @Override
     protected void convert(BaseViewHolder helper, PayProductEntity.PayTypeEntity item) {
-        PicLoad.loadIcon(x,item.getIcon(), (ImageView) helper.a(R.id.iv_pay));
+        PicLoad.loadIcon(mContext,item.getIcon(), (ImageView) helper.getView(R.id.iv_pay));
         // The check mark is chosen from isChecked on every bind, so a recycled row never keeps the
         // previous row's selection.
-        helper.a(R.id.iv_checked).setBackgroundResource(item.isChecked() ? R.mipmap.ic_pay_selected : R.mipmap.ic_pay_default);
+        helper.getView(R.id.iv_checked).setBackgroundResource(item.isChecked() ? R.mipmap.ic_pay_selected : R.mipmap.ic_pay_default);
     }
 }

@@ -16,9 +16,9 @@ public class RechangeRecordListAdapter extends BaseQuickAdapter<RechangeRecordEn
     protected void convert(BaseViewHolder helper, RechangeRecordEntity item) {
         // The order number goes through a string resource format. The state, time and cash fields
         // are shown exactly as the entity returns them.
-        helper.a(R.id.tv_number,String.format(x.getString(R.string.order_number_format),item.getOrderNumber()));
-        helper.a(R.id.tv_state,item.getOrderState());
-        helper.a(R.id.tv_time,item.getOrderAddTime());
-        helper.a(R.id.tv_cash,item.getOrderCash());
+        helper.setText(R.id.tv_number,String.format(mContext.getString(R.string.order_number_format),item.getOrderNumber()));
+        helper.setText(R.id.tv_state,item.getOrderState());
+        helper.setText(R.id.tv_time,item.getOrderAddTime());
+        helper.setText(R.id.tv_cash,item.getOrderCash());
     }
 }

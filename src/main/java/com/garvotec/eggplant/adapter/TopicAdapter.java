@@ -18,10 +18,10 @@ public class TopicAdapter extends BaseQuickAdapter<TopicDetailEntity, BaseViewHo
     protected void convert(BaseViewHolder helper, TopicDetailEntity topic) {
         // Every row shows the followed label on its button, whatever state the entity holds, so
         // this list is meant only for followed topics.
-        helper.a(R.id.tvTitle,topic.getTitle())
-                .a(R.id.btnFollow,x.getString(R.string.followed))
-                .a(new int[]{R.id.btnFollow});
-        PicLoad.loadImage(x,topic.getThumb(),(ImageView) helper.a(R.id.imgThumb));
+        helper.setText(R.id.tvTitle,topic.getTitle())
+                .setText(R.id.btnFollow,mContext.getString(R.string.followed))
+                .addOnClickListener(R.id.btnFollow);
+        PicLoad.loadImage(mContext,topic.getThumb(),(ImageView) helper.getView(R.id.imgThumb));
     }
 
 

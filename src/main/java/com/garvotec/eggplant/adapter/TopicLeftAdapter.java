@@ -31,10 +31,10 @@ public class TopicLeftAdapter extends BaseQuickAdapter<TopicEntity, BaseViewHold
     protected void convert(BaseViewHolder helper, TopicEntity item) {
         // Each styled property is set for both the selected and unselected case, so recycled rows
         // cannot keep stale selection styling.
-        helper.a(R.id.text,item.getCategoryTitle())
-            .d(R.id.vLine,item.isSelected())
-            .a(R.id.layoutItem,item.isSelected()?selectedBgColor:normalBgColor)
-            .g(R.id.text,item.isSelected()?selectedTextColor:normalTextColor);
+        helper.setText(R.id.text,item.getCategoryTitle())
+            .setVisible(R.id.vLine,item.isSelected())
+            .setBackgroundColor(R.id.layoutItem,item.isSelected()?selectedBgColor:normalBgColor)
+            .setTextColor(R.id.text,item.isSelected()?selectedTextColor:normalTextColor);
     }
 
 

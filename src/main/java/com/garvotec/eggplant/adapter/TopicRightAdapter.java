@@ -18,9 +18,9 @@ public class TopicRightAdapter extends BaseQuickAdapter<TopicEntity.ListBean, Ba
     protected void convert(BaseViewHolder helper, TopicEntity.ListBean bean) {
         // The post count gets a fixed Chinese suffix appended. For example, a count of 12 shows as
         // 12 followed by that suffix.
-        helper.a(R.id.title,bean.getTopicTitle())
-            .a(R.id.num,bean.getTopicNum()+"个帖子");
-        PicLoad.loadImage(x,bean.getTopicThumb(),(ImageView) helper.a(R.id.thumb));
+        helper.setText(R.id.title,bean.getTopicTitle())
+            .setText(R.id.num,bean.getTopicNum()+"个帖子");
+        PicLoad.loadImage(mContext,bean.getTopicThumb(),(ImageView) helper.getView(R.id.thumb));
     }
 
 

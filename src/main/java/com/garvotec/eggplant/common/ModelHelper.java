@@ -3,8 +3,8 @@ package com.garvotec.eggplant.common;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import b.a.c;
-import b.a.d;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
 import com.garvotec.eggplant.R;
 import com.garvotec.eggplant.activity.LoginActivity;
@@ -32,10 +32,10 @@ public class ModelHelper {
     /**
      * 回调简单对象Subscriber
      */
-    public static <T> c<T> createSimpleObserver(final NetRequestListener<T> listener) {
-        return new c<T>() {
+    public static <T> Subscriber<T> createSimpleObserver(final NetRequestListener<T> listener) {
+        return new Subscriber<T>() {
             @Override
-            public void onSubscribe(d s) {
+            public void onSubscribe(Subscription s) {
             }
 
             @Override

@@ -58,10 +58,10 @@ public class CategoryFragment extends BaseRefreshFragment<WorkEntity, HomeAdapte
     public void onFollowChanged(int id, int position, int isFollow) {
         // The position may be out of date after a refresh, so the row is updated only if its id
         // still matches.
-        WorkEntity item = adapter.d().get(position);
+        WorkEntity item = adapter.getData().get(position);
         if (item.getId() == id) {
             item.setIsFollow(isFollow);
-            adapter.f(position);
+            adapter.refreshNotifyItemChanged(position);
         }
     }
 
@@ -149,7 +149,7 @@ public class CategoryFragment extends BaseRefreshFragment<WorkEntity, HomeAdapte
     @Override
     public void onLazyLoad() {
         if (presenter != null && adapter != null) {
-            if (adapter.d().size() > 0) {
+            if (adapter.getData().size() > 0) {
                 if (lastPageIndex == pageIndex && lastSortMode == sortMode && lastFilterId == filterId) {
                     return;
                 }
@@ -165,8 +165,8 @@ public class CategoryFragment extends BaseRefreshFragment<WorkEntity, HomeAdapte
     public void onListenerCircle() {
         super.onListenerCircle();
         adapter.bindFollowClick(presenter);
-        adapter.a((BaseQuickAdapter.j) (adapter1, view, position) -> {
-            ComicThemeActivity.start(CategoryFragment.this.getActivity(), this.adapter.d().get(position).getId());
+        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter1, view, position) -> {
+            ComicThemeActivity.start(CategoryFragment.this.getActivity(), this.adapter.getData().get(position).getId());
         });
     }
 }

@@ -77,7 +77,7 @@ public class CircleListFragment extends BaseRefreshFragment<CircleMsgEntity, Cir
         CheckBox checkBox = v.findViewById(R.id.radio);
         checkBox.setChecked(!checkBox.isChecked());
         // 同步
-        List<CircleMsgEntity> list = adapter.d();
+        List<CircleMsgEntity> list = adapter.getData();
         // The entity must hold the state because rows are rebound from the entities, not from the
         // CheckBox.
         list.get(position).setChecked(checkBox.isChecked());
@@ -147,7 +147,7 @@ public class CircleListFragment extends BaseRefreshFragment<CircleMsgEntity, Cir
 
         List<CircleMsgEntity> targetList = list;
         if (targetList == null)
-            targetList = adapter.d();
+            targetList = adapter.getData();
 
         // Skipping empty lists keeps an ad from being the only row.
         if (targetList.size() == 0)
@@ -187,7 +187,7 @@ public class CircleListFragment extends BaseRefreshFragment<CircleMsgEntity, Cir
      */
     @Override
     public void showPage(int aid, int code) {
-        CircleMsgEntity article = adapter.d().get(code);
+        CircleMsgEntity article = adapter.getData().get(code);
         if (aid != article.getArticleId()) {
             return;
         }
@@ -198,9 +198,9 @@ public class CircleListFragment extends BaseRefreshFragment<CircleMsgEntity, Cir
     @Override
     public void onImageClick(ImageView pictureLayout, SparseArray<ImageView> sImageList, List<Uri> uris, int Position) {
         // The tapped item is passed to updateCircleMsg before the read mark and image viewer.
-        SQLHelper.getInstance().updateCircleMsg(adapter.d().get(Position));
+        SQLHelper.getInstance().updateCircleMsg(adapter.getData().get(Position));
         //浏览漫画文章时调用
-        presenter.markArticleRead(adapter.d().get(Position).getArticleId());
+        presenter.markArticleRead(adapter.getData().get(Position).getArticleId());
 
         if(getActivity() instanceof ImageWatcherProvider) {
             ((ImageWatcherProvider)getActivity()).getImageWatcher().a(pictureLayout,sImageList,uris);
@@ -224,7 +224,7 @@ public class CircleListFragment extends BaseRefreshFragment<CircleMsgEntity, Cir
         }
         pricePopup.setArticle(articleId, position)
                 .setPrice(price, !App.isLoggedIn())
-                .setChapterTitle(adapter.d().get(position).getText())
+                .setChapterTitle(adapter.getData().get(position).getText())
                 .setArticleMode(true);
         pricePopup.setListener(new BuyPopupWindow.OnBuyListener() {
             @Override
@@ -259,16 +259,16 @@ public class CircleListFragment extends BaseRefreshFragment<CircleMsgEntity, Cir
     @Override
     public void showBuyResult(int aid, int position) {
         // The id check guards against a position that has shifted since the request.
-        CircleMsgEntity article = adapter.d().get(position);
+        CircleMsgEntity article = adapter.getData().get(position);
         if (aid != article.getArticleId()) {
             return;
         }
-        adapter.g(position);
+        adapter.remove(position);
     }
 
     @Override
     public void onArticleLiked(int likeStatus, int aid, int position) {
-        CircleMsgEntity article = adapter.d().get(position);
+        CircleMsgEntity article = adapter.getData().get(position);
         if (article.getArticleId() != aid)
             return;
         // likeStatus is the state before toggling. 1 means it was liked, so the count drops by one
@@ -353,9 +353,9 @@ public class CircleListFragment extends BaseRefreshFragment<CircleMsgEntity, Cir
             case 9: {
                 mRefresh.setRefreshing(false);
                 mRefresh.setEnabled(false);
-                adapter.e(false);
-                adapter.i(false);
-                adapter.a(null, null);
+                adapter.setEnableLoadMore(false);
+                adapter.setUpFetchEnable(false);
+                adapter.setOnLoadMoreListener(null, null);
                 LayoutHelper.setEmptyView(adapter, R.mipmap.empty_history_article, 0);
                 break;
             }
@@ -375,7 +375,7 @@ public class CircleListFragment extends BaseRefreshFragment<CircleMsgEntity, Cir
             return;
         }
         // Loads only once, while the list is still empty, so switching tabs back does not refetch.
-        if (presenter != null && adapter != null && adapter.d().size() == 0) {
+        if (presenter != null && adapter != null && adapter.getData().size() == 0) {
             onRefresh();
         }
     }
@@ -384,18 +384,18 @@ public class CircleListFragment extends BaseRefreshFragment<CircleMsgEntity, Cir
     public void onListenerCircle() {
         super.onListenerCircle();
         //点击后进入详情
-        adapter.a(new BaseQuickAdapter.j() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter fromAdapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter fromAdapter, View view, int position) {
                 ArticleDetailActivity.start(CircleListFragment.this.getActivity(),
-                        adapter.d().get(position).getArticleId(), type == 6);
+                        adapter.getData().get(position).getArticleId(), type == 6);
             }
         });
         //子控件点击：进入详情、主题详情等
-        adapter.a((BaseQuickAdapter.h) (fromAdapter, view, position) -> {
+        adapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (fromAdapter, view, position) -> {
             // Ad rows are not passed to updateCircleMsg.
-            if (!adapter.d().get(position).isAd()) {
-                SQLHelper.getInstance().updateCircleMsg(adapter.d().get(position));
+            if (!adapter.getData().get(position).isAd()) {
+                SQLHelper.getInstance().updateCircleMsg(adapter.getData().get(position));
             }
             switch (view.getId()) {
                 case R.id.historyBtn:
@@ -404,7 +404,7 @@ public class CircleListFragment extends BaseRefreshFragment<CircleMsgEntity, Cir
                     toggleItemChecked((View)view.getParent(), position);
                     break;
                 case R.id.btnUserHome:
-                    long uid = adapter.d().get(position).getUserId();
+                    long uid = adapter.getData().get(position).getUserId();
                     // A user id of 0 means there is no home page to open.
                     if (uid == 0)
                         return;
@@ -414,8 +414,8 @@ public class CircleListFragment extends BaseRefreshFragment<CircleMsgEntity, Cir
                     // The wait dialog is shown before the async call; the presenter's callback is
                     // expected to close it.
                     WaitHelper.show3(getActivity());
-                    presenter.toggleLike(adapter.d().get(position).getLikeStatus(),
-                            adapter.d().get(position).getArticleId(), position);
+                    presenter.toggleLike(adapter.getData().get(position).getLikeStatus(),
+                            adapter.getData().get(position).getArticleId(), position);
                     break;
                 case R.id.btnAd:
                     if (adEntity == null)
@@ -423,14 +423,14 @@ public class CircleListFragment extends BaseRefreshFragment<CircleMsgEntity, Cir
                     adEntity.handle(getActivity());
                     break;
                 case R.id.btnRemoveAd:
-                    adapter.g(position);
+                    adapter.remove(position);
                     break;
                 case R.id.btnDelete:
-                    ((Dialog) new com.xdialog.a(getActivity())
-                            .c("\u786e\u8ba4\u5220\u9664\u8be5\u5e16\u5b50\uff1f")
-                            .b(v -> {
+                    ((Dialog) new com.xdialog.XDialog(getActivity())
+                            .setMessage("\u786e\u8ba4\u5220\u9664\u8be5\u5e16\u5b50\uff1f")
+                            .setPositiveListener(v -> {
                                 WaitHelper.show3(getActivity());
-                                presenter.deleteArticle(adapter.d().get(position).getArticleId(), position);
+                                presenter.deleteArticle(adapter.getData().get(position).getArticleId(), position);
                                 ((Dialog) v).dismiss();
                             })).show();
                     break;
@@ -438,27 +438,27 @@ public class CircleListFragment extends BaseRefreshFragment<CircleMsgEntity, Cir
                 case R.id.imgHead:
                 case R.id.tvContent:
                 case R.id.msgNum:
-                    ArticleDetailActivity.start(getActivity(), adapter.d().get(position).getArticleId(), type == 6);
+                    ArticleDetailActivity.start(getActivity(), adapter.getData().get(position).getArticleId(), type == 6);
                     break;
                 case R.id.needBuy:
                     WaitHelper.show3(getActivity());
-                    presenter.loadPage(adapter.d().get(position).getArticleId(), position);
+                    presenter.loadPage(adapter.getData().get(position).getArticleId(), position);
                     break;
                 case R.id.topic:
-                    TopicDetailActivity.start(getActivity(), adapter.d().get(position).getTopics().get(0).getId());
+                    TopicDetailActivity.start(getActivity(), adapter.getData().get(position).getTopics().get(0).getId());
                     break;
                 case R.id.topicOne:
-                    TopicDetailActivity.start(getActivity(), adapter.d().get(position).getTopics().get(1).getId());
+                    TopicDetailActivity.start(getActivity(), adapter.getData().get(position).getTopics().get(1).getId());
                     break;
                 case R.id.topicTwo:
-                    TopicDetailActivity.start(getActivity(), adapter.d().get(position).getTopics().get(2).getId());
+                    TopicDetailActivity.start(getActivity(), adapter.getData().get(position).getTopics().get(2).getId());
                     break;
             }
         });
         // Long-press toggles selection mode, but only in history. Entering also checks the pressed
         // row, and the listener is told whether the mode is visible.
         if (type == 9) {
-            adapter.a((BaseQuickAdapter.k) (fromAdapter, view, position) -> {
+            adapter.setOnItemLongClickListener((BaseQuickAdapter.OnItemLongClickListener) (fromAdapter, view, position) -> {
                 if (adapter.selectMode) {
                     exitEditMode();
                 } else {
@@ -495,7 +495,7 @@ public class CircleListFragment extends BaseRefreshFragment<CircleMsgEntity, Cir
         }
         // History is reread from the database each time the page becomes visible.
         if (type == 9) {
-            adapter.a(SQLHelper.getInstance().getAllCircleMsgs());
+            adapter.setNewData(SQLHelper.getInstance().getAllCircleMsgs());
         }
     }
 
@@ -504,7 +504,7 @@ public class CircleListFragment extends BaseRefreshFragment<CircleMsgEntity, Cir
      */
     public void selectAll() {
         if (adapter != null && adapter.selectMode) {
-            List<CircleMsgEntity> list = adapter.d();
+            List<CircleMsgEntity> list = adapter.getData();
             for (CircleMsgEntity item : list) {
                 item.setChecked(true);
             }
@@ -517,7 +517,7 @@ public class CircleListFragment extends BaseRefreshFragment<CircleMsgEntity, Cir
      */
     public void deselectAll() {
         if (adapter != null && adapter.selectMode) {
-            List<CircleMsgEntity> list = adapter.d();
+            List<CircleMsgEntity> list = adapter.getData();
             for (CircleMsgEntity item : list) {
                 item.setChecked(false);
             }
@@ -532,7 +532,7 @@ public class CircleListFragment extends BaseRefreshFragment<CircleMsgEntity, Cir
         // Checked items are dropped from the in-memory list through the iterator, which avoids
         // ConcurrentModificationException. Each one is passed to saveCircleMsg before removal.
         if (adapter != null && adapter.selectMode) {
-            Iterator<CircleMsgEntity> iterator = adapter.d().iterator();
+            Iterator<CircleMsgEntity> iterator = adapter.getData().iterator();
             while (iterator.hasNext()) {
                 CircleMsgEntity item = iterator.next();
                 if (item.isChecked()) {
@@ -545,7 +545,7 @@ public class CircleListFragment extends BaseRefreshFragment<CircleMsgEntity, Cir
                 editListener.onVisibleChanged(false);
 
                 // With nothing left, the edit control is also disabled.
-                if (adapter.d().size() == 0)
+                if (adapter.getData().size() == 0)
                     editListener.onEnabledChanged(false);
             }
 
@@ -560,7 +560,7 @@ public class CircleListFragment extends BaseRefreshFragment<CircleMsgEntity, Cir
     public void exitEditMode() {
         if (adapter != null && adapter.selectMode) {
             adapter.selectMode = false;
-            List<CircleMsgEntity> list = adapter.d();
+            List<CircleMsgEntity> list = adapter.getData();
             for (CircleMsgEntity item : list) {
                 item.setChecked(false);
             }

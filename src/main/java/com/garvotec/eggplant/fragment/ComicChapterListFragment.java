@@ -58,7 +58,7 @@ public class ComicChapterListFragment extends BaseFragment {
         headerView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_comic_content_list_top, mRecycler, false);
 
         orderButton = (TextView) headerView.findViewById(R.id.btnOrder);
-        adapter.b(headerView);
+        adapter.addHeaderView(headerView);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class ComicChapterListFragment extends BaseFragment {
         adapter.setOnItemClickListener((baseQuickAdapter, view, i) -> {
             // The ad row also reaches this handler; it is cast like any chapter and opened with
             // its workId and chapterId.
-            ComicChapterEntity chapter = (ComicChapterEntity) adapter.d().get(i);
+            ComicChapterEntity chapter = (ComicChapterEntity) adapter.getData().get(i);
             ((ComicThemeActivity) getActivity()).openChapter(chapter.getWorkId(), chapter.getChapterId());
         });
 
@@ -90,7 +90,7 @@ public class ComicChapterListFragment extends BaseFragment {
             int id = view.getId();
             switch (id) {
                 case R.id.imgAd: {
-                    ComicChapterEntity chapter = (ComicChapterEntity) adapter.d().get(i);
+                    ComicChapterEntity chapter = (ComicChapterEntity) adapter.getData().get(i);
                     chapter.getAdEntity().handle(getActivity());
                     break;
                 }
@@ -106,11 +106,11 @@ public class ComicChapterListFragment extends BaseFragment {
                 if (!active) return;
                 switch (newState) {
                     case RecyclerView.SCROLL_STATE_IDLE:
-                        Glide.with(getActivity()).m();
+                        Glide.with(getActivity()).resumeRequests();
                         break;
                     case RecyclerView.SCROLL_STATE_DRAGGING:
                     case RecyclerView.SCROLL_STATE_SETTLING:
-                        Glide.with(getActivity()).k();
+                        Glide.with(getActivity()).pauseRequests();
                         break;
                 }
             }
@@ -120,21 +120,21 @@ public class ComicChapterListFragment extends BaseFragment {
     public void setReversed() {
         adapter.reversed = true;
         // An empty list is not redrawn; the flag is picked up when data first arrives.
-        if (adapter.d().size() > 0) {
+        if (adapter.getData().size() > 0) {
             adapter.notifyDataSetChanged();
         }
     }
 
     public void setOrderLabel(String orderLabel) {
         adapter.orderLabel = orderLabel;
-        if (adapter.d().size() > 0) {
+        if (adapter.getData().size() > 0) {
             adapter.notifyDataSetChanged();
         }
     }
 
     public void setBought(BoughtEntity boughtEntity) {
         adapter.bought = boughtEntity;
-        if (adapter.d().size() > 0) {
+        if (adapter.getData().size() > 0) {
             adapter.notifyDataSetChanged();
         }
     }
@@ -149,7 +149,7 @@ public class ComicChapterListFragment extends BaseFragment {
         // A null list means the ad came after the chapters, so it goes into the adapter's own
         // list, which must then be redrawn here.
         if (list == null) {
-            list = adapter.d();
+            list = adapter.getData();
             notifyFlag = true;
         }
 
@@ -182,11 +182,11 @@ public class ComicChapterListFragment extends BaseFragment {
         // Must run before the list is handed to the adapter, since this call does not redraw the
         // passed list itself.
         addAdToList(list);
-        adapter.a(list);
+        adapter.setNewData(list);
     }
 
     public void reverseChapters() {
-        List<ComicChapterEntity> chapters = adapter.d();
+        List<ComicChapterEntity> chapters = adapter.getData();
 
         if (adItem != null) {
             // The ad is taken out first so it is not reversed with the chapters; it keeps the
@@ -203,7 +203,7 @@ public class ComicChapterListFragment extends BaseFragment {
             addAdToList(newChapters);
         }
 
-        adapter.a(newChapters);
+        adapter.setNewData(newChapters);
     }
 
     /**

@@ -47,7 +47,7 @@ public class ComicIntroduceFragment extends BaseFragment {
 
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         recyclerView.setAdapter(homeAdapter);
-        homeAdapter.a(list);
+        homeAdapter.setNewData(list);
     }
 
 
@@ -67,7 +67,7 @@ public class ComicIntroduceFragment extends BaseFragment {
         PicLoad.loadGif(getContext(), "file:///android_asset/home_bottom_end.gif", imgBean);
         // Added as the adapter footer in onInitCircle, before the network reply arrives, so it
         // shows even while the list is empty.
-        homeAdapter.a(imgBean);
+        homeAdapter.addFooterView(imgBean);
     }
 
 
@@ -134,7 +134,7 @@ public class ComicIntroduceFragment extends BaseFragment {
     public void onListenerCircle() {
         super.onListenerCircle();
         homeAdapter.setOnItemClickListener((recyclerAdapter, view, position) -> {
-            HomeMultipleItem item = homeAdapter.d().get(position);
+            HomeMultipleItem item = homeAdapter.getData().get(position);
             ComicThemeActivity.start(getActivity(), item.getId());
         });
     }

@@ -103,7 +103,7 @@ public class CommentFragment extends BaseRefreshFragment<CircleMsgEntity.Comment
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                CircleMsgEntity.CommentBean item = adapter.d().get(i);
+                CircleMsgEntity.CommentBean item = adapter.getData().get(i);
                 // Reads the field explicitly, as a local of the same name would otherwise be
                 // expected here.
                 int type = CommentFragment.this.type;
@@ -120,7 +120,7 @@ public class CommentFragment extends BaseRefreshFragment<CircleMsgEntity.Comment
             public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 switch (view.getId()) {
                     case R.id.btnDelete: {
-                        CircleMsgEntity.CommentBean item = adapter.d().get(i);
+                        CircleMsgEntity.CommentBean item = adapter.getData().get(i);
                         ((Dialog) new ConfirmDialog(getActivity())
                                 .setMessage(String.format("删除评论后，%s中的回复 \n也会被删除，确认删除？", type == TYPE_ARTICLE ? "帖子" : "漫画章节"))
                                 .setOnConfirmListener(dialog -> {
@@ -142,7 +142,7 @@ public class CommentFragment extends BaseRefreshFragment<CircleMsgEntity.Comment
     public void showDeleteResult(int commentId, int position) {
         // The list may have changed while the request ran, so the row at this position is checked
         // before it is removed.
-        CircleMsgEntity.CommentBean item = adapter.d().get(position);
+        CircleMsgEntity.CommentBean item = adapter.getData().get(position);
         // A mismatched id means the row moved; it is left in place.
         if (type == TYPE_ARTICLE && item.getCommetId() != commentId) {
             return;
@@ -150,6 +150,6 @@ public class CommentFragment extends BaseRefreshFragment<CircleMsgEntity.Comment
         if (type != TYPE_ARTICLE && item.getId() != commentId) {
             return;
         }
-        adapter.g(position);
+        adapter.remove(position);
     }
 }

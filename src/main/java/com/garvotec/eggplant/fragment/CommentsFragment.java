@@ -103,8 +103,8 @@ public class CommentsFragment extends BaseFragment<CommentsPresenter> implements
         super.onListenerCircle();
         // Tapping a child view likes the comment. Comments already liked by the user show a notice
         // and send no request.
-        adapter.a((BaseQuickAdapter.h) (quickAdapter, v, position) -> {
-            CommentEntity entity = adapter.d().get(position);
+        adapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (quickAdapter, v, position) -> {
+            CommentEntity entity = adapter.getData().get(position);
             if (entity.getIsPraise() == 1) {
                 ToastUtil.getInstance().show("您已点赞哦");
                 return;
@@ -123,7 +123,7 @@ public class CommentsFragment extends BaseFragment<CommentsPresenter> implements
     public void onLikeCommentSuccess(int position) {
         // The position was captured when the like was sent. A reload in the meantime could point
         // it at a different comment or out of range.
-        CommentEntity commentEntity = adapter.d().get(position);
+        CommentEntity commentEntity = adapter.getData().get(position);
         commentEntity.setIsPraise(1);
         commentEntity.setNum(commentEntity.getNum() + 1);
         adapter.notifyDataSetChanged();
@@ -136,7 +136,7 @@ public class CommentsFragment extends BaseFragment<CommentsPresenter> implements
 
     @Override
     public void showComments(List<CommentEntity> commentEntities) {
-        adapter.a(commentEntities);
+        adapter.setNewData(commentEntities);
         stopRefreshing();
     }
 }

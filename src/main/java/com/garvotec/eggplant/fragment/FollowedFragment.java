@@ -41,7 +41,7 @@ public class FollowedFragment extends BaseFragment<FollowedPresenter> implements
 
     @Override
     public void showFollows(List<WorkEntity> followEntities) {
-        adapter.a(followEntities);
+        adapter.setNewData(followEntities);
     }
 
     /**
@@ -57,7 +57,7 @@ public class FollowedFragment extends BaseFragment<FollowedPresenter> implements
      */
     @Override
     public void onFollowChanged(int id, int position, int isFollow) {
-        adapter.d().remove(position);
+        adapter.getData().remove(position);
         adapter.notifyItemRemoved(position);
     }
 
@@ -71,7 +71,7 @@ public class FollowedFragment extends BaseFragment<FollowedPresenter> implements
         super.onInitCircle();
         mRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new HomeAdapter(C.Recommend.MY);
-        adapter.a(mRecycler);
+        adapter.bindToRecyclerView(mRecycler);
         // The empty view is picked here and again in onLazyLoad, because login state can change
         // between creation and display.
         if (App.isLoggedIn()) {
@@ -86,18 +86,18 @@ public class FollowedFragment extends BaseFragment<FollowedPresenter> implements
         super.onListenerCircle();
         // Child view click: a followed work asks for confirmation before unfollowing; otherwise it
         // follows straight away.
-        adapter.a((BaseQuickAdapter.h) (quickAdapter, v, position) -> {
-            WorkEntity followEntity = adapter.d().get(position);
+        adapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (quickAdapter, v, position) -> {
+            WorkEntity followEntity = adapter.getData().get(position);
             if (followEntity.getIsFollow() == 1) {
                 UnFollowHelper.showUnfollowDialog(getActivity(), followEntity.getId(), position, presenter);
             } else {
                 presenter.followAt(followEntity.getId(), position);
             }
         });
-        adapter.a(new BaseQuickAdapter.j() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
-                ComicThemeActivity.start(getActivity(), FollowedFragment.this.adapter.d().get(position).getId());
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                ComicThemeActivity.start(getActivity(), FollowedFragment.this.adapter.getData().get(position).getId());
             }
         });
     }

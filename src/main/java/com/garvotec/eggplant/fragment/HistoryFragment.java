@@ -44,7 +44,7 @@ public class HistoryFragment extends BaseFragment<HistoryPresenter> implements W
         CheckBox checkBox = v.findViewById(R.id.radio);
         checkBox.setChecked(!checkBox.isChecked());
 
-        List<WorkEntity> data = adapter.d();
+        List<WorkEntity> data = adapter.getData();
         data.get(position).setChecked(checkBox.isChecked());
         int max = data.size() - 1, min = 0, sum = 0;
         for (int i = min; i <= max; i++) {
@@ -72,7 +72,7 @@ public class HistoryFragment extends BaseFragment<HistoryPresenter> implements W
      */
     public void selectAll() {
         if (adapter != null && adapter.editMode) {
-            List<WorkEntity> entities = adapter.d();
+            List<WorkEntity> entities = adapter.getData();
             for (WorkEntity entity : entities) {
                 entity.setChecked(true);
             }
@@ -87,7 +87,7 @@ public class HistoryFragment extends BaseFragment<HistoryPresenter> implements W
 
     public void deselectAll() {
         if (adapter != null && adapter.editMode) {
-            List<WorkEntity> entities = adapter.d();
+            List<WorkEntity> entities = adapter.getData();
             for (WorkEntity entity : entities) {
                 entity.setChecked(false);
             }
@@ -97,7 +97,7 @@ public class HistoryFragment extends BaseFragment<HistoryPresenter> implements W
 
     public void deleteChecked(){
         if (adapter != null && adapter.editMode){
-            List<WorkEntity> entities = adapter.d();
+            List<WorkEntity> entities = adapter.getData();
             // Removes through the iterator so the list can shrink while it is walked. Each checked
             // entry is deleted from the database first.
             for (Iterator<WorkEntity> iterator = entities.iterator(); iterator.hasNext();){
@@ -111,7 +111,7 @@ public class HistoryFragment extends BaseFragment<HistoryPresenter> implements W
                 editListener.onVisibleChanged(false);
                 // When nothing is left, the edit button is disabled, as there is nothing more to
                 // edit.
-                if (adapter.d().size() == 0){
+                if (adapter.getData().size() == 0){
                     editListener.onEnabledChanged(false);
                 }
             }
@@ -121,7 +121,7 @@ public class HistoryFragment extends BaseFragment<HistoryPresenter> implements W
 
     @Override
     public void showWorks(List<WorkEntity> workEntities) {
-        adapter.a(workEntities);
+        adapter.setNewData(workEntities);
     }
 
     /**
@@ -130,7 +130,7 @@ public class HistoryFragment extends BaseFragment<HistoryPresenter> implements W
     public void exitEditMode() {
         if (adapter != null && adapter.editMode){
             adapter.editMode = false;
-            List<WorkEntity> entities = adapter.d();
+            List<WorkEntity> entities = adapter.getData();
             for (WorkEntity entity : entities) {
                 entity.setChecked(false);
             }
@@ -144,16 +144,16 @@ public class HistoryFragment extends BaseFragment<HistoryPresenter> implements W
         super.onInitCircle();
         mRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new HistoryAdapter();
-        adapter.a(mRecycler);
+        adapter.bindToRecyclerView(mRecycler);
         LayoutHelper.setEmptyView(adapter, R.mipmap.empty_history, 0);
     }
 
     @Override
     public void onListenerCircle() {
         super.onListenerCircle();
-        adapter.a(new BaseQuickAdapter.j() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (HistoryFragment.this.adapter.editMode){
                     toggleChecked(view, position);
                 }else {
@@ -166,9 +166,9 @@ public class HistoryFragment extends BaseFragment<HistoryPresenter> implements W
         });
         // A long press toggles edit mode. On entering, the pressed row is checked at once. The
         // listener is then given the new mode.
-        adapter.a(new BaseQuickAdapter.k() {
+        adapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
             @Override
-            public boolean a(BaseQuickAdapter adapter, View view, int position) {
+            public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                 if (HistoryFragment.this.adapter.editMode){
                     exitEditMode();
                 }else {

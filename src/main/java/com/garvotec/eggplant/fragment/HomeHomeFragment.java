@@ -71,7 +71,7 @@ public class HomeHomeFragment extends BaseFragment<HomeHomePresenter> implements
         imageView.setLayoutParams(
                 new ViewGroup.LayoutParams(-1, ScreenUtils.dp2px(App.getAppContext(),66.0f)));
         PicLoad.loadGif(getContext(), "file:///android_asset/home_bottom_end.gif", imageView);
-        adapter.a(imageView);
+        adapter.addFooterView(imageView);
     }
 
     private void adjustBannerHeight() {
@@ -113,9 +113,9 @@ public class HomeHomeFragment extends BaseFragment<HomeHomePresenter> implements
         }
         // Removes the previous tag-4 entries before the ads are inserted again, so repeated calls
         // do not stack duplicates. Entries with tag 4 that come from the server are removed too.
-        banners.removeAll(Stream.a(banners)
-                .d(banner -> banner.getTag() == 4)
-                .C());
+        banners.removeAll(Stream.of(banners)
+                .filter(banner -> banner.getTag() == 4)
+                .toList());
         BannerEntity bannerFirst = null, bannerSecond = null;
         // An ad with status 0 is not shown.
         if (firstAd != null && firstAd.getStatus() != 0) {
@@ -206,22 +206,22 @@ public class HomeHomeFragment extends BaseFragment<HomeHomePresenter> implements
         banner.setImageLoader(new BannerImageLoader());
         // The banner goes first and the category row second, so the order of these calls fixes
         // their order on screen.
-        adapter.b(bannerView);
-        adapter.b(categoryView);
+        adapter.addHeaderView(bannerView);
+        adapter.addHeaderView(categoryView);
 
         // multiple span
         adapter.setSpanSizeLookup(new BaseQuickAdapter.SpanSizeLookup() {
             @Override
             public int getSpanSize(GridLayoutManager gridLayoutManager, int i) {
                 // Each position is mapped to its own item's span size within the six-column grid.
-                return ((HomeMultipleItem) adapter.d().get(i)).getSpanSize();
+                return ((HomeMultipleItem) adapter.getData().get(i)).getSpanSize();
             }
         });
         mRecycler.setAdapter(adapter);
         // Starts showing the spinner because the first load begins here.
         mRefresh.setRefreshing(true);
         LayoutHelper.setEmptyView(adapter, R.mipmap.default_rectangle, 0);
-        adapter.g(true);
+        adapter.setHeaderAndEmpty(true);
         adjustSearchTopMargin();
     }
 
@@ -231,8 +231,8 @@ public class HomeHomeFragment extends BaseFragment<HomeHomePresenter> implements
         mBtnSearch.setOnClickListener(v -> {
             SearchActivity.start(getActivity(), 1);
         });
-        adapter.a((BaseQuickAdapter.j) (quickAdapter, view, position) -> {
-            HomeMultipleItem item = (HomeMultipleItem) adapter.d().get(position);
+        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (quickAdapter, view, position) -> {
+            HomeMultipleItem item = (HomeMultipleItem) adapter.getData().get(position);
             // Item type 0 opens the recommendation list and type 4 is handled as an ad link; every
             // other type opens a comic theme.
             if (item.getItemType() == 0) {
@@ -311,10 +311,10 @@ public class HomeHomeFragment extends BaseFragment<HomeHomePresenter> implements
                 items.addAll(item.buildListToHomeItemStyle());
             }
         }
-        adapter.a(items);
+        adapter.setNewData(items);
         // The end footer is added only when there is no footer yet, so refreshing does not add a
         // second one.
-        if (adapter.h() == 0){
+        if (adapter.getFooterLayoutCount() == 0){
             addEndFooter();
         }
     }

@@ -18,7 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
 import com.garvotec.eggplant.R;
 import com.garvotec.eggplant.activity.HtmlActivity;
 import com.garvotec.eggplant.activity.TopicActivity;
@@ -43,7 +43,7 @@ import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
 
-import io.reactivex.c0;
+import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;
 
 import java.lang.ref.WeakReference;
@@ -172,9 +172,9 @@ public class HomeTopicFragment extends BaseFragment {
             HomeTopicEntity topicEntity = topicList.get(position);
             List<HomeTopicEntity> list = topicEntity.getList();
             HomeTopicAdapter adapter = new HomeTopicAdapter(list);
-            adapter.a(recyclerView);
-            adapter.a((BaseQuickAdapter.m) (gridLayoutManager, itemPos) -> {
-                HomeTopicEntity entity = (HomeTopicEntity) adapter.d().get(itemPos);
+            adapter.bindToRecyclerView(recyclerView);
+            adapter.setSpanSizeLookup((BaseQuickAdapter.SpanSizeLookup) (gridLayoutManager, itemPos) -> {
+                HomeTopicEntity entity = (HomeTopicEntity) adapter.getData().get(itemPos);
                 if (entity.getItemType() == 1) {
                     return 3;
                 }
@@ -184,8 +184,8 @@ public class HomeTopicFragment extends BaseFragment {
             // Headers ignore taps. An ad runs its own action. Inside TopicActivity the choice is
             // returned as topic_id and topic_title and the picker closes. Anywhere else the topic
             // detail opens.
-            adapter.a((BaseQuickAdapter.j) (adapter1, view, pos) -> {
-                HomeTopicEntity entity = (HomeTopicEntity) adapter.d().get(pos);
+            adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter1, view, pos) -> {
+                HomeTopicEntity entity = (HomeTopicEntity) adapter.getData().get(pos);
                 if (entity.getItemType() == 1) {
                     return;
                 }
@@ -258,7 +258,7 @@ public class HomeTopicFragment extends BaseFragment {
     private class MyImageLoader extends ImageLoader{
         @Override
         public void displayImage(Context context, Object path, ImageView imageView) {
-            a.f(StubApp.getOrigApplicationContext(context.getApplicationContext())).a(path).a(imageView);
+            Glide.with(StubApp.getOrigApplicationContext(context.getApplicationContext())).load(path).into(imageView);
 
         }
     }
@@ -272,7 +272,7 @@ public class HomeTopicFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Pending requests are dropped with the view, so no callback touches views that are gone.
-        disposables.a();
+        disposables.clear();
     }
 
     @Override
@@ -354,9 +354,9 @@ public class HomeTopicFragment extends BaseFragment {
                 }
             };
 
-            c0 adObserver = ModelHelper.createResultObserver(disposables, adListener, true);
-            c0 listObserver = ModelHelper.createResultObserver(disposables, requestListener, true);
-            c0 bannerObserver = ModelHelper.createResultObserver(disposables, bannerListener, true);
+            Observer adObserver = ModelHelper.createResultObserver(disposables, adListener, true);
+            Observer listObserver = ModelHelper.createResultObserver(disposables, requestListener, true);
+            Observer bannerObserver = ModelHelper.createResultObserver(disposables, bannerListener, true);
             Http.getInstance().getAd(8, adObserver);
             Http.getInstance().getHomeTopicList(listObserver);
             Http.getInstance().getTopicBanner(bannerObserver);

@@ -55,7 +55,7 @@ public class MessageFragment extends BaseFragment<MessagePresenter> implements M
     public void showMessages(List<MessageEntity> messageEntities) {
         // The presenter delivers the list to the adapter here. It needs onInitCircle to have built
         // the adapter before the load completes.
-        adapter.a(messageEntities);
+        adapter.setNewData(messageEntities);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class MessageFragment extends BaseFragment<MessagePresenter> implements M
         adapter = new MessageAdapter(getActivity(), type);
         mRecycler.setAdapter(adapter);
         LayoutHelper.setEmptyView(adapter, R.mipmap.default_rectangle, 0);
-        adapter.a((BaseQuickAdapter.j) (adapter1, view, position) -> {
+        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter1, view, position) -> {
             // Items without an article id have nowhere to open, so a tap on them does nothing.
             if(adapter.getItem(position).getArticle_id() == null)   return;
             // parseInt throws NumberFormatException if the id is not a decimal integer string.

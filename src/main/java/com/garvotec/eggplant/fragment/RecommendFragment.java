@@ -127,20 +127,20 @@ public class RecommendFragment extends BaseRefreshFragment<WorkEntity,
     public void onListenerCircle() {
         super.onListenerCircle();
         adapter.bindFollowClick(presenter);
-        adapter.a((BaseQuickAdapter.j) (baseAdapter, view, position) ->
-                ComicThemeActivity.start(getActivity(), adapter.d().get(position).getId()));
+        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (baseAdapter, view, position) ->
+                ComicThemeActivity.start(getActivity(), adapter.getData().get(position).getId()));
     }
 
     @Override
     public void onFollowChanged(int id, int adapterPosition, int isFollow) {
-        List<WorkEntity> workEntities = adapter.d();
+        List<WorkEntity> workEntities = adapter.getData();
         // The position may be stale after a refresh, so the id is compared before updating. A
         // shorter list throws IndexOutOfBounds.
         WorkEntity workEntity = workEntities.get(adapterPosition);
         if (workEntity.getId() == id) {
             workEntity.setIsFollow(isFollow);
             // Only the changed row is redrawn.
-            adapter.f(adapterPosition);
+            adapter.refreshNotifyItemChanged(adapterPosition);
         }
     }
 

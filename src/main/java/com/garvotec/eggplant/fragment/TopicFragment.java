@@ -43,9 +43,9 @@ public class TopicFragment extends BaseFragment<TopicPresenter> implements Topic
         if (data.size() > 0) {
             data.get(0).setSelected(true);
             // Preselects the first category so the right pane is not empty on first load.
-            rightAdapter.a(data.get(0).getList());
+            rightAdapter.setNewData(data.get(0).getList());
         }
-        leftAdapter.a(data);
+        leftAdapter.setNewData(data);
     }
 
     @Override
@@ -67,20 +67,20 @@ public class TopicFragment extends BaseFragment<TopicPresenter> implements Topic
     @Override
     public void onListenerCircle() {
         super.onListenerCircle();
-        leftAdapter.a((BaseQuickAdapter.j) (baseAdapter, view, position) -> {
-            List<TopicEntity> data = leftAdapter.d();
+        leftAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (baseAdapter, view, position) -> {
+            List<TopicEntity> data = leftAdapter.getData();
             // Clearing every flag first keeps exactly one category selected.
             for (TopicEntity left : data)
                 left.setSelected(false);
-            TopicEntity topicEntity = leftAdapter.d().get(position);
+            TopicEntity topicEntity = leftAdapter.getData().get(position);
             // Since all flags were just cleared, this toggle always ends selected.
             topicEntity.setSelected(!topicEntity.isSelected());
             leftAdapter.notifyDataSetChanged();
-            rightAdapter.a(topicEntity.getList());
+            rightAdapter.setNewData(topicEntity.getList());
             rightAdapter.notifyDataSetChanged();
         });
-        rightAdapter.a((BaseQuickAdapter.j) (baseAdapter, view, position) -> {
-            TopicEntity.ListBean listBean = rightAdapter.d().get(position);
+        rightAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (baseAdapter, view, position) -> {
+            TopicEntity.ListBean listBean = rightAdapter.getData().get(position);
             // Callers that opened TopicActivity for a result receive these two extras under
             // KEY_TOPIC_ID and KEY_TOPIC_TITLE.
             if (getActivity() instanceof TopicActivity) {

@@ -20,7 +20,7 @@ import com.garvotec.eggplant.model.entity.FansEntity;
 import com.garvotec.eggplant.presenter.UserListPresenter;
 import com.garvotec.eggplant.util.LayoutHelper;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.xdialog.a;
+import com.xdialog.XDialog;
 
 import io.github.prototypez.savestate.core.annotation.AutoRestore;
 
@@ -57,8 +57,8 @@ public class UserListFragment extends BaseRefreshFragment<FansEntity, UserListAd
      */
     private void updateFollowState(int position, long uid, boolean status) {
         // A position past the end, for example from a refresh in between, is ignored.
-        if(adapter.d().size() <= position) return;
-        FansEntity fansEntity = adapter.d().get(position);
+        if(adapter.getData().size() <= position) return;
+        FansEntity fansEntity = adapter.getData().get(position);
         // Either id may match, since fan rows key on uid and follow rows on gzUid.
         if (fansEntity.getUid() - uid == 0 || fansEntity.getGzUid() - uid == 0) {
             fansEntity.setStatus(status ? 1 : 0);
@@ -76,7 +76,7 @@ public class UserListFragment extends BaseRefreshFragment<FansEntity, UserListAd
      * @return uid
      */
     private long getTargetUid(int position) {
-        FansEntity fansEntity = adapter.d().get(position);
+        FansEntity fansEntity = adapter.getData().get(position);
         // FANS rows target getUid; every other type targets getGzUid.
         return type == UserListContract.Type.FANS ? fansEntity.getUid() : fansEntity.getGzUid();
     }
@@ -152,8 +152,8 @@ public class UserListFragment extends BaseRefreshFragment<FansEntity, UserListAd
     @Override
     public void onListenerCircle() {
         super.onListenerCircle();
-        adapter.a((BaseQuickAdapter.j) (baseAdapter, view, position) -> UserHomeActivity.start(getActivity(), getTargetUid(position)));
-        adapter.a((BaseQuickAdapter.h) (baseAdapter, view, position) -> {
+        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (baseAdapter, view, position) -> UserHomeActivity.start(getActivity(), getTargetUid(position)));
+        adapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (baseAdapter, view, position) -> {
             switch (view.getId()) {
                 case R.id.btnFollow:
                     WaitHelper.show3(getActivity());
@@ -162,11 +162,11 @@ public class UserListFragment extends BaseRefreshFragment<FansEntity, UserListAd
                     presenter.follow(position, getTargetUid(position));
                     break;
                 case R.id.btnWeFollow:
-                    ((Dialog) new a(getActivity())
-                            .c("是否取消关注")
-                            .a("取消")
-                            .b("确定")
-                            .b(dialog -> {
+                    ((Dialog) new XDialog(getActivity())
+                            .setMessage("是否取消关注")
+                            .setNegativeText("取消")
+                            .setPositiveText("确定")
+                            .setPositiveListener(dialog -> {
                                 ((Dialog) dialog).dismiss();
                                 WaitHelper.show3(getActivity());
                                 // The position is captured at tap time, so the list may have

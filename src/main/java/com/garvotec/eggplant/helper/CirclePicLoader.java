@@ -24,13 +24,13 @@ public class CirclePicLoader implements ImageWatcher.o {
                 .into(new SimpleTarget<Drawable>() {
                     // The placeholder drawable is passed through unchanged and may be null.
                     @Override
-                    public void a(@Nullable Drawable placeholder) {
+                    public void onLoadStarted(@Nullable Drawable placeholder) {
                         callback.a(placeholder);
                     }
 
                     // The error drawable may be null and is forwarded as is.
                     @Override
-                    public void b(@Nullable Drawable errorDrawable) {
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
                         callback.b(errorDrawable);
                     }
 

@@ -48,19 +48,19 @@ public class DownloadHelper {
         final ProgressCallback callback1 = callback;
         FileDownloadQueueSet queueSet = new FileDownloadQueueSet(new FileDownloadListener() {
             @Override
-            protected void a(BaseDownloadTask task) {
+            protected void blockComplete(BaseDownloadTask task) {
                 if (callback1 != null) {
                     callback1.onComplete();
                 }
             }
 
             @Override
-            protected void b(BaseDownloadTask task) {
+            protected void completed(BaseDownloadTask task) {
 
             }
 
             @Override
-            protected void c(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 // Reports progress as a percent of 100, e.g. 512 of 2048 bytes gives 25. A zero
                 // total makes the float division infinite or NaN, which casts to Integer.MAX_VALUE
                 // or 0.
@@ -70,44 +70,44 @@ public class DownloadHelper {
             }
 
             @Override
-            protected void b(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
             }
 
             @Override
-            protected void a(BaseDownloadTask task, Throwable ex) {
+            protected void error(BaseDownloadTask task, Throwable ex) {
 
             }
 
             @Override
-            protected void a(BaseDownloadTask task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
+            protected void connected(BaseDownloadTask task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
 
             }
 
             @Override
-            protected void a(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
             }
 
             @Override
-            protected void a(BaseDownloadTask task, Throwable ex, int soFarBytes, int totalBytes) {
+            protected void retry(BaseDownloadTask task, Throwable ex, int soFarBytes, int totalBytes) {
 
             }
 
             @Override
-            protected void d(BaseDownloadTask task) {
+            protected void warn(BaseDownloadTask task) {
 
             }
         });
         final List<BaseDownloadTask> tasks = new ArrayList<>();
-        BaseDownloadTask task = FileDownloader.m()
-                .a(url)
-                .a(url)
-                .b(buildSavePath(url,path));
+        BaseDownloadTask task = FileDownloader.getImpl()
+                .create(url)
+                .setTag(url)
+                .setPath(buildSavePath(url,path));
         tasks.add(task);
-        queueSet.a(1);
-        queueSet.b(tasks);
-        queueSet.d();
+        queueSet.setAutoRetryTimes(1);
+        queueSet.downloadTogether(tasks);
+        queueSet.start();
     }
 
 }

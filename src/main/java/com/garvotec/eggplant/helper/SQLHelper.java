@@ -7,15 +7,16 @@ import com.garvotec.eggplant.model.entity.CircleMsgEntity;
 import com.garvotec.eggplant.model.entity.WorkEntity;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.litesuits.orm.a;
-import com.litesuits.orm.b.b_2;
+import com.litesuits.orm.LiteOrm;
+import com.litesuits.orm.db.DataBaseConfig;
+import com.litesuits.orm.db.assit.QueryBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class SQLHelper {
     private static SQLHelper instance;
-    private a database;
+    private LiteOrm database;
     private Gson gson=new Gson();
     private SQLHelper(){}
 
@@ -25,10 +26,10 @@ public class SQLHelper {
      */
     public static void init(Context context) {
         instance=new SQLHelper();
-        b_2 config=new b_2(context,"garvotec.db");
-        config.d=1;//数据库版本
-        config.b=false;
-        instance.database= a.a(config);
+        DataBaseConfig config=new DataBaseConfig(context,"garvotec.db");
+        config.dbVersion=1;//数据库版本
+        config.debugged=false;
+        instance.database= LiteOrm.newCascadeInstance(config);
     }
 
     /**
@@ -52,28 +53,28 @@ public class SQLHelper {
     }
 
     public CircleMsgEntity getCircleMsgById(int id) {
-        CircleMsgEntity entity = database.a(id, CircleMsgEntity.class);
+        CircleMsgEntity entity = database.queryById(id, CircleMsgEntity.class);
         parseJsonFields(entity);
         return entity;
     }
 
     public WorkEntity getWorkById(long id) {
-        WorkEntity entity= database.a(id,WorkEntity.class);
+        WorkEntity entity= database.queryById(id,WorkEntity.class);
         return entity;
     }
 
     public List<CircleMsgEntity> getAllCircleMsgs() {
-        List<CircleMsgEntity> entities= database.a(new com.litesuits.orm.db.assit.a(CircleMsgEntity.class).b("history_date"));
+        List<CircleMsgEntity> entities= database.query(new QueryBuilder<>(CircleMsgEntity.class).appendOrderDescBy("history_date"));
         parseJsonFields(entities.toArray(new CircleMsgEntity[entities.size()]));
         return entities;
     }
 
     public void saveCircleMsg(CircleMsgEntity entity) {
-        database.a(entity);
+        database.insert(entity);
     }
 
     public void saveWork(WorkEntity work) {
-        database.a(work);
+        database.insert(work);
     }
 
     /**
@@ -94,11 +95,11 @@ public class SQLHelper {
             work.setThumb(bookThumb);
         }
         work.setHistoryDate(System.currentTimeMillis());
-        database.d(work);
+        database.save(work);
     }
 
     public List<WorkEntity> getAllWorks() {
-        return database.a(new com.litesuits.orm.db.assit.a(WorkEntity.class).b("history_date"));
+        return database.query(new QueryBuilder<>(WorkEntity.class).appendOrderDescBy("history_date"));
     }
 
     /**
@@ -113,22 +114,22 @@ public class SQLHelper {
             entity.setVideoJson(gson.toJson(entity.getVideo(),new TypeToken<ArrayList<CircleMsgEntity.VideoBean>>(){}.getType()));
         }
         entity.setHistoryDate(System.currentTimeMillis());
-        database.d(entity);
+        database.save(entity);
     }
 
     public long countCircleMsgs() {
-        return database.b(CircleMsgEntity.class);
+        return database.queryCount(CircleMsgEntity.class);
     }
 
     public long countWorks() {
-        return database.b(WorkEntity.class);
+        return database.queryCount(WorkEntity.class);
     }
 
     public void deleteAllCircleMsgs() {
-        database.e(CircleMsgEntity.class);
+        database.deleteAll(CircleMsgEntity.class);
     }
 
     public void deleteAllWorks() {
-        database.e(WorkEntity.class);
+        database.deleteAll(WorkEntity.class);
     }
 }

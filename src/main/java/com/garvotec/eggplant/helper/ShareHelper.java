@@ -6,7 +6,7 @@ import com.garvotec.eggplant.model.entity.Result;
 import com.garvotec.eggplant.model.net.Http;
 import com.garvotec.eggplant.model.net.NetRequestListenerImp;
 
-import io.reactivex.c0;
+import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;
 
 import me.shaohui.shareutil.ShareManager;
@@ -18,12 +18,12 @@ public class ShareHelper {
      */
     public static void share(final BaseActivity activity, final String content){
         WaitHelper.show(activity);
-        c0 observer = ModelHelper.createResultObserver(new CompositeDisposable(), new NetRequestListenerImp<Result<String>>() {
+        Observer observer = ModelHelper.createResultObserver(new CompositeDisposable(), new NetRequestListenerImp<Result<String>>() {
             @Override
             public void success(Result<String> result) {
                 WaitHelper.dismiss();
                 // The share URL from the server is applied before the dialog opens.
-                ShareManager.b.e(result.getData());
+                ShareManager.CONFIG.shareUrl(result.getData());
                 new ShareDialog(activity, ShareDialog.Share.APP, content).show();
             }
 

@@ -8,7 +8,7 @@ import java.util.List;
 
 public class UpdateFollowsHelper {
     public static void markFollowed(BaseQuickAdapter<WorkEntity, BaseViewHolder> adapter, List<Integer> ids) {
-        List<WorkEntity> old = adapter.d();
+        List<WorkEntity> old = adapter.getData();
         for (WorkEntity entity:
              old) {
             for (Integer id:

@@ -27,6 +27,14 @@ public class WaitHelper {
         }
     }
 
+    /**
+     * Called by the network result observers for every result, whether or not a wait was shown,
+     * so it counts down the same way as dismiss.
+     */
+    public static void dismiss2() {
+        dismiss();
+    }
+
     public static void show(Activity activity) {
         show(activity, 1);
     }
@@ -43,5 +51,19 @@ public class WaitHelper {
             activityRef = new WeakReference<>(activity);
         }
         dialogRef.get().show();
+    }
+
+    /**
+     * Waits for count network results; each result calls dismiss2 once.
+     */
+    public static void show2(Activity activity, int count) {
+        show(activity, count);
+    }
+
+    /**
+     * Waits for one network result.
+     */
+    public static void show3(Activity activity) {
+        show(activity, 1);
     }
 }

@@ -10,7 +10,7 @@ import com.garvotec.eggplant.model.extract.ArticleGoodExtractModel;
 import com.garvotec.eggplant.model.net.Http;
 import com.garvotec.eggplant.model.net.NetRequestListener;
 
-import io.reactivex.c0;
+import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
@@ -28,7 +28,7 @@ public class ArticleDetailModel extends ArticleGoodExtractModel implements Artic
                                   NetRequestListener<Result<CircleMsgEntity>> listener) {
         // The third argument differs between methods here: true for the fetch calls, false for the
         // report post.
-        c0<Result<CircleMsgEntity>> resultObserver = ModelHelper.createResultObserver(compositeDisposable, listener, true);
+        Observer<Result<CircleMsgEntity>> resultObserver = ModelHelper.createResultObserver(compositeDisposable, listener, true);
         Http.getInstance().getArticleDetails(articleId, reload, resultObserver);
     }
 
@@ -37,7 +37,7 @@ public class ArticleDetailModel extends ArticleGoodExtractModel implements Artic
      */
     @Override
     public void catArticlePrice(CompositeDisposable compositeDisposable, NetRequestListener<Result<ComicContentEntity.PriceBean>> listener) {
-        c0<Result<ComicContentEntity.PriceBean>> resultObserver = ModelHelper.createResultObserver(compositeDisposable, listener, true);
+        Observer<Result<ComicContentEntity.PriceBean>> resultObserver = ModelHelper.createResultObserver(compositeDisposable, listener, true);
         Http.getInstance().getArticlePrice(resultObserver);
     }
 
@@ -45,7 +45,7 @@ public class ArticleDetailModel extends ArticleGoodExtractModel implements Artic
     public void catCommentAdd(int articleId, String commentContent, CompositeDisposable compositeDisposable,
                               NetRequestListener<Result> listener) {
         // Posting a comment uses the default observer instead of the flagged variant.
-        c0<Result> resultObserver = ModelHelper.createDefaultResultObserver(compositeDisposable, listener);
+        Observer<Result> resultObserver = ModelHelper.createDefaultResultObserver(compositeDisposable, listener);
         Http.getInstance().postCommentAdd(articleId, commentContent, resultObserver);
     }
 
@@ -54,14 +54,14 @@ public class ArticleDetailModel extends ArticleGoodExtractModel implements Artic
      */
     @Override
     public void catCommentGood(int messageId, int commentId, CompositeDisposable compositeDisposable, NetRequestListener<Result> listener) {
-        c0<Result> resultObserver = ModelHelper.createDefaultResultObserver(compositeDisposable, listener);
+        Observer<Result> resultObserver = ModelHelper.createDefaultResultObserver(compositeDisposable, listener);
         Http.getInstance().postArticleCommentGood(messageId, commentId, resultObserver);
     }
 
     @Override
     public void catCommentsReply(int articleId, int commentId, String reply, CompositeDisposable compositeDisposable,
                                  NetRequestListener<Result> listener) {
-        c0<Result> resultObserver = ModelHelper.createDefaultResultObserver(compositeDisposable, listener);
+        Observer<Result> resultObserver = ModelHelper.createDefaultResultObserver(compositeDisposable, listener);
         // The reply request always sends the fixed string "0" after the reply text.
         Http.getInstance().getCommentsReply(articleId, commentId, reply, "0", resultObserver);
     }
@@ -72,7 +72,7 @@ public class ArticleDetailModel extends ArticleGoodExtractModel implements Artic
     @Override
     public void catReport(int authorId, int reportId, CompositeDisposable compositeDisposable, NetRequestListener<Result> listener) {
         // Unlike the other calls in this class, the report uses the observer built with false.
-        c0<Result> resultObserver = ModelHelper.createResultObserver(compositeDisposable, listener, false);
+        Observer<Result> resultObserver = ModelHelper.createResultObserver(compositeDisposable, listener, false);
         Http.getInstance().postReport(authorId, reportId, resultObserver);
     }
 
@@ -82,7 +82,7 @@ public class ArticleDetailModel extends ArticleGoodExtractModel implements Artic
     @Override
     public void catReportList(CompositeDisposable compositeDisposable, NetRequestListener<Result<List<ReportContentEntity>>> listener) {
         // The report reasons list is fetched with no parameters.
-        c0<Result<List<ReportContentEntity>>> resultObserver = ModelHelper.createResultObserver(compositeDisposable, listener, true);
+        Observer<Result<List<ReportContentEntity>>> resultObserver = ModelHelper.createResultObserver(compositeDisposable, listener, true);
         Http.getInstance().getReportList(resultObserver);
     }
 }

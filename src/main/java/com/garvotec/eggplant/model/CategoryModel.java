@@ -9,7 +9,7 @@ import com.garvotec.eggplant.model.extract.FollowExtractModel;
 import com.garvotec.eggplant.model.net.Http;
 import com.garvotec.eggplant.model.net.NetRequestListener;
 
-import io.reactivex.c0;
+import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
@@ -20,13 +20,13 @@ import java.util.List;
 public class CategoryModel extends FollowExtractModel implements CategoryContract.CategoryModel2 {
     @Override
     public void catCategories(CompositeDisposable compositeDisposable, NetRequestListener<Result<List<CategoryEntity>>> listener) {
-        c0<Result<List<CategoryEntity>>> observer = ModelHelper.createResultObserver(compositeDisposable, listener, true);
+        Observer<Result<List<CategoryEntity>>> observer = ModelHelper.createResultObserver(compositeDisposable, listener, true);
         Http.getInstance().getCategories(observer);
     }
 
     @Override
     public void catThisCategoryWork(int reload, int categoryId, int status, int workStatus, int categoryReplace, CompositeDisposable compositeDisposable, NetRequestListener<Result<List<WorkEntity>>> listener) {
-        c0<Result<List<WorkEntity>>> observer = ModelHelper.createResultObserver(compositeDisposable, listener, true);
+        Observer<Result<List<WorkEntity>>> observer = ModelHelper.createResultObserver(compositeDisposable, listener, true);
         // The five int filters are passed in the same order as received, so callers must keep that
         // order.
         Http.getInstance().getThisCategoryWork(reload, categoryId, status, workStatus, categoryReplace, observer);

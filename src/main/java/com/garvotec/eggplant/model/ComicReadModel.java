@@ -8,20 +8,20 @@ import com.garvotec.eggplant.model.entity.Result;
 import com.garvotec.eggplant.model.net.Http;
 import com.garvotec.eggplant.model.net.NetRequestListener;
 
-import io.reactivex.c0;
+import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;
 
 public class ComicReadModel implements ComicContract.ComicModel {
     @Override
     public void catAd(CompositeDisposable compositeDisposable, NetRequestListener<Result<AdEntity>> listener) {
-        c0<Result<AdEntity>> observer = ModelHelper.createResultObserver(compositeDisposable, listener, true);
+        Observer<Result<AdEntity>> observer = ModelHelper.createResultObserver(compositeDisposable, listener, true);
         // The ad id is fixed at 2 here, while other models take the ad id as a parameter.
         Http.getInstance().getAd(2, observer);
     }
 
     @Override
     public void catComicContent(int chapterId, int mainId, CompositeDisposable compositeDisposable, NetRequestListener<Result<ComicContentEntity>> listener) {
-        c0<Result<ComicContentEntity>> observer = ModelHelper.createResultObserver(compositeDisposable, listener, true);
+        Observer<Result<ComicContentEntity>> observer = ModelHelper.createResultObserver(compositeDisposable, listener, true);
         // chapterId comes before mainId in the request, the same order as in this method.
         Http.getInstance().getChapterDetail(chapterId, mainId, observer);
     }
@@ -29,7 +29,7 @@ public class ComicReadModel implements ComicContract.ComicModel {
     @Override
     public void catComment(int commentId, int comicId, String content, CompositeDisposable compositeDisposable, NetRequestListener<Result> listener) {
         // Posting a comment uses the default observer; the fetches use the flagged one.
-        c0<Result> observer = ModelHelper.createDefaultResultObserver(compositeDisposable, listener);
+        Observer<Result> observer = ModelHelper.createDefaultResultObserver(compositeDisposable, listener);
         Http.getInstance().postComment(commentId, comicId, content, observer);
     }
 }

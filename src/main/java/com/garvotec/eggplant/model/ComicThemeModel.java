@@ -11,7 +11,7 @@ import com.garvotec.eggplant.model.extract.FollowExtractModel;
 import com.garvotec.eggplant.model.net.Http;
 import com.garvotec.eggplant.model.net.NetRequestListener;
 
-import io.reactivex.c0;
+import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
@@ -23,27 +23,27 @@ import java.util.List;
 public class ComicThemeModel extends FollowExtractModel implements ComicDetailContract.ComicDetailModel {
     @Override
     public void catAd(int adId, CompositeDisposable compositeDisposable, NetRequestListener<Result<AdEntity>> listener) {
-        c0<Result<AdEntity>> observer = ModelHelper.createResultObserver(compositeDisposable, listener, true);
+        Observer<Result<AdEntity>> observer = ModelHelper.createResultObserver(compositeDisposable, listener, true);
         Http.getInstance().getAd(adId, observer);
     }
 
     @Override
     public void catBoughtId(int comicId, CompositeDisposable compositeDisposable, NetRequestListener<Result<BoughtEntity>> listener) {
-        c0<Result<BoughtEntity>> observer = ModelHelper.createResultObserver(compositeDisposable, listener, true);
+        Observer<Result<BoughtEntity>> observer = ModelHelper.createResultObserver(compositeDisposable, listener, true);
         // Gets the purchase information for the comic, shaped as BoughtEntity.
         Http.getInstance().getBoughtInfo(comicId, observer);
     }
 
     @Override
     public void catComicChapterList(int comicId, CompositeDisposable compositeDisposable, NetRequestListener<Result<List<ComicChapterEntity>>> listener) {
-        c0<Result<List<ComicChapterEntity>>> observer = ModelHelper.createResultObserver(compositeDisposable, listener, true);
+        Observer<Result<List<ComicChapterEntity>>> observer = ModelHelper.createResultObserver(compositeDisposable, listener, true);
         // Returns the whole chapter list in one request; there is no reload or page argument.
         Http.getInstance().getChapterList(comicId, observer);
     }
 
     @Override
     public void catComicTheme(int comicId, CompositeDisposable compositeDisposable, NetRequestListener<Result<ComicThemeEntity>> listener) {
-        c0<Result<ComicThemeEntity>> observer = ModelHelper.createResultObserver(compositeDisposable, listener, true);
+        Observer<Result<ComicThemeEntity>> observer = ModelHelper.createResultObserver(compositeDisposable, listener, true);
         // The theme details come from the work info request, keyed by comicId.
         Http.getInstance().getWorkInfo(comicId, observer);
     }

@@ -8,7 +8,7 @@ import com.garvotec.eggplant.model.entity.ResultListBean;
 import com.garvotec.eggplant.model.net.Http;
 import com.garvotec.eggplant.model.net.NetRequestListener;
 
-import io.reactivex.c0;
+import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
@@ -21,20 +21,20 @@ public class CommentDetailModel implements CommentDetailContract.CommentDetailMo
     public void catDetailList(String version, int type, CompositeDisposable compositeDisposable,
                               NetRequestListener<Result<ResultListBean<List<CommentDetailEntity>>>> listener) {
         // version and type are passed straight through to select the detail list.
-        c0<Result<ResultListBean<List<CommentDetailEntity>>>> observer = ModelHelper.createResultObserver(compositeDisposable, listener, true);
+        Observer<Result<ResultListBean<List<CommentDetailEntity>>>> observer = ModelHelper.createResultObserver(compositeDisposable, listener, true);
         Http.getInstance().getCommentDetailList(version, type, observer);
     }
 
     @Override
     public void catFabulous(String version, int type, CompositeDisposable compositeDisposable, NetRequestListener<Result> listener) {
         // The like and reply requests use the observer built with false; the list fetch uses true.
-        c0<Result> observer = ModelHelper.createResultObserver(compositeDisposable, listener, false);
+        Observer<Result> observer = ModelHelper.createResultObserver(compositeDisposable, listener, false);
         Http.getInstance().getFabulous(version, type, observer);
     }
 
     @Override
     public void catCommentsDetailReply(int type, int pageNum, String commentId, String content, CompositeDisposable compositeDisposable, NetRequestListener<Result> listener) {
-        c0<Result> observer = ModelHelper.createResultObserver(compositeDisposable, listener, false);
+        Observer<Result> observer = ModelHelper.createResultObserver(compositeDisposable, listener, false);
         // The argument order type, pageNum, commentId, content differs from the article reply in
         // ArticleDetailModel.
         Http.getInstance().getCommentsReply(type, pageNum, commentId, content, observer);

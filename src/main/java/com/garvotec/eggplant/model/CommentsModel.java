@@ -7,7 +7,7 @@ import com.garvotec.eggplant.model.entity.Result;
 import com.garvotec.eggplant.model.net.Http;
 import com.garvotec.eggplant.model.net.NetRequestListener;
 
-import io.reactivex.c0;
+import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
@@ -15,14 +15,14 @@ import java.util.List;
 public class CommentsModel implements CommentListContract.CommentListModel {
     @Override
     public void catComments(int comicId, int chapterId, int type, CompositeDisposable compositeDisposable, NetRequestListener<Result<List<CommentEntity>>> listener) {
-        c0<Result<List<CommentEntity>>> observer = ModelHelper.createResultObserver(compositeDisposable, listener, true);
+        Observer<Result<List<CommentEntity>>> observer = ModelHelper.createResultObserver(compositeDisposable, listener, true);
         // comicId, chapterId and type are passed through unchanged to pick which comments to load.
         Http.getInstance().getComments(comicId, chapterId, type, observer);
     }
 
     @Override
     public void catCommentGood(int chapterId, CompositeDisposable compositeDisposable, NetRequestListener<Result> listener) {
-        c0<Result> observer = ModelHelper.createDefaultResultObserver(compositeDisposable, listener);
+        Observer<Result> observer = ModelHelper.createDefaultResultObserver(compositeDisposable, listener);
         // The like request is keyed only by chapterId.
         Http.getInstance().postCommentGood(chapterId, observer);
     }

@@ -9,7 +9,7 @@ import com.garvotec.eggplant.model.net.NetRequestListener;
 import com.garvotec.eggplant.util.SPUtil;
 import com.garvotec.eggplant.util.VerifyInputUtil;
 
-import io.reactivex.c0;
+import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;
 
 /**
@@ -28,7 +28,7 @@ public class EditNicknameSexSummeryModel implements ProfileEditContract.ProfileE
             listener.error(verify);
             return;
         }
-        c0<Result<UserEntity>> observer = ModelHelper.createDefaultResultObserver(compositeDisposable, listener);
+        Observer<Result<UserEntity>> observer = ModelHelper.createDefaultResultObserver(compositeDisposable, listener);
         // null for sex means only the nickname is sent in this request.
         Http.getInstance().postUserModifyInfo(SPUtil.getUserId(), nickname, null, observer);
     }
@@ -38,14 +38,14 @@ public class EditNicknameSexSummeryModel implements ProfileEditContract.ProfileE
      */
     @Override
     public void catModifySex(int sex, CompositeDisposable compositeDisposable, NetRequestListener<Result<UserEntity>> listener) {
-        c0<Result<UserEntity>> observer = ModelHelper.createDefaultResultObserver(compositeDisposable, listener);
+        Observer<Result<UserEntity>> observer = ModelHelper.createDefaultResultObserver(compositeDisposable, listener);
         // The sex value is sent as a string and the nickname as null, so only sex is changed.
         Http.getInstance().postUserModifyInfo(SPUtil.getUserId(), null, String.valueOf(sex), observer);
     }
 
     @Override
     public void catModifySummery(String summery, CompositeDisposable compositeDisposable, NetRequestListener<Result<String>> listener) {
-        c0<Result<String>> observer = ModelHelper.createDefaultResultObserver(compositeDisposable, listener);
+        Observer<Result<String>> observer = ModelHelper.createDefaultResultObserver(compositeDisposable, listener);
         // The signature has no local validation, unlike the nickname.
         Http.getInstance().postEditSign(SPUtil.getUserId(), summery, observer);
     }

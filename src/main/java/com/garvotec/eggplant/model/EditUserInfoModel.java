@@ -7,7 +7,7 @@ import com.garvotec.eggplant.model.net.Http;
 import com.garvotec.eggplant.model.net.NetRequestListener;
 import com.garvotec.eggplant.util.SPUtil;
 
-import io.reactivex.c0;
+import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;
 
 import java.io.File;
@@ -19,7 +19,7 @@ public class EditUserInfoModel implements AvatarUploadContract.AvatarUploadModel
     @Override
     public void catUploadAvatar(File imgFile, CompositeDisposable compositeDisposable, NetRequestListener<Result<String>> listener) {
         // The avatar upload does not send a user id, unlike the background upload.
-        c0<Result<String>> observer1 = ModelHelper.createDefaultResultObserver(compositeDisposable, listener);
+        Observer<Result<String>> observer1 = ModelHelper.createDefaultResultObserver(compositeDisposable, listener);
         Http.getInstance().postModifyAvatar(imgFile, observer1);
     }
 
@@ -28,7 +28,7 @@ public class EditUserInfoModel implements AvatarUploadContract.AvatarUploadModel
      */
     @Override
     public void catUploadPath(File fileDrr, int imgFlag, CompositeDisposable compositeDisposable, NetRequestListener<Result<String>> listener) {
-        c0<Result<String>> observer1 = ModelHelper.createResultObserver(compositeDisposable, listener, true);
+        Observer<Result<String>> observer1 = ModelHelper.createResultObserver(compositeDisposable, listener, true);
         // The circle image upload uses the flagged observer with true, unlike the other two
         // uploads.
         Http.getInstance().postCircleFile(fileDrr, imgFlag, observer1);
@@ -39,7 +39,7 @@ public class EditUserInfoModel implements AvatarUploadContract.AvatarUploadModel
      */
     @Override
     public void catUploadUrl(String url, CompositeDisposable compositeDisposable, NetRequestListener<Result> listener) {
-        c0<Result> observer = ModelHelper.createDefaultResultObserver(compositeDisposable, listener);
+        Observer<Result> observer = ModelHelper.createDefaultResultObserver(compositeDisposable, listener);
         // The user id comes from SPUtil at the time of the call.
         Http.getInstance().postPersonalBackground(SPUtil.getUserId(), url, observer);
     }

@@ -8,7 +8,7 @@ import com.garvotec.eggplant.model.extract.FollowExtractModel;
 import com.garvotec.eggplant.model.net.Http;
 import com.garvotec.eggplant.model.net.NetRequestListener;
 
-import io.reactivex.c0;
+import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.List;
 public class FollowedModel extends FollowExtractModel implements FollowContract.FollowModel {
     @Override
     public void catFollows(CompositeDisposable compositeDisposable, int reload, int type, NetRequestListener<Result<List<WorkEntity>>> listener) {
-        c0<Result<List<WorkEntity>>> observer = ModelHelper.createResultObserver(compositeDisposable, listener, true);
+        Observer<Result<List<WorkEntity>>> observer = ModelHelper.createResultObserver(compositeDisposable, listener, true);
         // The reload and type arguments are not sent; the request takes only the observer.
         Http.getInstance().getMyFollows(observer);
     }

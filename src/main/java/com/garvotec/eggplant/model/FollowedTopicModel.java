@@ -8,7 +8,7 @@ import com.garvotec.eggplant.model.entity.TopicDetailEntity;
 import com.garvotec.eggplant.model.net.Http;
 import com.garvotec.eggplant.model.net.NetRequestListener;
 
-import io.reactivex.c0;
+import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.List;
 public class FollowedTopicModel extends TopicDetailModel implements MyTopicContract.MyTopicModel {
     @Override
     public void catMyFollowedTopics(int reload, CompositeDisposable compositeDisposable, NetRequestListener<Result<ResultListBean<List<TopicDetailEntity>>>> listener) {
-        c0<Result<ResultListBean<List<TopicDetailEntity>>>> observer = ModelHelper.createResultObserver(compositeDisposable, listener, true);
+        Observer<Result<ResultListBean<List<TopicDetailEntity>>>> observer = ModelHelper.createResultObserver(compositeDisposable, listener, true);
         // reload is passed through to the request for followed topics.
         Http.getInstance().getMyFollowedTopic(reload, observer);
     }

@@ -12,7 +12,7 @@ import com.garvotec.eggplant.model.extract.ArticleGoodExtractModel;
 import com.garvotec.eggplant.model.net.Http;
 import com.garvotec.eggplant.model.net.NetRequestListener;
 
-import io.reactivex.c0;
+import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
@@ -23,13 +23,13 @@ import java.util.List;
 public class HomeCircleListModel extends ArticleGoodExtractModel implements ArticleContract2.Model {
     @Override
     public void catAd(int adId, CompositeDisposable compositeDisposable, NetRequestListener<Result<AdEntity>> listener) {
-        c0<Result<AdEntity>> observer = ModelHelper.createResultObserver(compositeDisposable, listener, true);
+        Observer<Result<AdEntity>> observer = ModelHelper.createResultObserver(compositeDisposable, listener, true);
         Http.getInstance().getAd(adId, observer);
     }
 
     @Override
     public void catArticlePrice(CompositeDisposable compositeDisposable, NetRequestListener<Result<ComicContentEntity.PriceBean>> listener) {
-        c0<Result<ComicContentEntity.PriceBean>> resultObserver = ModelHelper.createResultObserver(compositeDisposable, listener, true);
+        Observer<Result<ComicContentEntity.PriceBean>> resultObserver = ModelHelper.createResultObserver(compositeDisposable, listener, true);
         Http.getInstance().getArticlePrice(resultObserver);
     }
 
@@ -43,14 +43,14 @@ public class HomeCircleListModel extends ArticleGoodExtractModel implements Arti
     @Override
     public void catCircleList(int reload, int sort, CompositeDisposable compositeDisposable,
                               NetRequestListener<Result<ResultListBean<List<CircleMsgEntity>>>> listener) {
-        c0<Result<ResultListBean<List<CircleMsgEntity>>>> observer = ModelHelper.createResultObserver(compositeDisposable, listener, true);
+        Observer<Result<ResultListBean<List<CircleMsgEntity>>>> observer = ModelHelper.createResultObserver(compositeDisposable, listener, true);
         // The request takes sort before reload, the reverse of this method's parameter order.
         Http.getInstance().getCircleList(sort, reload, observer);
     }
 
     @Override
     public void catDeleteArticle(int articleId, CompositeDisposable compositeDisposable, NetRequestListener<Result> listener) {
-        c0<Result> observer = ModelHelper.createDefaultResultObserver(compositeDisposable, listener);
+        Observer<Result> observer = ModelHelper.createDefaultResultObserver(compositeDisposable, listener);
         // Deleting is keyed only by the article id.
         Http.getInstance().postDelArticle(articleId, observer);
     }
@@ -58,7 +58,7 @@ public class HomeCircleListModel extends ArticleGoodExtractModel implements Arti
     @Override
     public void catMyArticleList(int reload, int sort, CompositeDisposable compositeDisposable,
                                  NetRequestListener<Result<ResultListBean<List<CircleMsgEntity>>>> listener) {
-        c0<Result<ResultListBean<List<CircleMsgEntity>>>> observer = ModelHelper.createResultObserver(compositeDisposable, listener, true);
+        Observer<Result<ResultListBean<List<CircleMsgEntity>>>> observer = ModelHelper.createResultObserver(compositeDisposable, listener, true);
         // The same reversed order as the circle list: sort, then reload.
         Http.getInstance().getMyArticleList(sort, reload, observer);
     }
@@ -71,14 +71,14 @@ public class HomeCircleListModel extends ArticleGoodExtractModel implements Arti
 
     @Override
     public void catTopicDetailList(int reload,int topicId, int status, CompositeDisposable compositeDisposable, NetRequestListener<Result<TopicDetailEntity>> listener) {
-        c0<Result<TopicDetailEntity>> observer = ModelHelper.createResultObserver(compositeDisposable, listener, true);
+        Observer<Result<TopicDetailEntity>> observer = ModelHelper.createResultObserver(compositeDisposable, listener, true);
         // The request order is topicId, reload, status, not the order of this method's parameters.
         Http.getInstance().getTopic(topicId, reload, status, observer);
     }
 
     @Override
     public void catUserArticleList(long id, int reload, int sort, CompositeDisposable compositeDisposable, NetRequestListener<Result<TopicDetailEntity>> listener) {
-        c0<Result<TopicDetailEntity>> observer = ModelHelper.createResultObserver(compositeDisposable, listener, true);
+        Observer<Result<TopicDetailEntity>> observer = ModelHelper.createResultObserver(compositeDisposable, listener, true);
         // A sort value of 11 becomes 1 and any other value becomes 2 in the request.
         Http.getInstance().getUserArticleList(id, sort == 11 ? 1 : 2, reload, observer);
     }

@@ -9,7 +9,7 @@ import com.garvotec.eggplant.model.entity.Result;
 import com.garvotec.eggplant.model.net.Http;
 import com.garvotec.eggplant.model.net.NetRequestListener;
 
-import io.reactivex.c0;
+import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
@@ -19,21 +19,21 @@ public class HomeHomeModel implements HomeContract2.Model {
 
     @Override
     public void catAd(int adId, CompositeDisposable compositeDisposable, NetRequestListener<Result<AdEntity>> listener) {
-        c0<Result<AdEntity>> observer = ModelHelper.createResultObserver(compositeDisposable, listener, true);
+        Observer<Result<AdEntity>> observer = ModelHelper.createResultObserver(compositeDisposable, listener, true);
         // The ad id comes from the caller, unlike ComicReadModel, which fixes it at 2.
         Http.getInstance().getAd(adId, observer);
     }
 
     @Override
     public void catBanner(CompositeDisposable compositeDisposable, NetRequestListener<Result<List<BannerEntity>>> listener) {
-        c0<Result<List<BannerEntity>>> observer = ModelHelper.createResultObserver(compositeDisposable, listener, true);
+        Observer<Result<List<BannerEntity>>> observer = ModelHelper.createResultObserver(compositeDisposable, listener, true);
         // The banner and recommendation requests take no parameters.
         Http.getInstance().getIndexBanner(observer);
     }
 
     @Override
     public void catHomeRecommends(CompositeDisposable compositeDisposable, NetRequestListener<Result<List<HomeMultipleItem>>> listener) {
-        c0<Result<List<HomeMultipleItem>>> observer = ModelHelper.createResultObserver(compositeDisposable,listener,true);
+        Observer<Result<List<HomeMultipleItem>>> observer = ModelHelper.createResultObserver(compositeDisposable,listener,true);
         // The recommendations come back as HomeMultipleItem entries in one list.
         Http.getInstance().getHomeRecommends(observer);
     }

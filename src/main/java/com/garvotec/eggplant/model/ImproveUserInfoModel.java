@@ -9,7 +9,7 @@ import com.garvotec.eggplant.model.net.NetRequestListener;
 import com.garvotec.eggplant.util.SPUtil;
 import com.garvotec.eggplant.util.VerifyInputUtil;
 
-import io.reactivex.c0;
+import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;
 
 import java.io.File;
@@ -23,14 +23,14 @@ public class ImproveUserInfoModel implements UserInfoContract.Model {
             listener.error(verify);
             return;
         }
-        c0<Result<UserEntity>> observer = ModelHelper.createDefaultResultObserver(compositeDisposable, listener);
+        Observer<Result<UserEntity>> observer = ModelHelper.createDefaultResultObserver(compositeDisposable, listener);
         // Sends nickname and sex together; sex goes as a string.
         Http.getInstance().postUserModifyInfo(SPUtil.getUserId(), nickname, String.valueOf(sex), observer);
     }
 
     @Override
     public void catUploadAvatar(File imgFile, CompositeDisposable compositeDisposable, NetRequestListener<Result<String>> listener) {
-        c0<Result<String>> observer1 = ModelHelper.createDefaultResultObserver(compositeDisposable, listener);
+        Observer<Result<String>> observer1 = ModelHelper.createDefaultResultObserver(compositeDisposable, listener);
         // The same avatar upload as in EditUserInfoModel, with the default observer.
         Http.getInstance().postModifyAvatar(imgFile, observer1);
     }

@@ -9,7 +9,7 @@ import com.garvotec.eggplant.model.net.Http;
 import com.garvotec.eggplant.model.net.NetRequestListener;
 import com.garvotec.eggplant.util.VerifyInputUtil;
 
-import io.reactivex.c0;
+import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;
 
 /**
@@ -29,7 +29,7 @@ public class LoginModel implements LoginContract.Model {
         if (error == null) {
             // The observer is built only once input is valid, so a rejected call never adds
             // anything to the disposable.
-            c0 observer = ModelHelper.createDefaultResultObserver(disposable, listener);
+            Observer observer = ModelHelper.createDefaultResultObserver(disposable, listener);
             Http.getInstance().postVerifyLogin(phone, verify, observer);
         } else {
             listener.error(error);
@@ -47,7 +47,7 @@ public class LoginModel implements LoginContract.Model {
             listener.error(errorMsg);
             return;
         }
-        c0 observer = ModelHelper.createDefaultResultObserver(disposable, listener);
+        Observer observer = ModelHelper.createDefaultResultObserver(disposable, listener);
         // NORMAL selects the login code kind; the register and reset flows pass other kinds to the
         // same call.
         Http.getInstance().getVerify(phone, C.verify.NORMAL, observer);
@@ -60,7 +60,7 @@ public class LoginModel implements LoginContract.Model {
             error = VerifyInputUtil.validatePassword(password);
 
         if (error == null) {
-            c0 observer = ModelHelper.createDefaultResultObserver(disposable, listener);
+            Observer observer = ModelHelper.createDefaultResultObserver(disposable, listener);
             Http.getInstance().postTelLogin(phone, password, observer);
         } else {
             listener.error(error);
@@ -72,7 +72,7 @@ public class LoginModel implements LoginContract.Model {
      */
     @Override
     public void catLogin(String platform, String openid, String token, CompositeDisposable disposable, final NetRequestListener<Result<UserEntity>> listener) {
-        c0 observer = ModelHelper.createDefaultResultObserver(disposable, listener);
+        Observer observer = ModelHelper.createDefaultResultObserver(disposable, listener);
         // The argument order differs from this method's own (openid, token, platform).
         Http.getInstance().postThirdLogin(openid, token, platform, observer);
     }

@@ -8,7 +8,7 @@ import com.garvotec.eggplant.model.entity.VersionEntity;
 import com.garvotec.eggplant.model.net.Http;
 import com.garvotec.eggplant.model.net.NetRequestListener;
 
-import io.reactivex.c0;
+import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;
 
 /**
@@ -18,14 +18,14 @@ public class MainModel implements VersionContract.Model {
 
     @Override
     public void catCheckVersion(CompositeDisposable disposable, final NetRequestListener<Result<VersionEntity>> listener) {
-        c0 observer = ModelHelper.createDefaultResultObserver(disposable, listener);
+        Observer observer = ModelHelper.createDefaultResultObserver(disposable, listener);
         Http.getInstance().httpCheckVersion(observer);
     }
 
     @Override
     public void catDialogAd(CompositeDisposable disposable, final NetRequestListener<Result<AdEntity>> listener) {
         // Unlike the version check, this uses the observer built with the extra true flag.
-        c0 observer = ModelHelper.createResultObserver(disposable, listener, true);
+        Observer observer = ModelHelper.createResultObserver(disposable, listener, true);
         // The ad position is fixed at 11 here, while the splash screen passes its position in.
         Http.getInstance().getAd(11, observer);
     }

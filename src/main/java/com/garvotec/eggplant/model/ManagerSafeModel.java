@@ -8,7 +8,7 @@ import com.garvotec.eggplant.model.net.Http;
 import com.garvotec.eggplant.model.net.NetRequestListener;
 import com.garvotec.eggplant.util.SPUtil;
 
-import io.reactivex.c0;
+import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;
 
 /**
@@ -18,7 +18,7 @@ import io.reactivex.disposables.CompositeDisposable;
 public class ManagerSafeModel  implements AccountSafeContract.Model {
     @Override
     public void catAccountSafe(CompositeDisposable disposable, final NetRequestListener<Result<AccountSafeEntity>> listener) {
-        c0 observer = ModelHelper.createResultObserver(disposable, listener, true);
+        Observer observer = ModelHelper.createResultObserver(disposable, listener, true);
         Http.getInstance().postAccountSafe(SPUtil.getToken(), observer);
     }
 
@@ -27,7 +27,7 @@ public class ManagerSafeModel  implements AccountSafeContract.Model {
      */
     @Override
     public void catBindThirdLogin(String thirdPlatform, String openid, String token, CompositeDisposable disposable, final NetRequestListener<Result> listener) {
-        c0 observer = ModelHelper.createDefaultResultObserver(disposable, listener);
+        Observer observer = ModelHelper.createDefaultResultObserver(disposable, listener);
         Http.getInstance().postBindingThirdLogin(SPUtil.getToken(), thirdPlatform, openid, token, observer);
     }
 
@@ -36,7 +36,7 @@ public class ManagerSafeModel  implements AccountSafeContract.Model {
      */
     @Override
     public void catUnBunding(String thirdPlatform, CompositeDisposable disposable, final NetRequestListener<Result> listener) {
-        c0 observer = ModelHelper.createDefaultResultObserver(disposable, listener);
+        Observer observer = ModelHelper.createDefaultResultObserver(disposable, listener);
         Http.getInstance().postUnbundling(SPUtil.getToken(), thirdPlatform, observer);
     }
 }

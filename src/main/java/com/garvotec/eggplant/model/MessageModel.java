@@ -7,7 +7,7 @@ import com.garvotec.eggplant.model.entity.Result;
 import com.garvotec.eggplant.model.net.Http;
 import com.garvotec.eggplant.model.net.NetRequestListener;
 
-import io.reactivex.c0;
+import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
@@ -18,7 +18,7 @@ import java.util.List;
 public class MessageModel implements MessageContract.Model {
     @Override
     public void catMessages(int type, CompositeDisposable disposable, final NetRequestListener<Result<List<MessageEntity>>> listener) {
-        c0 observer = ModelHelper.createResultObserver(disposable, listener, true);
+        Observer observer = ModelHelper.createResultObserver(disposable, listener, true);
         Http.getInstance().httpMessages(type, observer);
     }
 }

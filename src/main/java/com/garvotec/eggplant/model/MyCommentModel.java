@@ -8,7 +8,7 @@ import com.garvotec.eggplant.model.entity.ResultListBean;
 import com.garvotec.eggplant.model.net.Http;
 import com.garvotec.eggplant.model.net.NetRequestListener;
 
-import io.reactivex.c0;
+import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
@@ -20,7 +20,7 @@ import java.util.List;
 public class MyCommentModel implements CommentContract.Model {
     @Override
     public void catMyComments(int role, int id, CompositeDisposable disposable, final NetRequestListener<Result<ResultListBean<List<CircleMsgEntity.CommentBean>>>> listener) {
-        c0 observer = ModelHelper.createResultObserver(disposable, listener, true);
+        Observer observer = ModelHelper.createResultObserver(disposable, listener, true);
         if (role == 12) {
             Http.getInstance().getMyComments(id, observer);
         } else {
@@ -30,7 +30,7 @@ public class MyCommentModel implements CommentContract.Model {
 
     @Override
     public void catDeleteComment(int role, int id, CompositeDisposable disposable, final NetRequestListener<Result> listener) {
-        c0 observer = ModelHelper.createDefaultResultObserver(disposable, listener);
+        Observer observer = ModelHelper.createDefaultResultObserver(disposable, listener);
         // The role test must match catMyComments so a comment is deleted through the same set it
         // was listed from.
         if (role == 12) {

@@ -7,7 +7,7 @@ import com.garvotec.eggplant.model.entity.WorkEntity;
 import com.garvotec.eggplant.model.net.Http;
 import com.garvotec.eggplant.model.net.NetRequestListener;
 
-import io.reactivex.c0;
+import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
@@ -19,7 +19,7 @@ public class OwnWorksModel implements WorksContract.Model {
 
     @Override
     public void catWorks(CompositeDisposable disposable, final NetRequestListener<Result<List<WorkEntity>>> listener) {
-        c0 observer = ModelHelper.createResultObserver(disposable, listener, true);
+        Observer observer = ModelHelper.createResultObserver(disposable, listener, true);
         Http.getInstance().getOwnWorks(observer);
     }
 }

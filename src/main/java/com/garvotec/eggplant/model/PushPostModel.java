@@ -9,7 +9,7 @@ import com.garvotec.eggplant.model.net.Http;
 import com.garvotec.eggplant.model.net.NetRequestListener;
 import com.google.gson.Gson;
 
-import io.reactivex.c0;
+import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;
 
 import java.io.File;
@@ -21,7 +21,7 @@ public class PushPostModel implements PostContract.Model {
 
     @Override
     public void catPushPost(String title, String content, String[] images, String[] brief, String[] topics, CompositeDisposable disposable, NetRequestListener<Result> listener) {
-        final c0 observer = ModelHelper.createDefaultResultObserver(disposable, listener);
+        final Observer observer = ModelHelper.createDefaultResultObserver(disposable, listener);
         Gson gson = new Gson();
         // Empty or null arrays become null rather than "[]".
         String imageJson = null, briefJson = null;
@@ -43,7 +43,7 @@ public class PushPostModel implements PostContract.Model {
 
     @Override
     public void catUploadBitmap(Bitmap bitmap, CompositeDisposable disposable, NetRequestListener<Result<String>> listener) {
-        final c0 observer = ModelHelper.createResultObserver(disposable, listener, true);
+        final Observer observer = ModelHelper.createResultObserver(disposable, listener, true);
         Http.getInstance().postCircleBitmap(bitmap, observer);
     }
 
@@ -52,7 +52,7 @@ public class PushPostModel implements PostContract.Model {
      */
     @Override
     public void catUploadFile(File file, int subType, CompositeDisposable disposable, NetRequestListener<Result<String>> listener) {
-        final c0 observer = ModelHelper.createResultObserver(disposable, listener, true);
+        final Observer observer = ModelHelper.createResultObserver(disposable, listener, true);
         Http.getInstance().postCircleFile(file, subType, observer);
     }
 }

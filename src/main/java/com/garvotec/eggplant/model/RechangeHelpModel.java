@@ -7,7 +7,7 @@ import com.garvotec.eggplant.model.entity.Result;
 import com.garvotec.eggplant.model.net.Http;
 import com.garvotec.eggplant.model.net.NetRequestListener;
 
-import io.reactivex.c0;
+import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;
 
 /**
@@ -16,7 +16,7 @@ import io.reactivex.disposables.CompositeDisposable;
 public class RechangeHelpModel implements RechargeHelpContract.Model {
     @Override
     public void catRechangeHelp(CompositeDisposable disposable, final NetRequestListener<Result<RechangeHelpEntity>> listener) {
-        final c0 observer = ModelHelper.createResultObserver(disposable, listener, true);
+        final Observer observer = ModelHelper.createResultObserver(disposable, listener, true);
         Http.getInstance().getRechangeHelp(observer);
     }
 }

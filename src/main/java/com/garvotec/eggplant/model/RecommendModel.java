@@ -8,7 +8,7 @@ import com.garvotec.eggplant.model.entity.WorkEntity;
 import com.garvotec.eggplant.model.net.Http;
 import com.garvotec.eggplant.model.net.NetRequestListener;
 
-import io.reactivex.c0;
+import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
@@ -19,14 +19,14 @@ import java.util.List;
 public class RecommendModel extends FollowedModel implements RecommendContract.RecommendModel2 {
     @Override
     public void catRecommendList(int page, int size, CompositeDisposable disposable, final NetRequestListener<Result<List<WorkEntity>>> listener) {
-        c0 observer = ModelHelper.createResultObserver(disposable, listener, true);
+        Observer observer = ModelHelper.createResultObserver(disposable, listener, true);
         // page and size are sent unchanged; paging starts wherever the server expects.
         Http.getInstance().getWorkList(page, size, observer);
     }
 
     @Override
     public void catSearchComic(String keyword, int page, CompositeDisposable disposable, NetRequestListener<Result<ResultListBean<List<WorkEntity>>>> listener) {
-        c0 observer = ModelHelper.createResultObserver(disposable, listener, true);
+        Observer observer = ModelHelper.createResultObserver(disposable, listener, true);
         // The keyword goes out as given; empty and null values are not filtered here.
         Http.getInstance().searchComic(keyword, page, observer);
     }

@@ -9,7 +9,7 @@ import com.garvotec.eggplant.model.net.Http;
 import com.garvotec.eggplant.model.net.NetRequestListener;
 import com.garvotec.eggplant.util.VerifyInputUtil;
 
-import io.reactivex.c0;
+import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;
 
 /**
@@ -25,7 +25,7 @@ public class RegisterModel implements AccountContract.AccountModel {
             listener.error(error);
             return;
         }
-        c0 observer = ModelHelper.createDefaultResultObserver(disposable, listener);
+        Observer observer = ModelHelper.createDefaultResultObserver(disposable, listener);
         // REGISTER and FIND_PASSWORD choose which kind of code the server sends.
         Http.getInstance().getVerify(phone, C.verify.REGISTER, observer);
     }
@@ -39,7 +39,7 @@ public class RegisterModel implements AccountContract.AccountModel {
         if (error == null)
             error = VerifyInputUtil.validatePassword(password);
         if (error == null) {
-            c0 observer = ModelHelper.createDefaultResultObserver(disposable, listener);
+            Observer observer = ModelHelper.createDefaultResultObserver(disposable, listener);
             // The request takes password before verify, which differs from this method's own
             // parameter order.
             Http.getInstance().postRegister(phone, password, verify, observer);
@@ -55,7 +55,7 @@ public class RegisterModel implements AccountContract.AccountModel {
             listener.error(error);
             return;
         }
-        c0 observer = ModelHelper.createDefaultResultObserver(disposable, listener);
+        Observer observer = ModelHelper.createDefaultResultObserver(disposable, listener);
         // Same check as the register code, but it asks for a FIND_PASSWORD code.
         Http.getInstance().getVerify(phone, C.verify.FIND_PASSWORD, observer);
     }
@@ -69,7 +69,7 @@ public class RegisterModel implements AccountContract.AccountModel {
         if (error == null)
             error = VerifyInputUtil.validatePassword(password);
         if (error == null) {
-            c0 observer = ModelHelper.createDefaultResultObserver(disposable, listener);
+            Observer observer = ModelHelper.createDefaultResultObserver(disposable, listener);
             // Again the password goes before the code, unlike this method's own order.
             Http.getInstance().postFindPassword(phone, password, verifyCode, observer);
         } else {

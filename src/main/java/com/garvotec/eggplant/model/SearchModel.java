@@ -10,7 +10,7 @@ import com.garvotec.eggplant.model.extract.ArticleGoodExtractModel;
 import com.garvotec.eggplant.model.net.Http;
 import com.garvotec.eggplant.model.net.NetRequestListener;
 
-import io.reactivex.c0;
+import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
@@ -22,14 +22,14 @@ public class SearchModel extends ArticleGoodExtractModel implements SearchContra
 
     @Override
     public void catHotSearch(CompositeDisposable disposable, final NetRequestListener<Result<ResultListBean<List<WorkEntity>>>> listener) {
-        c0 observer = ModelHelper.createResultObserver(disposable, listener, true);
+        Observer observer = ModelHelper.createResultObserver(disposable, listener, true);
         // Hot search takes no parameters, so every call asks for the same list.
         Http.getInstance().getHotSearch(observer);
     }
 
     @Override
     public void catSearchAll(String keyword, CompositeDisposable disposable, NetRequestListener<Result<SearchAllEntity>> listener) {
-        c0 observer = ModelHelper.createResultObserver(disposable, listener, true);
+        Observer observer = ModelHelper.createResultObserver(disposable, listener, true);
         // The keyword goes out unchanged; no trimming or empty check happens here.
         Http.getInstance().searchAll(keyword, observer);
     }

@@ -7,7 +7,7 @@ import com.garvotec.eggplant.model.entity.UserEntity;
 import com.garvotec.eggplant.model.net.Http;
 import com.garvotec.eggplant.model.net.NetRequestListener;
 
-import io.reactivex.c0;
+import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;
 
 /**
@@ -16,7 +16,7 @@ import io.reactivex.disposables.CompositeDisposable;
 public class SetModel implements LogoutContract.LogoutModel {
     @Override
     public void catLoginOut(int page, CompositeDisposable disposable, final NetRequestListener<Result<UserEntity>> listener) {
-        final c0 observer = ModelHelper.createResultObserver(disposable, listener, true);
+        final Observer observer = ModelHelper.createResultObserver(disposable, listener, true);
         // The listener receives a UserEntity result, not a plain Result.
         Http.getInstance().postLoginOut(page, observer);
     }

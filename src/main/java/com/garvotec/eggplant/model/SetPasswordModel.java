@@ -8,7 +8,7 @@ import com.garvotec.eggplant.model.net.NetRequestListener;
 import com.garvotec.eggplant.util.SPUtil;
 import com.garvotec.eggplant.util.VerifyInputUtil;
 
-import io.reactivex.c0;
+import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;
 
 /**
@@ -23,7 +23,7 @@ public class SetPasswordModel implements SetPasswordContract.SetPasswordModel2 {
             listener.error(errorMessage);
             return;
         }
-        c0 observer = ModelHelper.createDefaultResultObserver(disposable, listener);
+        Observer observer = ModelHelper.createDefaultResultObserver(disposable, listener);
         Http.getInstance().postSetPassword(SPUtil.getToken(), newPassword, observer);
     }
 }

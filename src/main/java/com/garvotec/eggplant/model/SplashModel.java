@@ -8,7 +8,7 @@ import com.garvotec.eggplant.model.entity.UserEntity;
 import com.garvotec.eggplant.model.net.Http;
 import com.garvotec.eggplant.model.net.NetRequestListener;
 
-import io.reactivex.c0;
+import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;
 
 /**
@@ -18,13 +18,13 @@ public class SplashModel implements HomeContract.HomeModel {
 
     @Override
     public void catAd(int position, CompositeDisposable disposable, final NetRequestListener<Result<AdEntity>> listener) {
-        final c0 observer = ModelHelper.createResultObserver(disposable, listener, true);
+        final Observer observer = ModelHelper.createResultObserver(disposable, listener, true);
         Http.getInstance().getAd(position, observer);
     }
 
     @Override
     public void catInitUserInfo(CompositeDisposable disposable, final NetRequestListener<Result<UserEntity>> listener) {
-        final c0 observer = ModelHelper.createResultObserver(disposable, listener, true);
+        final Observer observer = ModelHelper.createResultObserver(disposable, listener, true);
         // No token is passed here, unlike the account safety calls.
         Http.getInstance().postInitUserInfo(observer);
     }

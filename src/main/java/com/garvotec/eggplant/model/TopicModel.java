@@ -7,7 +7,7 @@ import com.garvotec.eggplant.model.entity.TopicEntity;
 import com.garvotec.eggplant.model.net.Http;
 import com.garvotec.eggplant.model.net.NetRequestListener;
 
-import io.reactivex.c0;
+import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
@@ -18,7 +18,7 @@ import java.util.List;
 public class TopicModel implements TopicListContract.TopicListModel {
     @Override
     public void catTopicList(CompositeDisposable disposable, final NetRequestListener<Result<List<TopicEntity>>> listener) {
-        final c0 observer = ModelHelper.createResultObserver(disposable, listener, true);
+        final Observer observer = ModelHelper.createResultObserver(disposable, listener, true);
         Http.getInstance().getTopicList(observer);
     }
 }

@@ -8,7 +8,7 @@ import com.garvotec.eggplant.model.entity.UserHomeEntity;
 import com.garvotec.eggplant.model.net.Http;
 import com.garvotec.eggplant.model.net.NetRequestListener;
 
-import io.reactivex.c0;
+import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
@@ -20,20 +20,20 @@ public class UserHomeModel implements UserHomeContract.UserHomeModel2 {
 
     @Override
     public void catUserInfo(long uid, CompositeDisposable disposable, final NetRequestListener<Result<UserHomeEntity>> listener) {
-        c0 observer = ModelHelper.createResultObserver(disposable, listener, true);
+        Observer observer = ModelHelper.createResultObserver(disposable, listener, true);
         Http.getInstance().getUserHome(uid, observer);
     }
 
     @Override
     public void catFollowUser(long uid, CompositeDisposable disposable, final NetRequestListener<Result> listener) {
-        c0 observer = ModelHelper.createDefaultResultObserver(disposable, listener);
+        Observer observer = ModelHelper.createDefaultResultObserver(disposable, listener);
         // Follow and unfollow make separate requests and do not check the current state here.
         Http.getInstance().followUser(uid, observer);
     }
 
     @Override
     public void catUnFollowUser(long uid, CompositeDisposable disposable, final NetRequestListener<Result> listener) {
-        c0 observer = ModelHelper.createDefaultResultObserver(disposable, listener);
+        Observer observer = ModelHelper.createDefaultResultObserver(disposable, listener);
         Http.getInstance().unFollowUser(uid, observer);
     }
 
@@ -42,7 +42,7 @@ public class UserHomeModel implements UserHomeContract.UserHomeModel2 {
      */
     @Override
     public void catReport(int type, String reportId, String reason, CompositeDisposable disposable, final NetRequestListener<Result> listener) {
-        c0 observer = ModelHelper.createDefaultResultObserver(disposable, listener);
+        Observer observer = ModelHelper.createDefaultResultObserver(disposable, listener);
         Http.getInstance().getReport(type, reportId, reason, observer);
     }
 
@@ -51,7 +51,7 @@ public class UserHomeModel implements UserHomeContract.UserHomeModel2 {
      */
     @Override
     public void catReportType(CompositeDisposable disposable, final NetRequestListener<Result<List<ReportTypeBean>>> listener) {
-        c0 observer = ModelHelper.createResultObserver(disposable, listener, true);
+        Observer observer = ModelHelper.createResultObserver(disposable, listener, true);
         Http.getInstance().getReportType(observer);
     }
 }

@@ -8,7 +8,7 @@ import com.garvotec.eggplant.model.entity.ResultListBean;
 import com.garvotec.eggplant.model.net.Http;
 import com.garvotec.eggplant.model.net.NetRequestListener;
 
-import io.reactivex.c0;
+import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
@@ -21,14 +21,14 @@ public class UserListModel extends UserHomeModel implements UserListContract.Use
 
     @Override
     public void catFansList(long id, int page, CompositeDisposable disposable, final NetRequestListener<Result<ResultListBean<List<FansEntity>>>> listener) {
-        c0 observer = ModelHelper.createResultObserver(disposable, listener, true);
+        Observer observer = ModelHelper.createResultObserver(disposable, listener, true);
         // id is the user whose fans are listed, and page is sent unchanged.
         Http.getInstance().getFansList(id, page, observer);
     }
 
     @Override
     public void catFollowList(long id, int page, CompositeDisposable disposable, final NetRequestListener<Result<ResultListBean<List<FansEntity>>>> listener) {
-        c0 observer = ModelHelper.createResultObserver(disposable, listener, true);
+        Observer observer = ModelHelper.createResultObserver(disposable, listener, true);
         // Same paging as the fans list, but it returns the users that id follows.
         Http.getInstance().getFollowUserList(id, page, observer);
     }

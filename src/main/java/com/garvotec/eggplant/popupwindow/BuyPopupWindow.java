@@ -101,7 +101,7 @@ public class BuyPopupWindow extends BasePopupWindow {
         // Chapter mode disposes pending requests, and leaves the reader unless the chapter is
         // owned; article mode only closes.
         if (!articleMode) {
-            disposables.a();
+            disposables.clear();
             if (!purchased) {
                 activity.finish();
             }

@@ -15,7 +15,7 @@ import com.garvotec.eggplant.util.SPUtil;
 import com.garvotec.eggplant.util.UMengHelper;
 import com.umeng.message.PushAgent;
 
-import io.reactivex.c0;
+import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;
 
 /**
@@ -109,7 +109,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2, LoginMode
         });
         // The flag is set only after the device token post succeeds, so a failed post leaves it
         // unset.
-        c0 resultObserver = ModelHelper.createResultObserver(disposables, new NetRequestListenerImp<Result>() {
+        Observer resultObserver = ModelHelper.createResultObserver(disposables, new NetRequestListenerImp<Result>() {
             @Override
             public void success(Result result) {
                 SPUtil.put(App.getAppContext(), "update_device_token", true);

@@ -45,22 +45,22 @@ public class MainPresenter extends BasePresenter<VersionContract.View2, MainMode
 
         new UpdateAppManager
                 .Builder()
-                .a(activity)
-                .c("https://api.app.example/" + "Version")
-                .a(new UpdateAppHttpUtil())
-                .b(true)
-                .a(params)
-                .a(0xff191919)
-                .b(R.mipmap.lib_update_app_top_bg)
-                .a()
-                .a(new UpdateCallback() {
+                .setActivity(activity)
+                .setUpdateUrl("https://api.app.example/" + "Version")
+                .setHttpManager(new UpdateAppHttpUtil())
+                .setPost(true)
+                .setParams(params)
+                .setThemeColor(0xff191919)
+                .setTopPic(R.mipmap.lib_update_app_top_bg)
+                .build()
+                .checkNewApp(new UpdateCallback() {
                     @Override
-                    public void a() {
+                    public void noNewApp() {
                         // 不处理
                     }
 
                     @Override
-                    protected UpdateAppBean a(String json) {
+                    protected UpdateAppBean parseJson(String json) {
                         // Set inside the parse callback, so a check that never gets a response can
                         // be retried.
                         updateChecking = true;
@@ -93,18 +93,18 @@ public class MainPresenter extends BasePresenter<VersionContract.View2, MainMode
                     }
 
                     @Override
-                    protected void a(UpdateAppBean updateApp, UpdateAppManager updateAppManager) {
+                    protected void hasNewApp(UpdateAppBean updateApp, UpdateAppManager updateAppManager) {
                         // Called when an update is found; shows the update prompt.
-                        updateAppManager.d();
+                        updateAppManager.showDialogFragment();
                     }
 
                     @Override
-                    public void b() {
+                    public void onAfter() {
                         // 不处理
                     }
 
                     @Override
-                    public void c() {
+                    public void onBefore() {
                         // 不处理
                     }
                 });

@@ -165,8 +165,8 @@ public class PushPostPresenter extends BasePresenter<PostContract.View2, PushPos
 
                 // Decodes a 400x400 bitmap from the frame at 1,000,000 microseconds (1 s) of each
                 // file to use as its cover.
-                Glide.with(App.getContext()).asBitmap().load(file).apply(new RequestOptions().b(R.mipmap.default_square)
-                        .frame(1000000L).b()).into(bitmapSimpleTarget);
+                Glide.with(App.getContext()).asBitmap().load(file).apply(new RequestOptions().error(R.mipmap.default_square)
+                        .frame(1000000L).centerCrop()).into(bitmapSimpleTarget);
             }
         } else {
             // Other types skip covers; an empty file list would make pop throw EmptyStackException

@@ -202,8 +202,8 @@ public class Http {
      */
     private <T> void sub(Observable<T> observable, Observer<T> s) {
         try {
-            observable.subscribeOn(Schedulers.b())
-                    .unsubscribeOn(Schedulers.b())
+            observable.subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(s);
         } catch (Exception e) {

@@ -1,0 +1,10 @@
+// Stand-in for LiteOrm (com.litesuits.orm), not served: only the members this app calls.
+package com.litesuits.orm.db.enums;
+
+/**
+ * How a primary key gets its value: set by the entity, or given by SQLite when it is 0.
+ */
+public enum AssignType {
+    BY_MYSELF,
+    AUTO_INCREMENT
+}
