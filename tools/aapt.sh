@@ -20,7 +20,7 @@ unpack() { # <aar> <classes dir>
     fi
     mkdir -p "$2"
     for jar in "$out/classes.jar" "$out"/libs/*.jar; do
-        [ -f "$jar" ] && unzip -qo "$jar" -x 'META-INF/*' -d "$2"
+        [ -f "$jar" ] && unzip -qo "$jar" -x 'META-INF/*' -d "$2" 2>/dev/null
     done
     return 0
 }

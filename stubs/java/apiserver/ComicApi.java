@@ -81,8 +81,8 @@ final class ComicApi {
             Comic c = st.comic(r.num("theme_id", 0));
             List<Object> list = new ArrayList<>();
             for (Chapter ch : c.chapters) {
-                list.add(Res.map("chapterId", ch.id, "workId", c.id, "title", ch.title, "thumb", ch.thumb != null ? ch.thumb : c.thumb,
-                        "createDate", ch.created, "sum", ch.views, "status", ch.price > 0 ? 1 : 0, "price", ch.price));
+                list.add(Res.map("chapterId", ch.id, "workId", c.id, "title", ch.title, "thumb", ch.thumb != null ? ch.thumb : "/img/ch" + ch.id + ".png",
+                        "createDate", ch.created, "sum", ch.views, "status", ch.price > 0 ? 1 : 0));
             }
             return list;
         });
@@ -171,12 +171,12 @@ final class ComicApi {
         Chapter prev = at > 0 ? c.chapters.get(at - 1) : null;
         Chapter next = at < c.chapters.size() - 1 ? c.chapters.get(at + 1) : null;
         return Res.map("chapterId", ch.id, "workId", c.id, "title", ch.title, "workTitle", c.title, "workThumb", c.thumb,
-                "isPay", open ? 0 : 301, "contents", contents, "price", Res.map("price", ch.price, "xcoin", u == null ? 0 : u.xcoin),
+                "isPay", open ? 0 : 301, "contents", contents,
                 "isPrev", prev != null ? 1 : 0, "prevChapterId", prev != null ? prev.id : 0,
                 "isNext", next != null ? 1 : 0, "nextChapterId", next != null ? next.id : 0);
     }
 
-    /** Works of the home section with this type; otherwise 1 hottest, 2 newest, 3 free, 4 finished, else all. */
+    /** Works of the home section with this type; otherwise (C.Recommend ids) 2 newest, 3 free, any other all by views. */
     private static List<Comic> recommended(State st, int type) {
         for (JsonObject section : st.home) {
             if (section.has("works") && section.has("type") && section.get("type").getAsInt() == type) {
@@ -189,7 +189,7 @@ final class ComicApi {
         }
         List<Comic> works = new ArrayList<>();
         for (Comic c : st.comics) {
-            if (type != 3 && type != 4 || type == 3 && !paid(c) || type == 4 && c.finished == 1) {
+            if (type != 3 || !paid(c)) {
                 works.add(c);
             }
         }

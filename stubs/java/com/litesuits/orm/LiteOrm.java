@@ -126,6 +126,15 @@ public class LiteOrm {
         return write(entity, true);
     }
 
+    /**
+     * Deletes the stored row with the entity's id; returns the number of rows deleted.
+     */
+    public synchronized int delete(Object entity) {
+        EntityTable table = getTable(entity.getClass());
+        return helper.getWritableDatabase().delete(quote(table.name), quote(table.keyColumn) + "=?",
+                new String[]{String.valueOf(table.getKey(entity))});
+    }
+
     public synchronized long queryCount(Class<?> claxx) {
         return DatabaseUtils.queryNumEntries(helper.getReadableDatabase(), quote(getTable(claxx).name));
     }

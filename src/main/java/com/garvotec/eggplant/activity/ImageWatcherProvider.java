@@ -4,5 +4,5 @@ package com.garvotec.eggplant.activity;
  * Implemented by screens that expose their image viewer to other components.
  */
 public interface ImageWatcherProvider {
-    com.github.ielse.imagewatcher.a getImageWatcher();
+    com.github.ielse.imagewatcher.ImageWatcherHelper getImageWatcher();
 }

@@ -139,7 +139,7 @@ public class ImproveUserInfoActivity extends BaseActivity<ImproveUserInfoPresent
         }
 
         // Removes cached picture-picker files when this screen goes away.
-        PictureFileUtils.a(this);
+        PictureFileUtils.deleteCacheDirFile(this);
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.garvotec.eggplant.helper.ImageWatcherHelperCreator;
 import com.garvotec.eggplant.helper.ViewHelper;
 import com.garvotec.eggplant.util.PermissionHelper;
 import com.garvotec.eggplant.util.ToastUtil;
-import com.github.ielse.imagewatcher.a;
+import com.github.ielse.imagewatcher.ImageWatcherHelper;
 import com.jaeger.library.StatusBarUtil;
 import com.stub.StubApp;
 
@@ -34,7 +34,7 @@ public class MyArticleActivity extends BaseActivity implements ImageWatcherProvi
     @BindView(R.id.topTitleView)
     View topTitleView;
 
-    private a imageWatcher;
+    private ImageWatcherHelper imageWatcher;
 
     static {
         // Must run when the class loads, before any instance is used.
@@ -56,7 +56,7 @@ public class MyArticleActivity extends BaseActivity implements ImageWatcherProvi
     @Override
     public void onBackPressed() {
         //获取是否拦截了返回事件
-        if (null != imageWatcher && imageWatcher.a()) {
+        if (null != imageWatcher && imageWatcher.handleBackPressed()) {
             return;
         }
         super.onBackPressed();
@@ -92,13 +92,13 @@ public class MyArticleActivity extends BaseActivity implements ImageWatcherProvi
     @Override
     protected void onPause() {
         super.onPause();
-        a watcher = imageWatcher;
-        if (null != watcher && watcher.a()) {
+        ImageWatcherHelper watcher = imageWatcher;
+        if (null != watcher && watcher.handleBackPressed()) {
         }
     }
 
     @Override
-    public a getImageWatcher() {
+    public ImageWatcherHelper getImageWatcher() {
         if (null == imageWatcher) {
             // Created lazily on first request; each download goes through the permission
             // dispatcher first.

@@ -137,8 +137,8 @@ public class PushPostActivity extends BaseActivity<PushPostPresenter> implements
      */
     public static void addVideo(String pic) {
         LocalMedia video = new LocalMedia();
-        video.c(pic);
-        video.d("video/mp4");
+        video.setPath(pic);
+        video.setPictureType("video/mp4");
         videoList.add(video);
     }
 
@@ -207,10 +207,10 @@ public class PushPostActivity extends BaseActivity<PushPostPresenter> implements
                 PictureSelector selector = PictureSelector.create(PushPostActivity.this);
                 if (type == TYPE_IMAGE) {
                     selector
-                            .c(R.style.picture_default_style)
-                            .a(position, PushPostActivity.this.adapter.getData());
+                            .themeStyle(R.style.picture_default_style)
+                            .externalPicturePreview(position, PushPostActivity.this.adapter.getData());
                 } else {
-                    selector.b(PushPostActivity.this.adapter.getData().get(position).f());
+                    selector.externalPictureVideo(PushPostActivity.this.adapter.getData().get(position).getPath());
                 }
             }
         });
@@ -376,12 +376,12 @@ public class PushPostActivity extends BaseActivity<PushPostPresenter> implements
         List<LocalMedia> list = adapter.getData();
         for (LocalMedia media : list) {
             String path;
-            // Items flagged by j() use the path from a(), except GIFs, which always send the path
-            // from f().
-            if (media.j() && !SuffixHelper.isGif(media.f())) {
-                path = media.a();
+            // Compressed items use the compressed path, except GIFs, which always send the
+            // original path.
+            if (media.isCompressed() && !SuffixHelper.isGif(media.getPath())) {
+                path = media.getCompressPath();
             } else {
-                path = media.f();
+                path = media.getPath();
             }
             File file = new File(path);
             files.add(file);
@@ -451,21 +451,21 @@ public class PushPostActivity extends BaseActivity<PushPostPresenter> implements
             // Opens the picker preloaded with the current selection so it is replaced as a whole
             // on result code 188; 9 matches the adapter's image limit.
             PictureSelector.create(this)
-                    .b(PictureMimeType.c())
-                    .i(R.style.picture_default_style)
-                    .d(9)
-                    .e(1)
-                    .c(4)
-                    .h(2)
-                    .m(true)
-                    .n(true)
-                    .g(true)
-                    .c(false)
-                    .b(true)
-                    .f(10)
-                    .i(true)
-                    .a(adapter.getData())
-                    .b(188);
+                    .openGallery(PictureMimeType.ofImage())
+                    .theme(R.style.picture_default_style)
+                    .maxSelectNum(9)
+                    .minSelectNum(1)
+                    .imageSpanCount(4)
+                    .selectionMode(2)
+                    .previewImage(true)
+                    .previewVideo(true)
+                    .isCamera(true)
+                    .enableCrop(false)
+                    .compress(true)
+                    .minimumCompressSize(10)
+                    .isGif(true)
+                    .selectionMedia(adapter.getData())
+                    .forResult(188);
         }
     }
 

@@ -45,7 +45,7 @@ import com.garvotec.eggplant.util.ToastUtil;
 import com.garvotec.eggplant.widget.MessagePicturesLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.github.ielse.imagewatcher.a;
+import com.github.ielse.imagewatcher.ImageWatcherHelper;
 import com.google.android.flexbox.FlexboxLayout;
 import com.jaeger.library.StatusBarUtil;
 import com.stub.StubApp;
@@ -102,7 +102,7 @@ public class SearchActivity extends SearchActivityNone implements MessagePicture
 
     private Adapter historyAdapter;
     private HomeAdapter comicAdapter;
-    private a imageWatcher;
+    private ImageWatcherHelper imageWatcher;
 
     @NeedsPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
     void saveImage(String url, DownloadHelper.ProgressCallback listener) {
@@ -129,7 +129,7 @@ public class SearchActivity extends SearchActivityNone implements MessagePicture
     public void onBackPressed() {
         // While the image viewer is open, back is consumed by it and the activity stays; otherwise
         // back finishes as usual.
-        if (imageWatcher != null && imageWatcher.a()) {
+        if (imageWatcher != null && imageWatcher.handleBackPressed()) {
             return;
         }
         super.onBackPressed();
@@ -148,7 +148,7 @@ public class SearchActivity extends SearchActivityNone implements MessagePicture
      * The viewer is built lazily on the first picture click and then reused; downloads from it go
      * through the permission dispatcher, never straight to saveImage.
      */
-    public a getImageWatcher() {
+    public ImageWatcherHelper getImageWatcher() {
         if (imageWatcher == null) {
             imageWatcher = ImageWatcherHelperCreator.create(this, findViewById(R.id.ll_comment), (url, progress, imageView) ->
                     SearchActivityPermissionsDispatcher.saveImageWithPermissionCheck(SearchActivity.this, url, new SearchDownloadListener(SearchActivity.this, progress, imageView)));
@@ -158,13 +158,13 @@ public class SearchActivity extends SearchActivityNone implements MessagePicture
 
     @Override
     public void onPictureClick(ImageView imageView, SparseArray<ImageView> imageList, List<Uri> arrayList, int position) {
-        getImageWatcher().a(imageView, imageList, arrayList);
+        getImageWatcher().show(imageView, imageList, arrayList);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        if (imageWatcher != null && imageWatcher.a()) {
+        if (imageWatcher != null && imageWatcher.handleBackPressed()) {
 
         }
     }

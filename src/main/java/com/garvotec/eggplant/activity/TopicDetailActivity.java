@@ -40,7 +40,7 @@ import com.garvotec.eggplant.presenter.TopicDetailPresenter;
 import com.garvotec.eggplant.util.PicLoad;
 import com.garvotec.eggplant.util.ScreenUtils;
 import com.garvotec.eggplant.util.ToastUtil;
-import com.github.ielse.imagewatcher.a;
+import com.github.ielse.imagewatcher.ImageWatcherHelper;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.jaeger.library.StatusBarUtil;
@@ -99,7 +99,7 @@ public class TopicDetailActivity extends BaseActivity<TopicDetailPresenter> impl
      * Two slots, one per tab; the tab-title array in onInitCircle must have the same length.
      */
     private BaseFragment[] fragments = new BaseFragment[2];
-    a imageWatcher;
+    ImageWatcherHelper imageWatcher;
 
     public static void start(Context context, int topicId) {
         Intent intent = new Intent(context, TopicDetailActivity.class);
@@ -108,7 +108,7 @@ public class TopicDetailActivity extends BaseActivity<TopicDetailPresenter> impl
     }
 
     @Override
-    public a getImageWatcher() {
+    public ImageWatcherHelper getImageWatcher() {
         // Created lazily on first request, so onBackPressed and onPause must tolerate null until
         // then.
         if (imageWatcher == null) {
@@ -183,8 +183,8 @@ public class TopicDetailActivity extends BaseActivity<TopicDetailPresenter> impl
     @Override
     public void onBackPressed() {
         // Back first goes to the image viewer; the activity is only closed when no viewer exists
-        // or a() returns false.
-        if (imageWatcher == null || !imageWatcher.a()) {
+        // or handleBackPressed() returns false.
+        if (imageWatcher == null || !imageWatcher.handleBackPressed()) {
             super.onBackPressed();
         }
     }
@@ -283,7 +283,7 @@ public class TopicDetailActivity extends BaseActivity<TopicDetailPresenter> impl
         super.onPause();
         // Leaving the screen passes the same call to the image viewer that back uses.
         if (imageWatcher != null) {
-            imageWatcher.a();
+            imageWatcher.handleBackPressed();
         }
     }
 

@@ -46,7 +46,7 @@ import com.garvotec.eggplant.presenter.UserHomePresenter;
 import com.garvotec.eggplant.util.PicLoad;
 import com.garvotec.eggplant.util.ScreenUtils;
 import com.garvotec.eggplant.util.ToastUtil;
-import com.github.ielse.imagewatcher.a;
+import com.github.ielse.imagewatcher.ImageWatcherHelper;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.jaeger.library.StatusBarUtil;
@@ -64,7 +64,7 @@ import jp.wasabeef.blurry.Blurry;
  * two post tabs for the user given by the "user_id" extra.
  */
 public class UserHomeActivity extends BaseActivity<UserHomePresenter> implements ImageWatcherProvider, UserHomeContract.UserHomeView {
-    a imageWatcher;
+    ImageWatcherHelper imageWatcher;
 
     /**
      * The id travels under "user_id", which onIntentHandle reads back; both keys must stay in
@@ -124,7 +124,7 @@ public class UserHomeActivity extends BaseActivity<UserHomePresenter> implements
     }
 
     @Override
-    public a getImageWatcher() {
+    public ImageWatcherHelper getImageWatcher() {
         // Built lazily on first request, so it stays null until something asks for it;
         // onBackPressed and onPause check for that.
         if (imageWatcher == null) {
@@ -225,7 +225,7 @@ public class UserHomeActivity extends BaseActivity<UserHomePresenter> implements
     public void onBackPressed() {
         // An open image viewer takes the back press first; the activity closes only when the
         // viewer has nothing to handle.
-        if (imageWatcher != null && imageWatcher.a()) {
+        if (imageWatcher != null && imageWatcher.handleBackPressed()) {
             return;
         }
         super.onBackPressed();
@@ -357,7 +357,7 @@ public class UserHomeActivity extends BaseActivity<UserHomePresenter> implements
         // Called on pause as on back press, so the viewer is dealt with when the screen leaves the
         // foreground.
         if (imageWatcher != null) {
-            imageWatcher.a();
+            imageWatcher.handleBackPressed();
         }
     }
 }

@@ -203,7 +203,7 @@ public class CircleListFragment extends BaseRefreshFragment<CircleMsgEntity, Cir
         presenter.markArticleRead(adapter.getData().get(Position).getArticleId());
 
         if(getActivity() instanceof ImageWatcherProvider) {
-            ((ImageWatcherProvider)getActivity()).getImageWatcher().a(pictureLayout,sImageList,uris);
+            ((ImageWatcherProvider)getActivity()).getImageWatcher().show(pictureLayout,sImageList,uris);
         }
     }
 
@@ -479,7 +479,7 @@ public class CircleListFragment extends BaseRefreshFragment<CircleMsgEntity, Cir
         super.onPause();
         // The image watcher is told on pause, and only when the activity provides one.
         if(getActivity() instanceof ImageWatcherProvider){
-            ((ImageWatcherProvider) getActivity()).getImageWatcher().a();
+            ((ImageWatcherProvider) getActivity()).getImageWatcher().handleBackPressed();
         }
     }
 

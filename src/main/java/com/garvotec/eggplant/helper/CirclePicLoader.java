@@ -16,28 +16,28 @@ import com.github.ielse.imagewatcher.ImageWatcher;
  * Loads the image with Glide and forwards the placeholder, error and ready drawables to the
  * matching callback methods.
  */
-public class CirclePicLoader implements ImageWatcher.o {
+public class CirclePicLoader implements ImageWatcher.Loader {
     @Override
-    public void a(Context context,Uri uri, final ImageWatcher.n callback) {
+    public void load(Context context,Uri uri, final ImageWatcher.LoadCallback callback) {
         Glide.with(context)
                 .load(uri)
                 .into(new SimpleTarget<Drawable>() {
                     // The placeholder drawable is passed through unchanged and may be null.
                     @Override
                     public void onLoadStarted(@Nullable Drawable placeholder) {
-                        callback.a(placeholder);
+                        callback.onLoadStarted(placeholder);
                     }
 
                     // The error drawable may be null and is forwarded as is.
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
-                        callback.b(errorDrawable);
+                        callback.onLoadFailed(errorDrawable);
                     }
 
-                    // The loaded drawable always goes to callback.c.
+                    // The loaded drawable always goes to callback.onResourceReady.
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                        callback.c(resource);
+                        callback.onResourceReady(resource);
                     }
                 });
     }

@@ -26,7 +26,7 @@ public class DownloadHelper {
     public static String buildSavePath(String resourceUrl,@Nullable String path){
         String url=resourceUrl;
         if(path==null){
-            return FileHelper.a("qhmh")+url.substring(url.lastIndexOf('/'));
+            return FileHelper.getSaveDir("qhmh")+url.substring(url.lastIndexOf('/'));
         }
         else{
             return path+url.substring(url.lastIndexOf('/'));

@@ -11,7 +11,7 @@ import com.garvotec.eggplant.R;
 import com.garvotec.eggplant.popupwindow.SaveImagePopup;
 import com.garvotec.eggplant.util.ScreenUtils;
 import com.github.ielse.imagewatcher.ImageWatcher;
-import com.github.ielse.imagewatcher.a;
+import com.github.ielse.imagewatcher.ImageWatcherHelper;
 import com.stub.StubApp;
 import com.xujiaji.playermid.play.ListPlayer;
 
@@ -20,16 +20,16 @@ public class ImageWatcherHelperCreator {
     /**
      * Stops list playback before the viewer opens, so video does not keep playing behind it.
      */
-    public static a create(final Activity activity, ViewGroup container, ImageWatcher.q loader){
+    public static ImageWatcherHelper create(final Activity activity, ViewGroup container, ImageWatcher.OnDownloadListener loader){
         // Below API 19 the status bar height offset is 0.
         boolean fullscreenMode = Build.VERSION.SDK_INT<19;
         ListPlayer.getInstance().stopPlay(activity);
-        return a.a(activity, container,new CirclePicLoader())
-                .b(fullscreenMode?0: ScreenUtils.getStatusBarHeight(activity))
-                .a(R.mipmap.default_square)
-                .a(new ImageWatcher.r() {
+        return ImageWatcherHelper.with(activity, container,new CirclePicLoader())
+                .setTranslucentStatus(fullscreenMode?0: ScreenUtils.getStatusBarHeight(activity))
+                .setErrorImageRes(R.mipmap.default_square)
+                .setOnPictureLongPressListener(new ImageWatcher.OnPictureLongPressListener() {
                     @Override
-                    public void a(FrameLayout layout, final Uri uri, int position) {
+                    public void onPictureLongPress(FrameLayout layout, final Uri uri, int position) {
                         SaveImagePopup popup = new SaveImagePopup(activity);
                         popup.setOnConfirmListener(new SaveImagePopup.OnConfirmListener() {
                             @Override
@@ -43,17 +43,17 @@ public class ImageWatcherHelperCreator {
                         popup.showWithDim();
                     }
                 })
-                .a(new ImageWatcher.s() {
+                .setOnStateChangedListener(new ImageWatcher.OnStateChangedListener() {
                     @Override
-                    public void a(ImageWatcher watcher, int pos, Uri uri, int size) {
+                    public void onStateChanged(ImageWatcher watcher, int pos, Uri uri, int size) {
 
                     }
 
                     @Override
-                    public void a(ImageWatcher watcher, FrameLayout layout, int i, Uri uri, float v, int size) {
+                    public void onStateChangeUpdate(ImageWatcher watcher, FrameLayout layout, int i, Uri uri, float v, int size) {
 
                     }
                 })
-                .a(loader);
+                .setOnDownloadListener(loader);
     }
 }

@@ -112,5 +112,6 @@ public class MainPresenter extends BasePresenter<VersionContract.View2, MainMode
 
     @Override
     public void loadDialogAd() {
+        model.catDialogAd(disposables, new AdListener(this));
     }
 }

@@ -1,0 +1,26 @@
+package com.garvotec.eggplant.model.entity;
+
+/**
+ * A followed comic row of FollowedAdapter.
+ */
+public class AttentionCollectEntity {
+
+    private String thumb;
+    private String title;
+    /**
+     * 1 = followed.
+     */
+    private int isFollow;
+
+    public String getThumb() {
+        return thumb;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public int getIsFollow() {
+        return isFollow;
+    }
+}
