@@ -75,6 +75,14 @@ public class ApiServer {
         http.stop(0);
     }
 
+    /** Back to the data of data.json: each test starts from it. */
+    public void reset() throws Exception {
+        State fresh = State.load();
+        synchronized (state) {
+            state.resetTo(fresh);
+        }
+    }
+
     /** The SMS code this server last "sent" to the phone, or null. */
     public String code(String phone) {
         synchronized (state) {

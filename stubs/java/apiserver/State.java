@@ -171,6 +171,19 @@ public final class State {
         }
     }
 
+    /** Puts this state back to the data of another one, with no tokens, codes or uploads. */
+    void resetTo(State fresh) throws IllegalAccessException {
+        for (java.lang.reflect.Field field : State.class.getDeclaredFields()) {
+            int mod = field.getModifiers();
+            if (!java.lang.reflect.Modifier.isTransient(mod) && !java.lang.reflect.Modifier.isStatic(mod)) {
+                field.set(this, field.get(fresh));
+            }
+        }
+        tokens.clear();
+        codes.clear();
+        uploads.clear();
+    }
+
     static String today() {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
     }

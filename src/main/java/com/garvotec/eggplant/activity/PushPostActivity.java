@@ -113,7 +113,7 @@ public class PushPostActivity extends BaseActivity<PushPostPresenter> implements
      * Used as the key for ProgressManager listeners; registration in onListenerCircle and removal
      * in onDestroy must use the same string.
      */
-    private String uploadUrl= new String("https://api.service.example/circle/Article/uploadFile");
+    private String uploadUrl= new String(System.getProperty("eggplant.upload.url", "https://api.service.example/") + "circle/Article/uploadFile");
 
 
     private boolean isTextPost() {
@@ -539,7 +539,7 @@ public class PushPostActivity extends BaseActivity<PushPostPresenter> implements
     @Override
     protected void onRestart() {
         super.onRestart();
-        uploadUrl= "https://api.service.example/circle/Article/uploadFile";
+        uploadUrl= System.getProperty("eggplant.upload.url", "https://api.service.example/") + "circle/Article/uploadFile";
 
         // Picks up videos queued by the VideoTrim callback while another activity was in front.
         if(videoList.size()!=0){

@@ -46,7 +46,7 @@ public class MainPresenter extends BasePresenter<VersionContract.View2, MainMode
         new UpdateAppManager
                 .Builder()
                 .setActivity(activity)
-                .setUpdateUrl("https://api.app.example/" + "Version")
+                .setUpdateUrl(System.getProperty("eggplant.update.url", "https://api.app.example/") + "Version")
                 .setHttpManager(new UpdateAppHttpUtil())
                 .setPost(true)
                 .setParams(params)

@@ -176,8 +176,8 @@ public class Http {
                 .addConverterFactory(GsonConverterFactory.create())
 				//增加返回值为Oservable<T>的支持
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-				//设置请求的域名
-                .baseUrl("https://api.comic.example/")
+				//设置请求的域名; the setting eggplant.api.url points runs and tests at another server
+                .baseUrl(System.getProperty("eggplant.api.url", "https://api.comic.example/"))
 				//生成实例
                 .build();
         service = mRetrofit.create(Api.class);

@@ -1,0 +1,114 @@
+package com.garvotec.eggplant;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.garvotec.eggplant.activity.GuideActivity;
+import com.garvotec.eggplant.activity.MainActivity;
+import com.garvotec.eggplant.activity.WelcomeActivity;
+import com.garvotec.eggplant.ad.SplashActivity;
+import com.garvotec.eggplant.dialog.AdDialog;
+import com.garvotec.eggplant.dialog.PrivacyDialogHelper;
+import com.garvotec.eggplant.model.entity.AdEntity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import apiserver.ServerData;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 1-5 and 58: the start, from the launcher to the main screen. */
+public class StartTest extends AppTest {
+
+    @Test
+    public void splashShowsTheServersAdAndATapOpensTheMainScreenWithIt() {
+        SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
+        View ring = splash.findViewById(R.id.progress);
+        await(() -> ring.getVisibility() == View.VISIBLE);
+
+        splash.findViewById(R.id.adsFl).performClick();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertNotNull(next.getSerializableExtra("ad"));
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void welcomeOpensTheGuideOnTheFirstStartAndTheMainScreenAfter() {
+        WelcomeActivity welcome = Robolectric.setupActivity(WelcomeActivity.class);
+        await(() -> welcome.isFinishing());
+        assertEquals(GuideActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+
+        GuideActivity guide = Robolectric.setupActivity(GuideActivity.class);
+        guide.findViewById(R.id.btnStart).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+
+        WelcomeActivity again = Robolectric.setupActivity(WelcomeActivity.class);
+        await(() -> again.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void mainScreenSwitchesItsFiveTabsAndShowsTheMeTip() {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        androidx.viewpager.widget.ViewPager pager = main.findViewById(R.id.viewPagerHome);
+        int[] tabs = {R.id.rbComic, R.id.rbBookshelf, R.id.rb_comic_circle, R.id.rbTopic, R.id.rbMyself};
+        for (int i = tabs.length - 1; i >= 0; i--) {
+            main.findViewById(tabs[i]).performClick();
+            assertEquals(i, pager.getCurrentItem());
+        }
+        assertEquals(5, main.getSupportFragmentManager().getFragments().size());
+
+        View tip = main.findViewById(R.id.tipButtonBarMyself);
+        MainActivity.setMessageTip(main, true);
+        assertEquals(View.VISIBLE, tip.getVisibility());
+        MainActivity.setMessageTip(main, false);
+        assertEquals(View.GONE, tip.getVisibility());
+    }
+
+    @Test
+    public void privacyDialogShowsUntilAgreed() {
+        Robolectric.setupActivity(MainActivity.class);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView agree = dialog.findViewById(R.id.tvAgree);
+        assertNotNull(agree);
+        agree.performClick();
+        assertFalse(dialog.isShowing());
+        assertTrue(PrivacyDialogHelper.isAgreed());
+
+        ShadowDialog.reset();
+        Robolectric.setupActivity(MainActivity.class);
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void mainScreenShowsThePopUpAdFromTheServer() {
+        Robolectric.setupActivity(MainActivity.class);
+        await(() -> ShadowDialog.getLatestDialog() instanceof AdDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void updateCheckShowsItsDialogOnlyForANewerVersion() throws Exception {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        // The check of onInitCircle answers with the installed version: no prompt.
+        Thread.sleep(500);
+        await(() -> true);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        ServerData.version(server).addProperty("versioncode", 2);
+        Robolectric.setupActivity(MainActivity.class);
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    }
+}
