@@ -124,14 +124,11 @@ final class AccountApi {
             }
             return Res.ok(mobile, "绑定成功");
         });
-        // type = the token; the credential is in code (QQ) or nickname (Weibo); token may name the platform.
+        // type = the token, token = the platform name, code = the platform's credential.
         server.on("user/bindingLogin", r -> {
             User u = r.user("type");
-            String credential = r.str("code") != null ? r.str("code") : r.str("nickname");
-            String platform = r.str("token") != null ? r.str("token") : r.str("code") != null ? "qq" : "weibo";
-            if (credential == null) {
-                throw Res.fail("绑定失败");
-            }
+            String credential = r.need("code");
+            String platform = r.need("token");
             for (User other : st.users) {
                 if (other != u && (credential.equals(other.qq) || credential.equals(other.wechat) || credential.equals(other.weibo))) {
                     throw Res.fail("该账号已绑定其他用户");
@@ -274,12 +271,6 @@ final class AccountApi {
     }
 
     private static Object selfCenter(State st, User u) {
-        int fans = 0;
-        for (User other : st.users) {
-            if (other.followUsers.contains(u.id)) {
-                fans++;
-            }
-        }
         int praise = 0;
         int articles = 0;
         for (State.Post p : st.posts) {
@@ -295,8 +286,8 @@ final class AccountApi {
             }
         }
         return Res.map("id", u.id, "idnumber", u.idnumber, "nickname", u.nickname, "userface", u.thumb,
-                "isAuthor", u.author || works > 0 ? 1 : 0, "vipeTime", u.isVip() ? u.vipUntil : null, "fansNum", fans,
+                "isAuthor", u.author || works > 0 ? 1 : 0, "vipeTime", u.isVip() ? u.vipUntil : null, "fansNum", UserApi.fans(st, u).size(),
                 "praiseNum", praise, "xcoin", u.xcoin, "integral", u.integral, "works", works, "articleNum", articles,
-                "sign", u.sign);
+                "sign", u.sign, "haveMsg", MessageApi.unread(st, u));
     }
 }

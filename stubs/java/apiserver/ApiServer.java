@@ -50,6 +50,12 @@ public class ApiServer {
         MiscApi.install(this);
         AccountApi.install(this);
         ComicApi.install(this);
+        CommentApi.install(this);
+        CircleApi.install(this);
+        TopicApi.install(this);
+        UserApi.install(this);
+        MessageApi.install(this);
+        PayApi.install(this);
     }
 
     /** Registers a handler for a path, given without the leading slash (e.g. "user/login"); GET and POST alike. */

@@ -1,4 +1,4 @@
-// Stand-in for the app's HTTP API server, not served: comic endpoints (home feed, lists, detail, chapters, reading, buying, follows, search).
+// Stand-in for the app's HTTP API server, not served: comic endpoints (home feed, lists, detail, chapters, reading, buying, follows, search of comics and posts).
 package apiserver;
 
 import apiserver.State.Chapter;
@@ -77,11 +77,12 @@ final class ComicApi {
                     "have_content_thumb", c.contentThumb, "categories", categoryNames(st, c), "desc", c.desc,
                     "author", c.author, "follow_sum", c.follows);
         });
+        // Oldest first when some chapter is paid (status 1), newest first otherwise: the app reads the order so.
         server.on("comic/chapters", r -> {
             Comic c = st.comic(r.num("theme_id", 0));
             List<Object> list = new ArrayList<>();
             for (Chapter ch : c.chapters) {
-                list.add(Res.map("chapterId", ch.id, "workId", c.id, "title", ch.title, "thumb", ch.thumb != null ? ch.thumb : "/img/ch" + ch.id + ".png",
+                list.add(paid(c) ? list.size() : 0, Res.map("chapterId", ch.id, "workId", c.id, "title", ch.title, "thumb", ch.thumb != null ? ch.thumb : "/img/ch" + ch.id + ".png",
                         "createDate", ch.created, "sum", ch.views, "status", ch.price > 0 ? 1 : 0));
             }
             return list;
@@ -153,6 +154,17 @@ final class ComicApi {
         });
         server.on("search/all", r -> Res.map("comic", views(st, search(st, r.str("k")), r.userOrNull("token"))));
         server.on("search/comic", r -> Res.paged(views(st, search(st, r.str("k")), r.userOrNull("token")), r.num("page", 1)));
+        // Approved posts whose text holds the keyword, newest first.
+        server.on("search/article", r -> {
+            String k = r.str("k") == null ? "" : r.str("k").trim();
+            List<Object> list = new ArrayList<>();
+            for (State.Post p : CircleApi.newest(st)) {
+                if (!k.isEmpty() && p.checkStatus == 1 && p.text != null && p.text.contains(k)) {
+                    list.add(CircleApi.post(st, p, r.userOrNull("token")));
+                }
+            }
+            return Res.paged(list, r.num("page", 1));
+        });
     }
 
     /** The reader's chapter: page images, or isPay 301 and no pages while a paid chapter is not bought (VIPs read all). */
@@ -171,7 +183,7 @@ final class ComicApi {
         Chapter prev = at > 0 ? c.chapters.get(at - 1) : null;
         Chapter next = at < c.chapters.size() - 1 ? c.chapters.get(at + 1) : null;
         return Res.map("chapterId", ch.id, "workId", c.id, "title", ch.title, "workTitle", c.title, "workThumb", c.thumb,
-                "isPay", open ? 0 : 301, "contents", contents,
+                "isPay", open ? 0 : 301, "contents", contents, "commentSum", ch.comments.size(),
                 "isPrev", prev != null ? 1 : 0, "prevChapterId", prev != null ? prev.id : 0,
                 "isNext", next != null ? 1 : 0, "nextChapterId", next != null ? next.id : 0);
     }

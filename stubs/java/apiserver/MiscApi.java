@@ -11,6 +11,8 @@ final class MiscApi {
     static void install(ApiServer server) {
         State st = server.state;
         server.on("ad", r -> ad(st, r.num("position", 0)));
+        // The page a shared link opens: the app's download page on this host.
+        server.on("share/url", r -> r.base() + "share/app.html");
         // The update check (UpdateAppManager) posts type=android to <host>/Version; Api.apiCheckVersion uses the same path.
         server.on("Version", r -> {
             if (!"android".equals(r.str("type"))) {

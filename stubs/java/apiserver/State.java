@@ -36,9 +36,21 @@ public final class State {
     List<JsonObject> home = new ArrayList<>();
     JsonArray circleCategories = new JsonArray();
     List<Topic> topics = new ArrayList<>();
+    /** The topic square's banners {title, img, url}. */
+    JsonArray topicBanners = new JsonArray();
     List<Post> posts = new ArrayList<>();
+    /** Reasons for reporting a post: {id, content}. */
+    JsonArray reportReasons = new JsonArray();
     List<Product> products = new ArrayList<>();
     List<Integer> signScores = new ArrayList<>();
+    JsonArray reportTypes = new JsonArray();
+    List<UserApi.Report> reports = new ArrayList<>();
+    List<MessageApi.Message> messages = new ArrayList<>();
+    /** Pay types offered with every product: [{id, icon}]. */
+    JsonArray payTypes = new JsonArray();
+    /** Outside pages: vipHelp, h5domin (recharge help), kefuChat (customer service), pay (the pay page). */
+    JsonObject pages = new JsonObject();
+    List<PayApi.Order> orders = new ArrayList<>();
 
     final transient Map<String, User> tokens = new HashMap<>();
     /** The last SMS code sent to each phone. */
@@ -76,6 +88,7 @@ public final class State {
         Set<Integer> follows = new LinkedHashSet<>();
         Set<Integer> bought = new HashSet<>();
         Set<Long> followUsers = new LinkedHashSet<>();
+        Set<Integer> followTopics = new LinkedHashSet<>();
 
         boolean isVip() {
             return vipUntil != null && vipUntil.compareTo(today()) >= 0;
@@ -115,6 +128,8 @@ public final class State {
         int views;
         /** Seconds. */
         long created;
+        /** Readers' comments on the chapter (CommentApi). */
+        List<Comment> comments = new ArrayList<>();
     }
 
     public static final class Topic {
@@ -123,11 +138,14 @@ public final class State {
         String thumb;
         String desc;
         String category;
+        /** Ids of the posts pinned to the topic's page. */
+        List<Integer> pinned = new ArrayList<>();
     }
 
     public static final class Post {
         int id;
         long userId;
+        /** 1 text, 2 pictures, 3 video. */
         int type;
         String text;
         List<String> images = new ArrayList<>();
@@ -140,6 +158,27 @@ public final class State {
         int checkStatus = 1;
         /** Seconds. */
         long time;
+        /** Video URLs and, at the same index, their cover URLs. */
+        List<String> videos = new ArrayList<>();
+        List<String> covers = new ArrayList<>();
+        Set<Long> likedBy = new HashSet<>();
+        Set<Long> buyers = new HashSet<>();
+        /** Reporter id to reason id. */
+        Map<Long, Integer> reports = new HashMap<>();
+        List<Comment> comments = new ArrayList<>();
+    }
+
+    /** A first-level comment on a post; its replies are answers to it or to one another. */
+    public static final class Comment {
+        int id;
+        long userId;
+        String text;
+        /** Seconds. */
+        long time;
+        Set<Long> likedBy = new HashSet<>();
+        List<Comment> replies = new ArrayList<>();
+        /** A reply's answered user (0: the comment itself). */
+        long toUserId;
     }
 
     public static final class Product {

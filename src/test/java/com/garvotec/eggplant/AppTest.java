@@ -2,9 +2,18 @@ package com.garvotec.eggplant;
 
 import android.os.Looper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import com.garvotec.eggplant.model.LoginModel;
+import com.garvotec.eggplant.model.entity.Result;
+import com.garvotec.eggplant.model.entity.UserEntity;
+import com.garvotec.eggplant.model.net.NetRequestListenerImp;
+import com.garvotec.eggplant.util.SPUtil;
+
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.function.BooleanSupplier;
 
@@ -29,6 +38,25 @@ public abstract class AppTest {
             }
         }
         server.reset();
+    }
+
+    /** Logs in through the app's LoginModel (Http.postTelLogin) and saves the user with SPUtil as LoginPresenter does. */
+    public static UserEntity login(String phone, String password) {
+        SPUtil.clearUserInfo();
+        new LoginModel().login(phone, password, new CompositeDisposable(), new NetRequestListenerImp<Result<UserEntity>>() {
+            @Override
+            public void success(Result<UserEntity> result) {
+                SPUtil.saveUser(result.getData());
+            }
+        });
+        await(() -> SPUtil.getUser() != null);
+        return SPUtil.getUser();
+    }
+
+    /** ButterKnife turns clicks back on through the main looper: a test ends with it idle. */
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds: answers arrive on a background thread first. */

@@ -3,7 +3,7 @@ package com.garvotec.eggplant;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
+import android.os.Looper;
 
 import com.garvotec.eggplant.activity.GuideActivity;
 import com.garvotec.eggplant.activity.MainActivity;
@@ -65,6 +65,7 @@ public class StartTest extends AppTest {
         int[] tabs = {R.id.rbComic, R.id.rbBookshelf, R.id.rb_comic_circle, R.id.rbTopic, R.id.rbMyself};
         for (int i = tabs.length - 1; i >= 0; i--) {
             main.findViewById(tabs[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
             assertEquals(i, pager.getCurrentItem());
         }
         assertEquals(5, main.getSupportFragmentManager().getFragments().size());
@@ -79,16 +80,24 @@ public class StartTest extends AppTest {
     @Test
     public void privacyDialogShowsUntilAgreed() {
         Robolectric.setupActivity(MainActivity.class);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView agree = dialog.findViewById(R.id.tvAgree);
-        assertNotNull(agree);
-        agree.performClick();
+        Dialog dialog = privacyDialog();
+        assertNotNull(dialog);
+        dialog.findViewById(R.id.tvAgree).performClick();
         assertFalse(dialog.isShowing());
         assertTrue(PrivacyDialogHelper.isAgreed());
 
         ShadowDialog.reset();
         Robolectric.setupActivity(MainActivity.class);
-        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(privacyDialog());
+    }
+
+    private static Dialog privacyDialog() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.findViewById(R.id.tvAgree) != null) {
+                return dialog;
+            }
+        }
+        return null;
     }
 
     @Test
@@ -100,10 +109,10 @@ public class StartTest extends AppTest {
 
     @Test
     public void updateCheckShowsItsDialogOnlyForANewerVersion() throws Exception {
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        Robolectric.setupActivity(MainActivity.class);
         // The check of onInitCircle answers with the installed version: no prompt.
         Thread.sleep(500);
-        await(() -> true);
+        shadowOf(Looper.getMainLooper()).idle();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
         ServerData.version(server).addProperty("versioncode", 2);

@@ -12,7 +12,7 @@ import java.util.List;
  * No-op implementation of CategoryContract.CategoryView. Subclasses override only what they need;
  * CategoryActivity overrides only showCategories.
  */
-public class CategoryCleanActivity extends BaseActivity<CategoryPresenter> implements CategoryContract.CategoryView {
+public abstract class CategoryCleanActivity extends BaseActivity<CategoryPresenter> implements CategoryContract.CategoryView {
     /**
      * All four getters return 0, which is what the presenter reads for sort, category, page and
      * page size unless a subclass overrides them.
@@ -43,27 +43,27 @@ public class CategoryCleanActivity extends BaseActivity<CategoryPresenter> imple
     }
 
     @Override
-    public void showWorksWithPages(List<WorkEntity> list, int allPages, boolean isLoadMore) {
+    public void showPageData(List<WorkEntity> list, int nextPage, boolean isLastPage) {
 
     }
 
     @Override
-    public void showWorks(List<WorkEntity> list, boolean isLoadMore) {
+    public void showData(List<WorkEntity> list, boolean isLastPage) {
 
     }
 
     @Override
-    public void showTagIds(List<Integer> tagIds) {
+    public void onFollowIdsLoaded(List<Integer> ids) {
 
     }
 
     @Override
-    public void setQueryParams(int pageIndex, int pageSize, int sortType) {
+    public void onFollowChanged(int id, int position, int isFollow) {
 
     }
 
     @Override
-    public void onLoadFinished() {
+    public void showLoadEnd() {
 
     }
 
@@ -73,7 +73,7 @@ public class CategoryCleanActivity extends BaseActivity<CategoryPresenter> imple
     }
 
     @Override
-    public void showTip(String msg) {
+    public void showRefreshError(String msg) {
 
     }
 }

@@ -386,6 +386,7 @@ public class ComicReadActivity extends BaseActivity<ComicReadPresenter> implemen
         if (301 == chapterContent.getIsPay()) {
             if (payDialog == null) {
                 payDialog = new PayDialog(this);
+                payDialog.setOnBuyListener(() -> buyChapter(null, this.chapterContent.getTitle(), false));
             }
             if (!payDialog.isShowing()) {
                 payDialog.show();
@@ -472,7 +473,8 @@ public class ComicReadActivity extends BaseActivity<ComicReadPresenter> implemen
             Http.getInstance().postBuyChapter(workId, chapterId, ModelHelper.createDefaultResultObserver(presenter.getDisposables(), new NetRequestListenerImp<Result>() {
                 @Override
                 public void success(Result result) {
-
+                    ComicThemeActivity.needRefresh = true;
+                    presenter.praiseComment(workId, chapterId);
                 }
 
                 @Override

@@ -47,6 +47,7 @@ import com.stub.StubApp;
 
 import io.github.prototypez.savestate.core.annotation.AutoRestore;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -208,7 +209,7 @@ public class ComicThemeActivity extends BaseActivity<ComicThemePresenter> implem
     }
 
     @Override
-    public void updateFollowState(int success, int have, int isFollow) {
+    public void onFollowChanged(int id, int position, int isFollow) {
         // Only isFollow is used; a value of 1 means followed.
         FollowIconHelper.setFollowIcon(mBtnFollow, isFollow == 1, false);
     }
@@ -221,7 +222,7 @@ public class ComicThemeActivity extends BaseActivity<ComicThemePresenter> implem
     @Override
     public void showBought(BoughtEntity bought) {
         //判断该漫画是否收藏
-        updateFollowState(0, 0, bought.getIsFollow());
+        onFollowChanged(comicId, 0, bought.getIsFollow());
         ((ComicChapterListFragment)fragments[1]).setBought(bought);
     }
 
@@ -243,7 +244,7 @@ public class ComicThemeActivity extends BaseActivity<ComicThemePresenter> implem
     }
 
     @Override
-    public void onIdsLoaded(List<Integer> ids) {
+    public void onFollowIdsLoaded(List<Integer> ids) {
 
     }
 
@@ -258,7 +259,8 @@ public class ComicThemeActivity extends BaseActivity<ComicThemePresenter> implem
 
     @Override
     public void showChapters(List<ComicChapterEntity> list) {
-        ((ComicChapterListFragment)fragments[1]).setChapters(list);
+        // A copy: the fragment puts its ad row into the list it is given.
+        ((ComicChapterListFragment)fragments[1]).setChapters(new ArrayList<>(list));
         // The chapter fragment receives the list even when it is empty. The return then keeps
         // list.get from running on an empty list.
         if (list.size() <= 0){

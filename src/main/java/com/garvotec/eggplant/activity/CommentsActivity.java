@@ -115,7 +115,12 @@ public class CommentsActivity extends BaseActivity {
     }
 
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            CommentsActivityAutoSaveState.restoreState(this, savedInstanceState);
+        }
+    }
 
     @Override
     public void onInitCircle() {

@@ -148,7 +148,7 @@ public class EditNicknameSexSummeryActivity extends BaseActivity<EditNicknameSex
             }
         });
         mEtSummery.addTextChangedListener(new TextWatcher() {
-            private String lastSummaryText;
+            private String lastSummaryText = "";
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -174,7 +174,7 @@ public class EditNicknameSexSummeryActivity extends BaseActivity<EditNicknameSex
             }
         });
         mEtNickName.addTextChangedListener(new TextWatcher() {
-            private String lastNicknameText;
+            private String lastNicknameText = "";
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 

@@ -22,6 +22,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.aaabbbccc.webapp.H5GameActivity;
+import com.garvotec.eggplant.R;
 import com.stub.StubApp;
 
 /**
@@ -35,7 +36,23 @@ public class HtmlActivity extends AppCompatActivity {
 
     @Override
     @SuppressLint("SetJavaScriptEnabled")
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_html);
+        titleView = findViewById(R.id.tvTitle);
+        webView = findViewById(R.id.webView);
+        WebSettings webSettings = webView.getSettings();
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setGeolocationEnabled(true);
+        disableMultiWindow(webSettings);
+        enableWebStorage(webSettings);
+        webView.setWebViewClient(webViewClient);
+        webView.setWebChromeClient(webChromeClient);
+        url = getIntent().getStringExtra("url");
+        if (!TextUtils.isEmpty(url)) {
+            webView.loadUrl(url);
+        }
+    }
 
     /**
      * Pages cannot get a real second window; together with onCreateWindow below, popups are loaded

@@ -177,15 +177,15 @@ public class ImproveUserInfoActivity extends BaseActivity<ImproveUserInfoPresent
     }
 
     /**
-     * Runs only once camera and storage permissions are held; note that a true cameraRequested
-     * opens the gallery picker and false opens the avatar picker.
+     * Runs only once camera and storage permissions are held; a true cameraRequested opens the
+     * camera, false the gallery.
      */
     @NeedsPermission({"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"})
     void openCameraOrGallery() {
         if (cameraRequested) {
-            imageSelector.openAvatarGalleryPicker();
-        } else {
             imageSelector.openAvatarPicker();
+        } else {
+            imageSelector.openAvatarGalleryPicker();
         }
     }
 
@@ -204,7 +204,10 @@ public class ImproveUserInfoActivity extends BaseActivity<ImproveUserInfoPresent
     }
 
     @Override
-    public native void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults);
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        ImproveUserInfoActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+    }
 
     @OnClick({R.id.btnBlack, R.id.imgHead, R.id.btFinish})
     public void onViewClicked(View view) {

@@ -143,9 +143,9 @@ public class ManagerSafeActivity extends BaseActivity<ManagerSafePresenter> impl
             case R.id.btnPhoneTel:
                 if (mobileStatus == STATUS_BOUND) {
                     // 修改手机绑定流程
-                    ChangeBindPhoneActivity.start(this);
+                    ChangeBindPhoneActivity.startChangeBindPhone(this);
                 } else {
-                    BindPhoneActivity.start(this);
+                    BindPhoneActivity.startBindPhone(this);
                 }
                 return;
             case R.id.btnChangePwd:
@@ -193,13 +193,13 @@ public class ManagerSafeActivity extends BaseActivity<ManagerSafePresenter> impl
                         dialog.dismiss();
                         switch (type) {
                             case "qq": // 解绑qq
-                                presenter.loadAccountSafe();
+                                presenter.bindQq();
                                 break;
                             case "wechat": // 解绑微信
                                 presenter.refreshAccountSafe();
                                 break;
                             case "weibo": // 解绑微博
-                                presenter.unbindWeiboPlaceholder();
+                                presenter.loadAccountSafe();
                                 break;
                         }
                     }
@@ -247,13 +247,13 @@ public class ManagerSafeActivity extends BaseActivity<ManagerSafePresenter> impl
             final int type = result.getPlatform();
             switch (type) {
                 case PLATFORM_WECHAT: // 绑定微信
-                    presenter.bindWechat(result.getToken().getUnionid());
+                    presenter.bindThirdLogin(result.getToken().getUnionid(), ManagerSafePresenter.PLATFORM_WECHAT, null);
                     break;
                 case PLATFORM_QQ: // 绑定QQ
-                    presenter.changePassword(result.getToken().getAccessToken());
+                    presenter.bindThirdLogin(result.getToken().getAccessToken(), ManagerSafePresenter.PLATFORM_QQ, null);
                     break;
                 case PLATFORM_WEIBO: // 绑定微博
-                    presenter.unbindThirdLogin(result.getToken().getUserId());
+                    presenter.bindThirdLogin(result.getToken().getUserId(), ManagerSafePresenter.PLATFORM_WEIBO, null);
                     break;
             }
         }

@@ -81,13 +81,16 @@ public class MyArticleActivity extends BaseActivity implements ImageWatcherProvi
         ViewHelper.setupTitleView(topTitleView);
         // The fragment is added on each initialisation, under the tag of its simple class name.
         getSupportFragmentManager().beginTransaction()
-                .add(2131296489, CircleListFragment.newInstance(6), CircleListFragment.class.getSimpleName())
+                .add(R.id.container, CircleListFragment.newInstance(6), CircleListFragment.class.getSimpleName())
                 .commit();
     }
 
     @Override
-    public native void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
-                                                  @NonNull int[] grantResults);
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
+                                           @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        MyArticleActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+    }
 
     @Override
     protected void onPause() {

@@ -206,7 +206,7 @@ public class PurchaseVipActivity extends BaseActivity<WalletPresenter> implement
         payPopup.recyclerView.setAdapter(payWayAdapter);
         payPopup.titleView.setText(payProductEntity.getTitle());
         payPopup.priceView.setText(payProductEntity.getAmount());
-        payPopup.showPopup();
+        payPopup.showWithDim();
     }
 
     @Override
@@ -271,7 +271,12 @@ public class PurchaseVipActivity extends BaseActivity<WalletPresenter> implement
     }
 
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            PurchaseVipActivityAutoSaveState.restoreState(this, savedInstanceState);
+        }
+    }
 
     private PayWayListAdapter payWayAdapter;
 

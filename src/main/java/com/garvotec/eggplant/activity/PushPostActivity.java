@@ -532,9 +532,11 @@ public class PushPostActivity extends BaseActivity<PushPostPresenter> implements
         uploadUrl = null;
     }
 
-    // Implemented natively; registered through StubApp in the static initializer.
     @Override
-    public native void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults);
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PushPostActivityPermissionsDispatcher.handlePermissionResult(this, requestCode, grantResults);
+    }
 
     @Override
     protected void onRestart() {

@@ -14,6 +14,7 @@ import butterknife.BindView;
 import com.garvotec.eggplant.R;
 import com.garvotec.eggplant.base.BaseActivity;
 import com.garvotec.eggplant.config.C;
+import com.garvotec.eggplant.fragment.RecommendFragment;
 import com.stub.StubApp;
 
 import io.github.prototypez.savestate.core.annotation.AutoRestore;
@@ -65,8 +66,20 @@ public class RecommendActivity extends BaseActivity {
 		context.startActivity(intent);
 	}
 
+	/**
+	 * Shows the list of the enum, or of the plain type (a home section); a re-created activity keeps
+	 * the fragment the framework restores.
+	 */
 	@Override
-	protected native void onCreate(@Nullable Bundle savedInstanceState);
+	protected void onCreate(@Nullable Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			RecommendActivityAutoSaveState.restore(this, savedInstanceState);
+			return;
+		}
+		getSupportFragmentManager().beginTransaction().add(R.id.container, recommend != null
+				? RecommendFragment.newInstanceByRecommend(recommend) : RecommendFragment.newInstanceByType(type)).commit();
+	}
 
 	@Override
 	public void onIntentHandle(@NonNull Intent intent) {

@@ -432,7 +432,10 @@ public class SearchActivity extends SearchActivityNone implements MessagePicture
     }
 
     @Override
-    public native void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults);
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        SearchActivityPermissionsDispatcher.onRequestResult(this, requestCode, grantResults);
+    }
 
     /**
      * A null context does nothing; type is sent under the "type" extra read in onIntentHandle.

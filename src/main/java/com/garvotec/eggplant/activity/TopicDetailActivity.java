@@ -318,7 +318,7 @@ public class TopicDetailActivity extends BaseActivity<TopicDetailPresenter> impl
                 pushPopup.showWithDim();
             } else {
                 ToastUtil.getInstance().show("您当前还未登录哦！");
-                LoginActivity.start(this);
+                LoginActivity.startLoginActivity(this);
             }
         } else {
             ToastUtil.getInstance().show("数据未加载，请刷新页面哦");

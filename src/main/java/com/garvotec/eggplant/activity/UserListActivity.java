@@ -51,7 +51,12 @@ public class UserListActivity extends BaseActivity {
     }
 
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            UserListActivityAutoSaveState.restoreState(this, savedInstanceState);
+        }
+    }
 
     @Override
     public void onInitCircle() {

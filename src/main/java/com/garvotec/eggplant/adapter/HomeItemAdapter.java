@@ -1,5 +1,7 @@
 package com.garvotec.eggplant.adapter;
 
+import android.widget.ImageView;
+
 import com.garvotec.eggplant.R;
 import com.garvotec.eggplant.model.entity.HomeMultipleItem;
 import com.garvotec.eggplant.util.PicLoad;

@@ -3,8 +3,10 @@ package com.garvotec.eggplant.base;
 import android.app.Application;
 import android.content.Context;
 
+import com.garvotec.eggplant.glide_load.BigImageLoader;
 import com.garvotec.eggplant.helper.SQLHelper;
 import com.garvotec.eggplant.util.SPUtil;
+import com.github.piasy.biv.BigImageViewer;
 import com.liulishuo.filedownloader.FileDownloader;
 
 /**
@@ -30,6 +32,7 @@ public class App extends Application {
         instance = this;
         SQLHelper.init(this);
         FileDownloader.setup(this);
+        BigImageViewer.initialize(new BigImageLoader(this));
     }
 
     public static App getInstance() {

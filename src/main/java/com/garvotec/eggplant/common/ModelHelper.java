@@ -103,18 +103,18 @@ public class ModelHelper {
                         Activity activity=BooActivityManager.getInstance().currentActivity();
 
                         if (activity!=null) {
-                            LoginActivity.start(activity);
+                            LoginActivity.startLoginActivity(activity);
                         }
                         return;
                     }
                 }
-                // 402 is passed to success like 200; 203 also shows the check-detail view before
-                // success.
+                // 402 is passed to success like 200; 203 (already signed today) also stores today
+                // as signed before success.
                 if (200 == t.getCode() || 402 == t.getCode()) {
                     listener.success(t);
                 }
                 else if(203 == t.getCode()){
-                    CheckDetailViewHolder.Companion.show();
+                    CheckDetailViewHolder.Companion.saveSignToday();
                     listener.success(t);
                 }else {
                     listener.error(t.getMsg());

@@ -70,7 +70,7 @@ public interface ArticleContract2 {
         void showSearchResult(String key, String keyword, int keywordId, int pageIndex, String searchType);
         void showAd(AdEntity ad);
         String getKeyword();
-        long getAuthorId();
+        long getTargetUserId();
         void showPage(int pageIndex, int type);
 
         /**

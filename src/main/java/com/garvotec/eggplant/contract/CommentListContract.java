@@ -21,7 +21,7 @@ public interface CommentListContract {
         int TAB_LATEST = 2;
 
         void showComments(List<CommentEntity> comments);
-        void onTabChanged(int tab);
+        void onLikeCommentSuccess(int position);
     }
 
     interface CommentListPresenter extends XContract.Presenter {

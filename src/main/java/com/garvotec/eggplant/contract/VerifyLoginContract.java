@@ -12,9 +12,6 @@ import io.xujiaji.xmvp.contracts.XContract;
  */
 public interface VerifyLoginContract {
     interface VerifyLoginPresenter extends XContract.Presenter {
-        /**
-         * The view's startCountdown throttles requests for repeated codes.
-         */
         void sendVerifyCode(String phone);
 
         void login(String phone, String verify_code);
@@ -31,13 +28,13 @@ public interface VerifyLoginContract {
     }
 
     interface VerifyLoginView extends XContract.View {
-        void startCountdown();
+        /**
+         * Stops the resend countdown that the view started with the code request.
+         */
+        void stopCountdown();
         void showMessage(String msg);
 
         void onLoginSuccess();
-        /**
-         * Failure is reported separately from the messages sent through showMessage.
-         */
-        void onLoginFailed();
+        void onSendCodeSuccess();
     }
 }

@@ -196,7 +196,7 @@ public class CircleListFragment extends BaseRefreshFragment<CircleMsgEntity, Cir
     }
 
     @Override
-    public void onImageClick(ImageView pictureLayout, SparseArray<ImageView> sImageList, List<Uri> uris, int Position) {
+    public void onPictureClick(ImageView pictureLayout, SparseArray<ImageView> sImageList, List<Uri> uris, int Position) {
         // The tapped item is passed to updateCircleMsg before the read mark and image viewer.
         SQLHelper.getInstance().updateCircleMsg(adapter.getData().get(Position));
         //浏览漫画文章时调用
@@ -290,7 +290,7 @@ public class CircleListFragment extends BaseRefreshFragment<CircleMsgEntity, Cir
     }
 
     @Override
-    public long getUserId() {
+    public long getTargetUserId() {
         return userId;
     }
 

@@ -83,7 +83,7 @@ public class ComicChapterListFragment extends BaseFragment {
             // The ad row also reaches this handler; it is cast like any chapter and opened with
             // its workId and chapterId.
             ComicChapterEntity chapter = (ComicChapterEntity) adapter.getData().get(i);
-            ((ComicThemeActivity) getActivity()).openChapter(chapter.getWorkId(), chapter.getChapterId());
+            ((ComicThemeActivity) getActivity()).startRead(chapter.getWorkId(), chapter.getChapterId());
         });
 
         adapter.setOnItemChildClickListener((baseQuickAdapter, view, i) -> {
@@ -118,7 +118,7 @@ public class ComicChapterListFragment extends BaseFragment {
     }
 
     public void setReversed() {
-        adapter.reversed = true;
+        adapter.paidMode = true;
         // An empty list is not redrawn; the flag is picked up when data first arrives.
         if (adapter.getData().size() > 0) {
             adapter.notifyDataSetChanged();
@@ -126,14 +126,14 @@ public class ComicChapterListFragment extends BaseFragment {
     }
 
     public void setOrderLabel(String orderLabel) {
-        adapter.orderLabel = orderLabel;
+        adapter.defaultThumb = orderLabel;
         if (adapter.getData().size() > 0) {
             adapter.notifyDataSetChanged();
         }
     }
 
     public void setBought(BoughtEntity boughtEntity) {
-        adapter.bought = boughtEntity;
+        adapter.boughtEntity = boughtEntity;
         if (adapter.getData().size() > 0) {
             adapter.notifyDataSetChanged();
         }

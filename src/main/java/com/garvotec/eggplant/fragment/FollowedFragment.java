@@ -63,7 +63,7 @@ public class FollowedFragment extends BaseFragment<FollowedPresenter> implements
 
     @Override
     public void onClick(View v) {
-        LoginActivity.start(getActivity());
+        LoginActivity.startLoginActivity(getActivity());
     }
 
     @Override

@@ -146,7 +146,7 @@ public class HomeCircleFragment extends BaseFragment {
         // Publishing requires a login; otherwise the user is sent to the login screen instead.
         if (!App.isLoggedIn()) {
             ToastUtil.getInstance().show("您当前还未登录哦！");
-            LoginActivity.start(getActivity());
+            LoginActivity.startLoginActivity(getActivity());
             return;
         }
         // The popup is created once and reused on later clicks.
@@ -184,6 +184,7 @@ public class HomeCircleFragment extends BaseFragment {
     @Override
     public void onLazyLoad() {
         super.onLazyLoad();
+        loadCategories();
     }
 
     @Override

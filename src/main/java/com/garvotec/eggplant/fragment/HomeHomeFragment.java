@@ -199,7 +199,7 @@ public class HomeHomeFragment extends BaseFragment<HomeHomePresenter> implements
                 });
         categoryView.findViewById(R.id.btnCategory)
                 .setOnClickListener(v -> {
-                    CategoryActivity.start(getActivity());
+                    CategoryActivity.startCategory(getActivity());
                 });
 
         // banner init

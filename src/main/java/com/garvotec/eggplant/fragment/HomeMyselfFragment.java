@@ -226,7 +226,7 @@ public class HomeMyselfFragment extends BaseFragment<HomeMyselfPresenter> implem
         // The dialog first opens with the days drawn as not signed today, and the presenter's
         // reply then updates it.
         checkDetailViewHolder.updateDays(false);
-        CheckDetailViewHolder.Companion.show(getActivity(), checkDetailViewHolder);
+        CheckDetailViewHolder.Companion.showIn(getActivity(), checkDetailViewHolder);
     }
 
     @Override
@@ -297,7 +297,7 @@ public class HomeMyselfFragment extends BaseFragment<HomeMyselfPresenter> implem
                     // When logged in, points shows only a coming-soon toast.
                     ToastUtil.getInstance().show("敬请期待");
                 }else {
-                    LoginActivity.start(getActivity());
+                    LoginActivity.startLoginActivity(getActivity());
                 }
 
                 break;
@@ -306,7 +306,7 @@ public class HomeMyselfFragment extends BaseFragment<HomeMyselfPresenter> implem
                 if (App.isLoggedIn()){
                     MyArticleActivity.start(getActivity());
                 }else {
-                    LoginActivity.start(getActivity());
+                    LoginActivity.startLoginActivity(getActivity());
                 }
 
                 break;
@@ -318,7 +318,7 @@ public class HomeMyselfFragment extends BaseFragment<HomeMyselfPresenter> implem
                     WaitHelper.show3(getActivity());
                     presenter.refreshSignInfo();
                 }else {
-                    LoginActivity.start(getActivity());
+                    LoginActivity.startLoginActivity(getActivity());
                 }
 
                 break;
@@ -330,7 +330,7 @@ public class HomeMyselfFragment extends BaseFragment<HomeMyselfPresenter> implem
                     if (isUserInfoEmpty()) return;
                     showLoading();
                 }else {
-                    LoginActivity.start(getActivity());
+                    LoginActivity.startLoginActivity(getActivity());
                 }
 
                 break;
@@ -339,7 +339,7 @@ public class HomeMyselfFragment extends BaseFragment<HomeMyselfPresenter> implem
                 if (App.isLoggedIn()){
                     MessageActivity.start(getActivity());
                 }else {
-                    LoginActivity.start(getActivity());
+                    LoginActivity.startLoginActivity(getActivity());
                 }
 
                 break;
@@ -349,7 +349,7 @@ public class HomeMyselfFragment extends BaseFragment<HomeMyselfPresenter> implem
                     if (isUserInfoEmpty()) return;
                     UserListActivity.start(getActivity(), UserListContract.Type.FANS, selfCenterEntity.getId());
                 }else {
-                    LoginActivity.start(getActivity());
+                    LoginActivity.startLoginActivity(getActivity());
                 }
 
                 break;
@@ -358,7 +358,7 @@ public class HomeMyselfFragment extends BaseFragment<HomeMyselfPresenter> implem
                 if (App.isLoggedIn()){
                     OwnWorksActivity.start(getActivity());
                 }else {
-                    LoginActivity.start(getActivity());
+                    LoginActivity.startLoginActivity(getActivity());
                 }
 
                 break;
@@ -396,7 +396,7 @@ public class HomeMyselfFragment extends BaseFragment<HomeMyselfPresenter> implem
                     if (isUserInfoEmpty()) return;
                     FollowedActivity.start(getActivity(), selfCenterEntity.getId());
                 }else {
-                    LoginActivity.start(getActivity());
+                    LoginActivity.startLoginActivity(getActivity());
                 }      break;
             }
 
@@ -407,7 +407,7 @@ public class HomeMyselfFragment extends BaseFragment<HomeMyselfPresenter> implem
                 if (App.isLoggedIn()){
                     EditUserInfoActivity.start(getActivity());
                 }else {
-                    LoginActivity.start(getActivity());
+                    LoginActivity.startLoginActivity(getActivity());
                 }
 
                 break;
@@ -417,7 +417,7 @@ public class HomeMyselfFragment extends BaseFragment<HomeMyselfPresenter> implem
                 if (App.isLoggedIn()){
                     MyCommentActivity.start(getActivity());
                 }else {
-                    LoginActivity.start(getActivity());
+                    LoginActivity.startLoginActivity(getActivity());
                 }
 
                 break;

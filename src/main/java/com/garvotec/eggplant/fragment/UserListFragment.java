@@ -86,7 +86,7 @@ public class UserListFragment extends BaseRefreshFragment<FansEntity, UserListAd
         // On the fans list the row is updated in place. Other lists reload fully, since the row
         // set may change.
         if (type == UserListContract.Type.FANS)
-            updateFollowState(position, uid, false);
+            updateFollowState(position, uid, true);
         else {
             refresh.setRefreshing(true);
             onRefresh();
@@ -95,9 +95,7 @@ public class UserListFragment extends BaseRefreshFragment<FansEntity, UserListAd
 
     @Override
     public void onUnfollowed(int position, long uid) {
-        // Both callbacks pass the status opposite to their name: false after onFollowed and true
-        // after onUnfollowed.
-        updateFollowState(position, uid, true);
+        updateFollowState(position, uid, false);
     }
 
     @Override

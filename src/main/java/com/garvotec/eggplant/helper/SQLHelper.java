@@ -98,6 +98,10 @@ public class SQLHelper {
         database.save(work);
     }
 
+    public void deleteHistory(WorkEntity work) {
+        database.delete(work);
+    }
+
     public List<WorkEntity> getAllWorks() {
         return database.query(new QueryBuilder<>(WorkEntity.class).appendOrderDescBy("history_date"));
     }

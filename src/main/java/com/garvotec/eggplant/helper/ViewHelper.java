@@ -32,4 +32,20 @@ public class ViewHelper {
         // request a layout.
         mTopPadding.setLayoutParams(lp);
     }
+
+    /**
+     * Lets a title bar reach under a translucent status bar: it grows by the status bar height and
+     * keeps its content below it. Below API 19 nothing changes.
+     */
+    public static void setupTitleView(View titleView) {
+        if (Build.VERSION.SDK_INT < 19) return;
+        int statusBarHeight = ScreenUtils.getStatusBarHeight(titleView.getContext());
+        ViewGroup.LayoutParams lp = titleView.getLayoutParams();
+        if (lp.height > 0) {
+            lp.height += statusBarHeight;
+        }
+        titleView.setLayoutParams(lp);
+        titleView.setPadding(titleView.getPaddingLeft(), titleView.getPaddingTop() + statusBarHeight,
+                titleView.getPaddingRight(), titleView.getPaddingBottom());
+    }
 }

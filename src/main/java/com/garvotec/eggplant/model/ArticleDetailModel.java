@@ -1,7 +1,7 @@
 package com.garvotec.eggplant.model;
 
 import com.garvotec.eggplant.common.ModelHelper;
-import com.garvotec.eggplant.contract.ArticleContract;
+import com.garvotec.eggplant.contract.ArticleDetailContract;
 import com.garvotec.eggplant.model.entity.CircleMsgEntity;
 import com.garvotec.eggplant.model.entity.ComicContentEntity;
 import com.garvotec.eggplant.model.entity.ReportContentEntity;
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * 动态详情的 model
  */
-public class ArticleDetailModel extends ArticleGoodExtractModel implements ArticleContract.ArticleModel {
+public class ArticleDetailModel extends ArticleGoodExtractModel implements ArticleDetailContract.ArticleModel {
 
     /**
      * reload is passed straight through to the details request together with the article id.

@@ -6,7 +6,6 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.garvotec.eggplant.R;
-import com.garvotec.eggplant.activity.PurchaseVipActivity;
 import com.garvotec.eggplant.base.BasePopupWindow;
 import com.garvotec.eggplant.common.ModelHelper;
 import com.garvotec.eggplant.model.entity.ComicContentEntity;
@@ -74,12 +73,12 @@ public class BuyPopupWindow extends BasePopupWindow {
     }
 
     /**
-     * The price is only stored and the button always reads as recharge, whatever reCharge holds.
+     * The price is only stored; the button buys, whatever reCharge holds.
      */
     public BuyPopupWindow setPrice(ComicContentEntity.PriceBean price, boolean reCharge) {
         this.priceBean = price;
         // Needs initView to have run first; otherwise buyButton is still null.
-        buyButton.setText(activity.getString(R.string.to_rechange));
+        buyButton.setText(activity.getString(R.string.buy));
         return this;
     }
 
@@ -92,8 +91,8 @@ public class BuyPopupWindow extends BasePopupWindow {
     protected void initView(View v) {
         buyButton = findView(R.id.btnBuy);
         chapterTitleView = findView(R.id.chapterTitle);
-        // The buy button opens the VIP purchase screen; postBuy is never called from here.
-        buyButton.setOnClickListener(v1 -> PurchaseVipActivity.start(activity));
+        // The server takes the price from the user's coins, or refuses (its message is shown).
+        buyButton.setOnClickListener(v1 -> postBuy());
     }
 
     @Override

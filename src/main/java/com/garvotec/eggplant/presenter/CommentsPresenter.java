@@ -40,7 +40,7 @@ public class CommentsPresenter extends BasePresenter<CommentListContract.Comment
         model.catCommentGood(commentId, disposables, new NetRequestListenerImp<Result>() {
             @Override
             public void success(Result data) {
-                view.onTabChanged(position);
+                view.onLikeCommentSuccess(position);
             }
         });
     }

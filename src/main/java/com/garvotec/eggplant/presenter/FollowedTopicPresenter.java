@@ -30,7 +30,7 @@ public class FollowedTopicPresenter extends BasePresenter<MyTopicContract.MyTopi
             @Override
             public void success(Result<ResultListBean<List<TopicDetailEntity>>> result) {
                 ResultListBean<List<TopicDetailEntity>> data = result.getData();
-                view.showRefreshResult(
+                view.showData(
                         data.getList(),
                         data.getPage() >= data.getPagecount()
                 );
@@ -61,7 +61,7 @@ public class FollowedTopicPresenter extends BasePresenter<MyTopicContract.MyTopi
             @Override
             public void success(Result<ResultListBean<List<TopicDetailEntity>>> result) {
                 ResultListBean<List<TopicDetailEntity>> data = result.getData();
-                view.showPageResult(
+                view.showPageData(
                         data.getList(),
                         data.getPage(),
                         data.getPage() >= data.getPagecount()
@@ -70,7 +70,7 @@ public class FollowedTopicPresenter extends BasePresenter<MyTopicContract.MyTopi
 
             @Override
             public void error(String message) {
-                view.showPageError(message);
+                view.showError(message);
             }
         });
     }
@@ -84,7 +84,7 @@ public class FollowedTopicPresenter extends BasePresenter<MyTopicContract.MyTopi
         model.catFollowTopic(topicId, disposables, new NetRequestListenerImp<Result>() {
             @Override
             public void success(Result data) {
-                view.showFollowResult(true);
+                view.onFollowChanged(true);
             }
         });
     }
@@ -94,7 +94,7 @@ public class FollowedTopicPresenter extends BasePresenter<MyTopicContract.MyTopi
         model.catUnFollowTopic(topicId, disposables, new NetRequestListenerImp<Result>() {
             @Override
             public void success(Result data) {
-                view.showFollowResult(false);
+                view.onFollowChanged(false);
             }
         });
     }

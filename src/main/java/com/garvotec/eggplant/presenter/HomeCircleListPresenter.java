@@ -47,7 +47,7 @@ public class HomeCircleListPresenter extends ArticleGoodExtractPresenter<Article
                                             data.getIs_follow(), data.getTopic_desc()
                                     );
                                 }
-                                view.showRefreshResult(
+                                view.showData(
                                         data.getList(),
                                         data.getPage() >= data.getPagecount()
                                 );
@@ -70,17 +70,17 @@ public class HomeCircleListPresenter extends ArticleGoodExtractPresenter<Article
                             @Override
                             public void success(Result<TopicDetailEntity> result) {
                                 TopicDetailEntity data = result.getData();
-                                view.showRefreshResult(
+                                view.showData(
                                         data.getList(),
                                         data.getPage() >= data.getPagecount()
                                 );
                             }
 
-                            // This refresh failure is reported through showPageError, unlike the
+                            // This refresh failure is reported through showError, unlike the
                             // other branches, which use showRefreshError.
                             @Override
                             public void error(String message) {
-                                view.showPageError(message);
+                                view.showError(message);
                             }
                         });
                 break;
@@ -93,7 +93,7 @@ public class HomeCircleListPresenter extends ArticleGoodExtractPresenter<Article
                             @Override
                             public void success(Result<ResultListBean<List<CircleMsgEntity>>> result) {
                                 ResultListBean<List<CircleMsgEntity>> data = result.getData();
-                                view.showRefreshResult(
+                                view.showData(
                                         data.getList(),
                                         data.getPage() >= data.getPagecount()
                                 );
@@ -105,7 +105,7 @@ public class HomeCircleListPresenter extends ArticleGoodExtractPresenter<Article
                             }
                         });
                 break;
-            // Type 6 issues two requests, so showRefreshResult can be called twice and the later
+            // Type 6 issues two requests, so showData can be called twice and the later
             // response wins.
             case 6:
                 model.catMyArticleList(
@@ -121,7 +121,7 @@ public class HomeCircleListPresenter extends ArticleGoodExtractPresenter<Article
                                 if (view.getType() != 6) {
                                     Collections.shuffle(data.getList());
                                 }
-                                view.showRefreshResult(
+                                view.showData(
                                         data.getList(),
                                         data.getPage() >= data.getPagecount()
                                 );
@@ -146,7 +146,7 @@ public class HomeCircleListPresenter extends ArticleGoodExtractPresenter<Article
                                 if (view.getType() != 6) {
                                     Collections.shuffle(data.getList());
                                 }
-                                view.showRefreshResult(
+                                view.showData(
                                         data.getList(),
                                         data.getPage() >= data.getPagecount()
                                 );
@@ -163,7 +163,7 @@ public class HomeCircleListPresenter extends ArticleGoodExtractPresenter<Article
 
     /**
      * Same routing by type as refreshData, but for the given page, and results are appended
-     * through showPageResult.
+     * through showPageData.
      */
     @Override
     public void loadPage(int page) {
@@ -179,7 +179,7 @@ public class HomeCircleListPresenter extends ArticleGoodExtractPresenter<Article
                             @Override
                             public void success(Result<TopicDetailEntity> result) {
                                 TopicDetailEntity data = result.getData();
-                                view.showPageResult(
+                                view.showPageData(
                                         data.getList(),
                                         data.getPage(),
                                         data.getPage() >= data.getPagecount()
@@ -188,7 +188,7 @@ public class HomeCircleListPresenter extends ArticleGoodExtractPresenter<Article
 
                             @Override
                             public void error(String message) {
-                                view.showPageError(message);
+                                view.showError(message);
                             }
                         }
                 );
@@ -204,7 +204,7 @@ public class HomeCircleListPresenter extends ArticleGoodExtractPresenter<Article
                             @Override
                             public void success(Result<TopicDetailEntity> result) {
                                 TopicDetailEntity data = result.getData();
-                                view.showPageResult(
+                                view.showPageData(
                                         data.getList(),
                                         data.getPage(),
                                         data.getPage() >= data.getPagecount()
@@ -213,7 +213,7 @@ public class HomeCircleListPresenter extends ArticleGoodExtractPresenter<Article
 
                             @Override
                             public void error(String message) {
-                                view.showPageError(message);
+                                view.showError(message);
                             }
                         });
                 break;
@@ -228,7 +228,7 @@ public class HomeCircleListPresenter extends ArticleGoodExtractPresenter<Article
                                 ResultListBean<List<CircleMsgEntity>> data = result.getData();
                                 // The page number comes from the outer Result here, while the
                                 // last-page check uses the inner list bean.
-                                view.showPageResult(
+                                view.showPageData(
                                         data.getList(),
                                         result.getPage(),
                                         data.getPage() >= data.getPagecount()
@@ -237,7 +237,7 @@ public class HomeCircleListPresenter extends ArticleGoodExtractPresenter<Article
 
                             @Override
                             public void error(String message) {
-                                view.showPageError(message);
+                                view.showError(message);
                             }
                         });
                 break;
@@ -255,7 +255,7 @@ public class HomeCircleListPresenter extends ArticleGoodExtractPresenter<Article
                                 if (view.getType() != 6) {
                                     Collections.shuffle(data.getList());
                                 }
-                                view.showPageResult(
+                                view.showPageData(
                                         data.getList(),
                                         data.getPage(),
                                         data.getPage() >= data.getPagecount()
@@ -264,7 +264,7 @@ public class HomeCircleListPresenter extends ArticleGoodExtractPresenter<Article
 
                             @Override
                             public void error(String message) {
-                                view.showPageError(message);
+                                view.showError(message);
                             }
                         });
                 // falls through: the circle list is requested as well
@@ -280,7 +280,7 @@ public class HomeCircleListPresenter extends ArticleGoodExtractPresenter<Article
                                 if (view.getType() != 6) {
                                     Collections.shuffle(data.getList());
                                 }
-                                view.showPageResult(
+                                view.showPageData(
                                         data.getList(),
                                         data.getPage(),
                                         data.getPage() >= data.getPagecount()
@@ -289,7 +289,7 @@ public class HomeCircleListPresenter extends ArticleGoodExtractPresenter<Article
 
                             @Override
                             public void error(String message) {
-                                view.showPageError(message);
+                                view.showError(message);
                             }
                         });
                 break;

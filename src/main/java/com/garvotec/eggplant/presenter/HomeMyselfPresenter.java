@@ -103,8 +103,8 @@ public class HomeMyselfPresenter extends BasePresenter<SelfCenterContract.View2,
                 new NetRequestListenerImp<Result>() {
                     @Override
                     public void success(Result data) {
-                        // Refreshes the shared check detail holder before the view is updated.
-                        CheckDetailViewHolder.companion.refresh();
+                        // Stores today as signed before the view is updated.
+                        CheckDetailViewHolder.Companion.saveSignToday();
                         ToastUtil.getInstance().show(data.getMsg());
                         // Code 203 is treated as not signed, so the view gets false; any other
                         // success code gives true.

@@ -64,7 +64,7 @@ public class ImproveUserInfoPresenter extends BasePresenter<UserInfoContract.Vie
 
             @Override
             public void error(String message) {
-                view.showMessage(message);
+                showToast(message);
             }
         });
     }

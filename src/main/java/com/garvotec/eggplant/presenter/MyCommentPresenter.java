@@ -28,12 +28,12 @@ public class MyCommentPresenter extends BasePresenter<CommentContract.View2, MyC
                 filterDeletedComments(data.getList());
                 // The last page is reached when page >= pagecount; for example page 3 of 3 means
                 // no more pages.
-                view.showMoreComments(data.getList(), data.getPage(), data.getPage() >= data.getPagecount());
+                view.showPageData(data.getList(), data.getPage(), data.getPage() >= data.getPagecount());
             }
 
             @Override
             public void error(String message) {
-                view.showLoadMoreError(message);
+                view.showError(message);
             }
         });
     }
@@ -59,7 +59,7 @@ public class MyCommentPresenter extends BasePresenter<CommentContract.View2, MyC
             public void success(Result<ResultListBean<List<CircleMsgEntity.CommentBean>>> result) {
                 ResultListBean<List<CircleMsgEntity.CommentBean>> data = result.getData();
                 filterDeletedComments(data.getList());
-                view.showComments(data.getList(), data.getPage() >= data.getPagecount());
+                view.showData(data.getList(), data.getPage() >= data.getPagecount());
             }
 
             @Override
@@ -76,7 +76,7 @@ public class MyCommentPresenter extends BasePresenter<CommentContract.View2, MyC
             public void success(Result result) {
                 // Errors go to NetRequestListenerImp's default handling; the view is told only on
                 // success.
-                view.onCommentDeleted(commentId, type);
+                view.showDeleteResult(commentId, type);
             }
         });
     }

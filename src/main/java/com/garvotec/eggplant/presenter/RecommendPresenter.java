@@ -37,10 +37,9 @@ public class RecommendPresenter extends FollowExtractPresenter<RecommendContract
             model.catRecommendList(view.getType(), 1, disposables, new NetRequestListener<Result<List<WorkEntity>>>() {
                 @Override
                 public void success(Result<List<WorkEntity>> data) {
-                    // If the follow state can't be applied to the new list, it is reset so stale
-                    // follow flags don't stay.
-                    if (!updateFollowState(data.getData())) {
-                        resetFollowState();
+                    // If the follow state can't be applied to the new list, it is loaded.
+                    if (!applyFollowState(data.getData())) {
+                        loadFollowState();
                     }
                     // The server marks the last page with isEnd == 1.
                     view.showData(data.getData(), data.getIsEnd() == 1);
@@ -78,7 +77,7 @@ public class RecommendPresenter extends FollowExtractPresenter<RecommendContract
                 public void success(Result<List<WorkEntity>> data) {
                     // Unlike refresh, a failed follow-state update here leaves the state
                     // unchanged.
-                    updateFollowState(data.getData());
+                    applyFollowState(data.getData());
                     view.showPageData(data.getData(), page, data.getIsEnd() == 1);
                 }
 

@@ -24,7 +24,7 @@ public class VerificationCodeLoginPresenter extends BasePresenter<VerifyLoginCon
             public void success(Result<UserEntity> result) {
                 // 保存用户信息到SP中
                 SPUtil.saveUser(result.getData());
-                view.startCountdown();
+                view.onLoginSuccess();
             }
 
             @Override
@@ -40,13 +40,13 @@ public class VerificationCodeLoginPresenter extends BasePresenter<VerifyLoginCon
         model.catVerifyCode(account, disposables, new NetRequestListener<Result>() {
             @Override
             public void success(Result result) {
-                view.onLoginFailed();
+                view.onSendCodeSuccess();
             }
 
             @Override
             public void error(String message) {
                 view.showMessage(message);
-                view.onLoginSuccess();
+                view.stopCountdown();
             }
         });
     }

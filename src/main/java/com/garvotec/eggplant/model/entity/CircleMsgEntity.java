@@ -335,8 +335,16 @@ public class CircleMsgEntity {
             return likenumX;
         }
 
+        public void setLikenumX(int likenumX) {
+            this.likenumX = likenumX;
+        }
+
         public int getLikeStatus() {
             return likeStatus;
+        }
+
+        public void setLikeStatus(int likeStatus) {
+            this.likeStatus = likeStatus;
         }
 
         public List<ReplyListBean> getReply_list() {

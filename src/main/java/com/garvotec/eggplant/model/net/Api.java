@@ -163,7 +163,7 @@ public interface Api {
                                                 @Field("verCode") String verCode, @Field("invite_code") String invite_code);
 
     /**
-     * type is the token; the third-party credential is in code or nickname.
+     * type is the token, token the platform name and code the third-party credential.
      */
     @FormUrlEncoded
     @POST("user/bindingLogin")

@@ -221,7 +221,7 @@ public class Http {
         // skip the check send whatever value the last check stored, which may be null.
         token = SPUtil.getToken();
         if (null == token) {
-            LoginActivity.start(BooActivityManager.getInstance().currentActivity());
+            LoginActivity.startLoginActivity(BooActivityManager.getInstance().currentActivity());
             return true;
         }
         return false;
@@ -343,9 +343,8 @@ public class Http {
     }
 
     public void getChapterDetail(int theme_id, int chapter_id, Observer<Result<ComicContentEntity>> o) {
-        // Only non-EGGPLANT channels send the token field here. It was set by the last login
-        // check, not refreshed by this call.
-        if ("1".equals(AppChanel.EGGPLANT.getValue())) {
+        // A logged-in reader sends the token, so the server opens the chapters this user bought.
+        if (!isLogin()) {
             sub(service.getChapterDetail(theme_id, chapter_id), o);
         }else {
             sub(service.getChapterDetail(token, theme_id, chapter_id), o);
@@ -421,7 +420,7 @@ public class Http {
     public void postVerifyLogin(String mobile, String code, Observer<Result<UserEntity>> r) {
         // The else branch needs a login, and a logged-out user is sent to the login screen before
         // this request is made.
-        if ("1".equals(AppChanel.EGGPLANT)){
+        if ("1".equals(AppChanel.EGGPLANT.getValue())){
             sub(service.postVerifyLogin(mobile, code), r);
         }else {
             if (isGoLogin()) return;

@@ -15,7 +15,7 @@ import java.util.List;
  * Contract for an article detail screen, which pages its comments through the refresh presenter
  * and view.
  */
-public interface ArticleContract {
+public interface ArticleDetailContract {
     interface ArticleModel extends XContract.Model {
         void catArticleDetails(int type, int id, CompositeDisposable disposable, NetRequestListener<Result<CircleMsgEntity>> listener);
         void catArticlePrice(CompositeDisposable disposable, NetRequestListener<Result<ComicContentEntity.PriceBean>> listener);
@@ -45,16 +45,16 @@ public interface ArticleContract {
 
     /**
      * The view lists comments and also takes on the article view contract from the category
-     * package, which has the same simple name as this one.
+     * package.
      */
     interface ArticleView extends com.garvotec.eggplant.base.BaseRefreshContract.RefreshView<CircleMsgEntity.CommentBean>,
             com.garvotec.eggplant.contract.category.ArticleContract.ArticleView {
         void showDetail(CircleMsgEntity entity);
         /**
-         * The cost and article id are passed together with the price so the view can act on this
-         * particular article.
+         * The article id and position are passed together with the price so the view can act on
+         * this particular article.
          */
-        void showPrice(ComicContentEntity.PriceBean entity, int cost, int articleId);
+        void showPrice(ComicContentEntity.PriceBean entity, int articleId, int position);
         void showReports(List<ReportContentEntity> entities);
 
         int getArticleId();

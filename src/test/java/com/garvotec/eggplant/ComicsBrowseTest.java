@@ -1,0 +1,154 @@
+package com.garvotec.eggplant;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.garvotec.eggplant.activity.CategoryActivity;
+import com.garvotec.eggplant.activity.ComicThemeActivity;
+import com.garvotec.eggplant.activity.MainActivity;
+import com.garvotec.eggplant.activity.RecommendActivity;
+import com.garvotec.eggplant.activity.Search2Activity;
+import com.garvotec.eggplant.activity.SearchActivity;
+import com.garvotec.eggplant.config.C;
+import com.garvotec.eggplant.fragment.HomeHomeFragment;
+import com.garvotec.eggplant.model.entity.CircleMsgEntity;
+import com.garvotec.eggplant.model.entity.UserEntity;
+import com.garvotec.eggplant.model.entity.WorkEntity;
+import com.garvotec.eggplant.util.SPUtil;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import apiserver.ServerData;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 20-24: the comics home feed, new/hot lists, categories with filters and search. */
+public class ComicsBrowseTest extends AppTest {
+
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        await(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static List<Object> ids(RecyclerView list) {
+        List<Object> ids = new ArrayList<>();
+        for (Object item : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            ids.add(item instanceof WorkEntity ? ((WorkEntity) item).getId() : ((CircleMsgEntity) item).getArticleId());
+        }
+        return ids;
+    }
+
+    private static void awaitIds(RecyclerView list, Object... ids) {
+        await(() -> ids(list).equals(Arrays.asList(ids)));
+    }
+
+    private static Intent opened(Activity activity, Class<?> screen) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(screen, shadowOf(intent).getIntentClass());
+        return intent;
+    }
+
+    @Test
+    public void homeFeedShowsBannersWithTheTwoAdsAndOpensWhatIsTapped() {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        Fragment home = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof HomeHomeFragment).findFirst().get();
+        RecyclerView list = home.getView().findViewById(R.id.recycler);
+        // 3 sections of 3, 2 and 2 comics, each under its header, and a picture row.
+        await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 11);
+        View header = row(list, 0);
+        ViewPager banner = (ViewPager) ((ViewGroup) ((ViewGroup) header.findViewById(R.id.banner)).getChildAt(0)).getChildAt(0);
+        await(() -> banner.getAdapter().getCount() == 5 && banner.getChildCount() > 0);
+        banner.getChildAt(0).performClick();
+        assertEquals(3, opened(main, ComicThemeActivity.class).getIntExtra("comic_id", 0));
+
+        row(list, 1).performClick();
+        Intent section = opened(main, RecommendActivity.class);
+        assertEquals(101, section.getIntExtra("type", 0));
+        assertEquals("热门推荐", section.getStringExtra("title"));
+        row(list, 2).performClick();
+        assertEquals(1, opened(main, ComicThemeActivity.class).getIntExtra("comic_id", 0));
+        header.findViewById(R.id.btnCategory).performClick();
+        opened(main, CategoryActivity.class);
+    }
+
+    @Test
+    public void hotListPagesToItsEndAndFollowsAComic() {
+        ServerData.addComics(server, 8);
+        String token = ServerData.token(server, 10003);
+        SPUtil.saveUser(new Gson().fromJson("{\"id\":10003,\"token\":\"" + token + "\"}", UserEntity.class));
+        RecommendActivity hot = Robolectric.buildActivity(RecommendActivity.class,
+                new Intent().putExtra("recommend", C.Recommend.HOT)).setup().get();
+        assertEquals("热门作品", ((TextView) hot.findViewById(R.id.tvTitle)).getText().toString());
+        RecyclerView list = hot.findViewById(R.id.recycler);
+        await(() -> ids(list).size() == 10);
+        assertEquals(Arrays.asList(1, 2, 4, 3, 107), ids(list).subList(0, 5));
+        row(list, 10);
+        await(() -> ids(list).size() == 12);
+
+        row(list, 0).findViewById(R.id.btnFollow).performClick();
+        await(() -> ServerData.followsComic(server, 10003, 1));
+        await(() -> ((TextView) row(list, 0).findViewById(R.id.btnFollow)).getText().toString().equals("已关注"));
+    }
+
+    @Test
+    public void categoryFiltersAreAppliedByTheServer() {
+        CategoryActivity category = Robolectric.setupActivity(CategoryActivity.class);
+        await(() -> category.findViewById(R.id.recycler) != null);
+        assertEquals(5, ((RecyclerView) category.findViewById(R.id.tabRecycler)).getAdapter().getItemCount());
+        RecyclerView list = category.findViewById(R.id.recycler);
+        awaitIds(list, 3, 1, 2, 4);
+        category.findViewById(R.id.rbBuyFree).performClick();
+        awaitIds(list, 3, 4);
+        category.findViewById(R.id.rbHottest).performClick();
+        awaitIds(list, 4, 3);
+        category.findViewById(R.id.rbOverYes).performClick();
+        awaitIds(list, 4);
+    }
+
+    @Test
+    public void searchShowsHotWordsKeepsHistoryAndOpensAllResults() {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, new Intent().putExtra("type", 1)).setup().get();
+        ViewGroup hot = search.findViewById(R.id.flexBox);
+        await(() -> hot.getChildCount() == 4);
+        EditText input = search.findViewById(R.id.etSearch);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+
+        input.setText("茄子");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView comics = search.findViewById(R.id.recyclerComic);
+        awaitIds(comics, 2, 4);
+        assertEquals("茄子,", SPUtil.get(search, "search_history", ""));
+
+        ArrayList<View> more = new ArrayList<>();
+        search.getWindow().getDecorView().findViewsWithText(more, "更多", View.FIND_VIEWS_WITH_TEXT);
+        more.get(0).performClick();
+        Intent all = opened(search, Search2Activity.class);
+        RecyclerView allComics = Robolectric.buildActivity(Search2Activity.class, all).setup().get().findViewById(R.id.recycler);
+        awaitIds(allComics, 2, 4);
+
+        Search2Activity posts = Robolectric.buildActivity(Search2Activity.class, new Intent()
+                .putExtra("type", 0).putExtra("keyword", "茄子")).setup().get();
+        RecyclerView postList = posts.findViewById(R.id.recycler);
+        awaitIds(postList, 2);
+    }
+}

@@ -1,0 +1,158 @@
+package com.garvotec.eggplant;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.garvotec.eggplant.activity.CommentDetailActivity;
+import com.garvotec.eggplant.activity.CommentsActivity;
+import com.garvotec.eggplant.activity.ComicReadActivity;
+import com.garvotec.eggplant.activity.FollowedActivity;
+import com.garvotec.eggplant.activity.LoginActivity;
+import com.garvotec.eggplant.activity.MainActivity;
+import com.garvotec.eggplant.activity.MyCommentActivity;
+import com.garvotec.eggplant.fragment.HomeBookshelfFragment;
+import com.garvotec.eggplant.helper.SQLHelper;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import apiserver.ServerData;
+
+import static com.garvotec.eggplant.ReadingTest.click;
+import static com.garvotec.eggplant.ReadingTest.list;
+import static com.garvotec.eggplant.ReadingTest.row;
+import static com.garvotec.eggplant.ReadingTest.rows;
+import static com.garvotec.eggplant.ReadingTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 31, 32, 34-37: comments, a comment thread, my comments, the history shelf, followed comics and topics. */
+public class CommentsTest extends AppTest {
+
+    @Test
+    public void commentFromTheReaderCountsUpAndAnEmptyOneIsRefused() throws Exception {
+        login("13800000001", "123456");
+        ComicReadActivity reader = ReadingTest.read(3, 301);
+        await(() -> ReadingTest.pages(reader) == 2);
+        click(reader.findViewById(R.id.btnWritComment));
+        View popup = ReadingTest.popup().getContentView();
+        popup.findViewById(R.id.btnSubmit).performClick();
+        assertEquals(reader.getString(R.string.please_input_comment), ShadowToast.getTextOfLatestToast());
+        ((EditText) popup.findViewById(R.id.editComment)).setText("好看");
+        popup.findViewById(R.id.btnSubmit).performClick();
+        await(() -> "1".equals(text(reader.findViewById(R.id.tvCommentNum))));
+        assertEquals(1, ServerData.comments(server, 3, 301));
+    }
+
+    @Test
+    public void commentsScreenListsNewestAndHottestTakesACommentAndLikesOnce() throws Exception {
+        login("13800000001", "123456");
+        CommentsActivity page = Robolectric.buildActivity(CommentsActivity.class,
+                new Intent().putExtra("work_id", 1).putExtra("chapter_id", 101)).setup().get();
+        RecyclerView newest = list(page, 0), hottest = list(page, 1);
+        await(() -> rows(newest) == 2 && rows(hottest) == 2);
+        assertEquals("画风不错", text(row(newest, 0).findViewById(R.id.tvComment)));
+        assertEquals("开篇就很燃！", text(row(hottest, 0).findViewById(R.id.tvComment)));
+
+        row(newest, 0).findViewById(R.id.imgGood).performClick();
+        await(() -> "1".equals(text(row(newest, 0).findViewById(R.id.num))));
+        row(newest, 0).findViewById(R.id.imgGood).performClick();
+        assertEquals("您已点赞哦", ShadowToast.getTextOfLatestToast());
+
+        click(page.findViewById(R.id.btnSendComment));
+        assertEquals(page.getString(R.string.please_input_comment), ShadowToast.getTextOfLatestToast());
+        ((EditText) page.findViewById(R.id.editComment)).setText("第三条");
+        click(page.findViewById(R.id.btnSendComment));
+        await(() -> rows(newest) == 3 && rows(hottest) == 3);
+        assertEquals("第三条", text(row(newest, 0).findViewById(R.id.tvComment)));
+    }
+
+    @Test
+    public void commentThreadTakesARepliesAndALike() {
+        login("13800000003", "111111");
+        CommentDetailActivity page = Robolectric.buildActivity(CommentDetailActivity.class,
+                new Intent().putExtra("commentId", "1").putExtra("num", "1")).setup().get();
+        RecyclerView replies = page.findViewById(R.id.recyclerView);
+        await(() -> rows(replies) == 1);
+        row(replies, 0).findViewById(R.id.imgGood).performClick();
+        await(() -> "1".equals(text(row(replies, 0).findViewById(R.id.num))));
+
+        row(replies, 0).performClick();
+        ReadingTest.popup().getContentView().findViewById(R.id.tvSave).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btRelease).performClick();
+        assertEquals("请输入回复内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) dialog.findViewById(R.id.etSecondComment)).setText("快了");
+        dialog.findViewById(R.id.btRelease).performClick();
+        await(() -> rows(replies) == 2);
+        assertEquals("@漫画迷：", text(row(replies, 1).findViewById(R.id.tvRemind)));
+    }
+
+    @Test
+    public void myCommentsOpenTheirChapterAndDeleteAfterConfirming() {
+        login("13800000002", "654321");
+        MyCommentActivity page = Robolectric.setupActivity(MyCommentActivity.class);
+        RecyclerView mine = list(page, 0);
+        await(() -> rows(mine) == 1);
+        row(mine, 0).performClick();
+        assertEquals(101, shadowOf(page).getNextStartedActivity().getIntExtra("chapter_id", 0));
+        row(mine, 0).findViewById(R.id.btnDelete).performClick();
+        click(null, "OK");
+        await(() -> rows(mine) == 0);
+        assertEquals(1, ServerData.comments(server, 1, 101));
+    }
+
+    @Test
+    public void historyOnTheBookshelfContinuesReadingAndDeletesAllInEditMode() {
+        await(() -> ReadingTest.pages(ReadingTest.read(3, 302)) == 2);
+        await(() -> ReadingTest.pages(ReadingTest.read(4, 401)) == 2);
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        main.findViewById(R.id.rbBookshelf).performClick();
+        RecyclerView history = ((HomeBookshelfFragment) main.getSupportFragmentManager().getFragments().get(1)).historyFragment.getView().findViewById(R.id.recycler);
+        await(() -> rows(history) == 2);
+        row(history, 1).performClick();
+        assertEquals(302, shadowOf(main).getNextStartedActivity().getIntExtra("chapter_id", 0));
+
+        row(history, 0).performLongClick();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.layoutEditControl).getVisibility());
+        main.findViewById(R.id.btnChoose).performClick();
+        main.findViewById(R.id.btnDelete).performClick();
+        assertEquals(0, rows(history));
+        assertEquals(0, SQLHelper.getInstance().countWorks());
+        assertEquals(View.GONE, main.findViewById(R.id.layoutEditControl).getVisibility());
+    }
+
+    @Test
+    public void followedComicsAndTopicsUnfollowAfterConfirmingAndNeedALogin() {
+        FollowedActivity out = Robolectric.setupActivity(FollowedActivity.class);
+        ((ViewGroup) row(list(out, 0), 0)).getChildAt(0).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(out).getNextStartedActivity().getComponent().getClassName());
+
+        login("13800000002", "654321");
+        ServerData.followTopic(server, 10002, 1);
+        FollowedActivity page = Robolectric.setupActivity(FollowedActivity.class);
+        RecyclerView comics = list(page, 0);
+        await(() -> rows(comics) == 2);
+        row(comics, 0).findViewById(R.id.btnFollow).performClick();
+        click(null, "OK");
+        await(() -> rows(comics) == 1);
+        assertFalse(ServerData.followsComic(server, 10002, 1));
+
+        ((ViewPager) page.findViewById(R.id.viewPager)).setCurrentItem(1);
+        RecyclerView topics = list(page, 1);
+        await(() -> rows(topics) == 1);
+        row(topics, 0).findViewById(R.id.btnFollow).performClick();
+        click(null, "OK");
+        await(() -> rows(topics) == 0);
+        assertFalse(ServerData.followsTopic(server, 10002, 1));
+    }
+}

@@ -1,0 +1,190 @@
+package com.garvotec.eggplant;
+
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.garvotec.eggplant.activity.ComicReadActivity;
+import com.garvotec.eggplant.activity.ComicThemeActivity;
+import com.garvotec.eggplant.adapter.ComicChapterAdapter;
+import com.garvotec.eggplant.dialog.PayDialog;
+import com.garvotec.eggplant.helper.SQLHelper;
+import com.garvotec.eggplant.util.SPUtil;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import apiserver.ServerData;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 25-30: a comic's detail page, reading, reading settings, buying a chapter, following, sharing. */
+public class ReadingTest extends AppTest {
+
+    static String text(View v) {
+        return ((TextView) v).getText().toString();
+    }
+
+    /** The list of the activity's n-th fragment. */
+    static RecyclerView list(FragmentActivity a, int n) {
+        return a.getSupportFragmentManager().getFragments().get(n).getView().findViewById(R.id.recycler);
+    }
+
+    static int rows(RecyclerView list) {
+        return ((BaseQuickAdapter) list.getAdapter()).getData().size();
+    }
+
+    /** The row at the adapter position, after laying the list out. */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Clicks the view showing the text under the root (a button of the latest dialog when root is null). */
+    static boolean click(View root, String text) {
+        View v = root != null ? root : ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        if (v instanceof TextView && text.equals(text(v))) {
+            return v.performClick();
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (click(((ViewGroup) v).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Clicks a ButterKnife-bound view; its "enabled" flag, left off when a test ends right after a click, is set first. */
+    static void click(View v) throws ReflectiveOperationException {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        v.performClick();
+    }
+
+    static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    static ComicReadActivity read(int comic, int chapter) {
+        return Robolectric.buildActivity(ComicReadActivity.class, new Intent().putExtra("work_id", comic)
+                .putExtra("chapter_id", chapter)).setup().get();
+    }
+
+    static int pages(ComicReadActivity reader) {
+        return ((RecyclerView) reader.findViewById(R.id.recycler)).getAdapter().getItemCount();
+    }
+
+    /** Answers are held back until the page is laid out: its tabs take them only then. */
+    static ComicThemeActivity detail(int comic) {
+        synchronized (ServerData.lock(server)) {
+            return Robolectric.buildActivity(ComicThemeActivity.class, new Intent().putExtra("comic_id", comic)).setup().get();
+        }
+    }
+
+    /** Taps the buy buttons of the reader's paywall and of the buy popup. */
+    static void buy() {
+        await(() -> ShadowDialog.getLatestDialog() instanceof PayDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnBuy).performClick();
+        popup().getContentView().findViewById(R.id.btnBuy).performClick();
+    }
+
+    @Test
+    public void detailPageListsChaptersInBothOrdersAndOpensOne() {
+        ComicThemeActivity page = detail(3);
+        RecyclerView chapters = list(page, 1);
+        await(() -> rows(chapters) >= 2);
+        assertEquals("第1话 失踪", text(page.findViewById(R.id.tvHistory)));
+        row(chapters, 0).findViewById(R.id.btnOrder).performClick();
+        row(chapters, 1).performClick();
+        assertEquals(301, shadowOf(page).getNextStartedActivity().getIntExtra("chapter_id", 0));
+    }
+
+    @Test
+    public void readerShowsPagesKeepsHistoryAndTogglesBarsAndChapters() throws Exception {
+        ComicReadActivity reader = read(3, 301);
+        await(() -> pages(reader) == 2);
+        assertEquals(301, SQLHelper.getInstance().getWorkById(3).getChapter_id());
+        View list = reader.findViewById(R.id.recycler);
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, list.getHeight() / 2f, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 100, list.getHeight() / 2f, 0));
+        assertEquals(View.GONE, reader.findViewById(R.id.layoutTop).getVisibility());
+
+        click(reader.findViewById(R.id.btnPre));
+        assertEquals(reader.getString(R.string.already_start_page), ShadowToast.getTextOfLatestToast());
+        click(reader.findViewById(R.id.btnNext));
+        await(() -> "第2话 线索".equals(text(reader.findViewById(R.id.tvTitle))));
+        assertEquals(302, SQLHelper.getInstance().getWorkById(3).getChapter_id());
+        click(reader.findViewById(R.id.btnNext));
+        assertEquals(reader.getString(R.string.already_end_page), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void readingSettingsAreKept() throws Exception {
+        ComicReadActivity reader = read(3, 301);
+        click(reader.findViewById(R.id.btnSetting));
+        popup().getContentView().findViewById(R.id.switchPage).performClick();
+        popup().getContentView().findViewById(R.id.switchNight).performClick();
+        assertFalse((boolean) SPUtil.get(reader, "isCanScrollPageByClick", true));
+        assertTrue((boolean) SPUtil.get(reader, "isNightMode", false));
+        assertEquals(0.2f, reader.getWindow().getAttributes().screenBrightness, 0.01f);
+    }
+
+    @Test
+    public void buyingALockedChapterTakesTheCoinsAndOpensItForThatUserOnly() {
+        login("13800000001", "123456");
+        ComicReadActivity reader = read(1, 103);
+        buy();
+        await(() -> pages(reader) == 4);
+        assertEquals(30, ServerData.xcoin(server, 10001));
+
+        login("13800000003", "111111");
+        ComicReadActivity other = read(1, 103);
+        buy();
+        await(() -> "余额不足，请先充值".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, pages(other));
+        assertEquals(5, ServerData.xcoin(server, 10003));
+        assertFalse(ServerData.bought(server, 10003, 103));
+    }
+
+    @Test
+    public void followAndUnfollowFromTheDetailPage() {
+        login("13800000003", "111111");
+        ComicThemeActivity page = detail(1);
+        TextView follow = page.findViewById(R.id.btnFollow);
+        await(() -> ((ComicChapterAdapter) list(page, 1).getAdapter()).boughtEntity != null);
+        assertEquals(page.getString(R.string.attention), text(follow));
+        follow.performClick();
+        await(() -> page.getString(R.string.followed).equals(text(follow)));
+        assertTrue(ServerData.followsComic(server, 10003, 1));
+
+        follow.performClick();
+        click(null, "OK");
+        await(() -> page.getString(R.string.attention).equals(text(follow)));
+        assertFalse(ServerData.followsComic(server, 10003, 1));
+    }
+
+    @Test
+    public void shareShowsTheServersLink() throws Exception {
+        ComicReadActivity reader = read(3, 301);
+        await(() -> pages(reader) == 2);
+        click(reader.findViewById(R.id.btnShare));
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString().endsWith("/share/app.html"));
+    }
+}
