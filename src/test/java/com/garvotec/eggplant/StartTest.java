@@ -68,9 +68,10 @@ public class StartTest extends AppTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(i, pager.getCurrentItem());
         }
-        assertEquals(5, main.getSupportFragmentManager().getFragments().size());
+        assertEquals(5, pager.getAdapter().getCount());
 
         View tip = main.findViewById(R.id.tipButtonBarMyself);
+        MainActivity.setCheckInTip(main, false);
         MainActivity.setMessageTip(main, true);
         assertEquals(View.VISIBLE, tip.getVisibility());
         MainActivity.setMessageTip(main, false);
