@@ -3,10 +3,10 @@ package com.garvotec.eggplant.base;
 import android.app.Application;
 import android.content.Context;
 
-import com.garvotec.eggplant.glide_load.BigImageLoader;
 import com.garvotec.eggplant.helper.SQLHelper;
 import com.garvotec.eggplant.util.SPUtil;
 import com.github.piasy.biv.BigImageViewer;
+import com.github.piasy.biv.loader.glide.GlideImageLoader;
 import com.liulishuo.filedownloader.FileDownloader;
 
 /**
@@ -32,7 +32,7 @@ public class App extends Application {
         instance = this;
         SQLHelper.init(this);
         FileDownloader.setup(this);
-        BigImageViewer.initialize(new BigImageLoader(this));
+        BigImageViewer.initialize(GlideImageLoader.with(this));
     }
 
     public static App getInstance() {
