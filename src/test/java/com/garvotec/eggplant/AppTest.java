@@ -8,6 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.garvotec.eggplant.model.LoginModel;
+import com.google.gson.Gson;
 import com.garvotec.eggplant.model.entity.Result;
 import com.garvotec.eggplant.model.entity.UserEntity;
 import com.garvotec.eggplant.model.net.NetRequestListenerImp;
@@ -18,6 +19,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
+import apiserver.ServerData;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +53,11 @@ public abstract class AppTest {
         });
         await(() -> SPUtil.getUser() != null);
         return SPUtil.getUser();
+    }
+
+    /** Saves a seeded user with a token the server hands out, as a login leaves it. */
+    public static void login(long userId) {
+        SPUtil.saveUser(new Gson().fromJson("{\"id\":" + userId + ",\"token\":\"" + ServerData.token(server, userId) + "\"}", UserEntity.class));
     }
 
     /** ButterKnife turns clicks back on through the main looper: a test ends with it idle. */

@@ -19,9 +19,6 @@ import com.garvotec.eggplant.activity.UserHomeActivity;
 import com.garvotec.eggplant.fragment.CircleListFragment;
 import com.garvotec.eggplant.fragment.HomeCircleFragment;
 import com.garvotec.eggplant.model.entity.CircleMsgEntity;
-import com.garvotec.eggplant.model.entity.UserEntity;
-import com.garvotec.eggplant.util.SPUtil;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -61,9 +58,6 @@ public class CircleTest extends AppTest {
         return tab[0];
     }
 
-    private static void login(long user) {
-        SPUtil.saveUser(new Gson().fromJson("{\"id\":" + user + ",\"token\":\"" + ServerData.token(server, user) + "\"}", UserEntity.class));
-    }
 
     private static View row(RecyclerView list, int position) {
         layout(list);

@@ -19,9 +19,6 @@ import com.garvotec.eggplant.activity.TopicActivity;
 import com.garvotec.eggplant.activity.TopicDetailActivity;
 import com.garvotec.eggplant.fragment.HomeTopicFragment;
 import com.garvotec.eggplant.model.entity.HomeTopicEntity;
-import com.garvotec.eggplant.model.entity.UserEntity;
-import com.garvotec.eggplant.util.SPUtil;
-import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -48,10 +45,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class TopicTest extends AppTest {
 
     /** Lets ButterKnife's click debouncing re-enable clicks before the next test. */
-    private static void login(long userId) {
-        String token = ServerData.token(server, userId);
-        SPUtil.saveUser(new Gson().fromJson("{\"id\":" + userId + ",\"token\":\"" + token + "\"}", UserEntity.class));
-    }
 
     private static PushPostActivity compose(int type, int topicId) {
         return Robolectric.buildActivity(PushPostActivity.class, new Intent().putExtra("type", type)
