@@ -38,8 +38,6 @@ public class ApiServer {
         Object handle(Req r) throws Exception;
     }
 
-    private static volatile ApiServer last;
-
     final State state;
     private final Map<String, Handler> routes = new HashMap<>();
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
@@ -69,16 +67,11 @@ public class ApiServer {
         server.http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         server.http.createContext("/", server::serve);
         server.http.start();
-        last = server;
         return server;
     }
 
     public String baseUrl() {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
-    }
-
-    public void stop() {
-        http.stop(0);
     }
 
     /** Back to the data of data.json: each test starts from it. */
@@ -94,12 +87,6 @@ public class ApiServer {
         synchronized (state) {
             return state.codes.get(phone);
         }
-    }
-
-    /** The SMS code last "sent" to the phone by the most recently started server, or null. */
-    public static String lastCode(String phone) {
-        ApiServer server = last;
-        return server == null ? null : server.code(phone);
     }
 
     public static void main(String[] args) throws IOException {

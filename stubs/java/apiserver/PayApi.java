@@ -72,7 +72,6 @@ final class PayApi {
             }
             return Res.more(list, r.num("page", 1));
         });
-        server.on("pay/xcoin", r -> Res.map("xcoin", r.user().xcoin));
     }
 
     /** Creates an unpaid order and returns the URL of the outside page that takes its payment. */

@@ -16,9 +16,7 @@ import com.litesuits.orm.db.DataBaseConfig;
 import com.litesuits.orm.db.annotation.Column;
 import com.litesuits.orm.db.annotation.Ignore;
 import com.litesuits.orm.db.annotation.PrimaryKey;
-import com.litesuits.orm.db.annotation.Table;
 import com.litesuits.orm.db.assit.QueryBuilder;
-import com.litesuits.orm.db.enums.AssignType;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -146,19 +144,11 @@ public class LiteOrm {
     private long write(Object entity, boolean replace) {
         EntityTable table = getTable(entity.getClass());
         SQLiteDatabase db = helper.getWritableDatabase();
-        // An AUTO_INCREMENT key of 0 is left to SQLite and copied back into the entity.
-        boolean assignKey = table.assignType == AssignType.AUTO_INCREMENT && table.getKey(entity) == 0;
-        ContentValues values = table.toValues(entity, !assignKey);
+        ContentValues values = table.toValues(entity);
         values.put(quote(JSON_COLUMN), gson.toJson(entity));
         long rowId = replace
                 ? db.insertWithOnConflict(quote(table.name), null, values, SQLiteDatabase.CONFLICT_REPLACE)
                 : db.insert(quote(table.name), null, values);
-        if (assignKey && rowId != -1) {
-            table.setKey(entity, rowId);
-            ContentValues json = new ContentValues();
-            json.put(quote(JSON_COLUMN), gson.toJson(entity));
-            db.update(quote(table.name), json, quote(table.keyColumn) + "=?", new String[]{String.valueOf(rowId)});
-        }
         if (debugged) {
             Log.d(TAG, (replace ? "save " : "insert ") + table.name + ": row " + rowId);
         }
@@ -221,16 +211,13 @@ public class LiteOrm {
         final String name;
         final Field key;
         final String keyColumn;
-        final AssignType assignType;
         final List<Field> fields = new ArrayList<>();
         final List<String> fieldColumns = new ArrayList<>();
         final Set<String> columns = new HashSet<>();
 
         EntityTable(Class<?> claxx) {
-            Table tableAnnotation = claxx.getAnnotation(Table.class);
-            name = tableAnnotation != null ? tableAnnotation.value() : claxx.getSimpleName();
+            name = claxx.getSimpleName();
             Field keyField = null;
-            AssignType type = null;
             for (Class<?> c = claxx; c != null && c != Object.class; c = c.getSuperclass()) {
                 for (Field field : c.getDeclaredFields()) {
                     int modifiers = field.getModifiers();
@@ -242,7 +229,6 @@ public class LiteOrm {
                     PrimaryKey primaryKey = field.getAnnotation(PrimaryKey.class);
                     if (primaryKey != null && keyField == null) {
                         keyField = field;
-                        type = primaryKey.value();
                     } else if (sqlType(field.getType()) != null) {
                         fields.add(field);
                         fieldColumns.add(columnName(field));
@@ -258,7 +244,6 @@ public class LiteOrm {
             }
             key = keyField;
             keyColumn = columnName(keyField);
-            assignType = type;
             columns.add(keyColumn);
             columns.addAll(fieldColumns);
         }
@@ -277,23 +262,9 @@ public class LiteOrm {
             }
         }
 
-        void setKey(Object entity, long id) {
-            try {
-                if (key.getType() == int.class || key.getType() == Integer.class) {
-                    key.set(entity, (int) id);
-                } else {
-                    key.set(entity, id);
-                }
-            } catch (IllegalAccessException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-
-        ContentValues toValues(Object entity, boolean withKey) {
+        ContentValues toValues(Object entity) {
             ContentValues values = new ContentValues();
-            if (withKey) {
-                values.put(quote(keyColumn), getKey(entity));
-            }
+            values.put(quote(keyColumn), getKey(entity));
             try {
                 for (int i = 0; i < fields.size(); i++) {
                     String column = quote(fieldColumns.get(i));

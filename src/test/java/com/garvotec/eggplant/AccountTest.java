@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-import apiserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -92,7 +91,7 @@ public class AccountTest extends AppTest {
         type(login, R.id.etVerifyCode, "000000");
         click(login, R.id.btnViewVerifyLogin);
         await(() -> toast("验证码错误"));
-        type(login, R.id.etVerifyCode, ApiServer.lastCode("13900000009"));
+        type(login, R.id.etVerifyCode, server.code("13900000009"));
         click(login, R.id.btnViewVerifyLogin);
         clickDialog("立即设置");
         assertTrue(login.isFinishing());
@@ -121,7 +120,7 @@ public class AccountTest extends AppTest {
         click(screen, R.id.btnGetVerifyCode);
         await(() -> toast("验证码已发送"));
         assertFalse(getCode.isEnabled());
-        type(screen, R.id.etVerifyCode, ApiServer.lastCode("13800000002"));
+        type(screen, R.id.etVerifyCode, server.code("13800000002"));
         click(screen, R.id.btnViewVerifyLogin);
         await(screen::isFinishing);
         assertTrue(toast("登录成功"));
@@ -148,7 +147,7 @@ public class AccountTest extends AppTest {
         type(register, R.id.etTel, "13900000001");
         click(register, R.id.btnGetCode);
         await(() -> toast("验证码已发送"));
-        type(register, R.id.etCode, ApiServer.lastCode("13900000001"));
+        type(register, R.id.etCode, server.code("13900000001"));
         type(register, R.id.etPassword, "abcdef");
         click(register, R.id.btnNext);
         await(() -> SPUtil.getUser() != null);
@@ -179,7 +178,7 @@ public class AccountTest extends AppTest {
         type(find, R.id.etTel, "13800000002");
         click(find, R.id.btnGetCode);
         await(() -> toast("验证码已发送"));
-        type(find, R.id.etCode, ApiServer.lastCode("13800000002"));
+        type(find, R.id.etCode, server.code("13800000002"));
         type(find, R.id.etPassword, "newpass1");
         click(find, R.id.btnNext);
         await(find::isFinishing);

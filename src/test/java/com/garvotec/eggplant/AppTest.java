@@ -8,11 +8,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.garvotec.eggplant.model.LoginModel;
-import com.google.gson.Gson;
 import com.garvotec.eggplant.model.entity.Result;
 import com.garvotec.eggplant.model.entity.UserEntity;
 import com.garvotec.eggplant.model.net.NetRequestListenerImp;
 import com.garvotec.eggplant.util.SPUtil;
+import com.google.gson.Gson;
+import com.luck.picture.lib.PictureSelectorActivity;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -35,11 +36,12 @@ public abstract class AppTest {
     public void resetServer() throws Exception {
         if (server == null) {
             server = ApiServer.start(0);
-            for (String setting : new String[]{"eggplant.api.url", "eggplant.update.url", "eggplant.upload.url"}) {
-                System.setProperty(setting, server.baseUrl());
-            }
+        }
+        for (String setting : new String[]{"eggplant.api.url", "eggplant.update.url", "eggplant.upload.url"}) {
+            System.setProperty(setting, server.baseUrl());
         }
         server.reset();
+        PictureSelectorActivity.nextSelection = null;
     }
 
     /** Logs in through the app's LoginModel (Http.postTelLogin) and saves the user with SPUtil as LoginPresenter does. */

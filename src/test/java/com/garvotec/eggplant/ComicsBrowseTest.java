@@ -22,10 +22,8 @@ import com.garvotec.eggplant.activity.SearchActivity;
 import com.garvotec.eggplant.config.C;
 import com.garvotec.eggplant.fragment.HomeHomeFragment;
 import com.garvotec.eggplant.model.entity.CircleMsgEntity;
-import com.garvotec.eggplant.model.entity.UserEntity;
 import com.garvotec.eggplant.model.entity.WorkEntity;
 import com.garvotec.eggplant.util.SPUtil;
-import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -93,8 +91,7 @@ public class ComicsBrowseTest extends AppTest {
     @Test
     public void hotListPagesToItsEndAndFollowsAComic() {
         ServerData.addComics(server, 8);
-        String token = ServerData.token(server, 10003);
-        SPUtil.saveUser(new Gson().fromJson("{\"id\":10003,\"token\":\"" + token + "\"}", UserEntity.class));
+        login(10003);
         RecommendActivity hot = Robolectric.buildActivity(RecommendActivity.class,
                 new Intent().putExtra("recommend", C.Recommend.HOT)).setup().get();
         assertEquals("热门作品", ((TextView) hot.findViewById(R.id.tvTitle)).getText().toString());

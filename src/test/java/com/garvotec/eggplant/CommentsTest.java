@@ -113,8 +113,10 @@ public class CommentsTest extends AppTest {
 
     @Test
     public void historyOnTheBookshelfContinuesReadingAndDeletesAllInEditMode() {
-        await(() -> ReadingTest.pages(ReadingTest.read(3, 302)) == 2);
-        await(() -> ReadingTest.pages(ReadingTest.read(4, 401)) == 2);
+        ComicReadActivity first = ReadingTest.read(3, 302);
+        await(() -> ReadingTest.pages(first) == 2);
+        ComicReadActivity second = ReadingTest.read(4, 401);
+        await(() -> ReadingTest.pages(second) == 2);
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         main.findViewById(R.id.rbBookshelf).performClick();
         RecyclerView history = ((HomeBookshelfFragment) main.getSupportFragmentManager().getFragments().get(1)).historyFragment.getView().findViewById(R.id.recycler);

@@ -32,7 +32,6 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Collections;
 
-import apiserver.ApiServer;
 import io.reactivex.disposables.CompositeDisposable;
 
 import static com.garvotec.eggplant.AccountTest.click;
@@ -139,7 +138,7 @@ public class ProfileTest extends AppTest {
         type(bind, R.id.etTel, "13900000002");
         click(bind, R.id.btnGetCode);
         await(() -> toast("验证码已发送"));
-        type(bind, R.id.etCode, ApiServer.lastCode("13900000002"));
+        type(bind, R.id.etCode, server.code("13900000002"));
         type(bind, R.id.etPassword, "bind123");
         click(bind, R.id.btnBind);
         await(bind::isFinishing);
@@ -153,7 +152,7 @@ public class ProfileTest extends AppTest {
         ChangePwdActivity pwd = next(ChangePwdActivity.class);
         click(pwd, R.id.btnGetCode);
         await(() -> toast("验证码已发送"));
-        type(pwd, R.id.etCode, ApiServer.lastCode("13900000002"));
+        type(pwd, R.id.etCode, server.code("13900000002"));
         type(pwd, R.id.etPassword, "changed1");
         type(pwd, R.id.etAgainPassword, "changed2");
         click(pwd, R.id.btnConfirmChange);

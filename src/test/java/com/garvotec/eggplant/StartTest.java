@@ -2,8 +2,8 @@ package com.garvotec.eggplant;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.os.Looper;
+import android.view.View;
 
 import com.garvotec.eggplant.activity.GuideActivity;
 import com.garvotec.eggplant.activity.MainActivity;
@@ -11,12 +11,14 @@ import com.garvotec.eggplant.activity.WelcomeActivity;
 import com.garvotec.eggplant.ad.SplashActivity;
 import com.garvotec.eggplant.dialog.AdDialog;
 import com.garvotec.eggplant.dialog.PrivacyDialogHelper;
-import com.garvotec.eggplant.model.entity.AdEntity;
+import com.garvotec.eggplant.presenter.MainPresenter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
 
 import apiserver.ServerData;
 
@@ -110,9 +112,17 @@ public class StartTest extends AppTest {
 
     @Test
     public void updateCheckShowsItsDialogOnlyForANewerVersion() throws Exception {
-        Robolectric.setupActivity(MainActivity.class);
-        // The check of onInitCircle answers with the installed version: no prompt.
-        Thread.sleep(500);
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        // The check of onInitCircle answers with the installed version: once parsed, no prompt.
+        Field parsed = MainPresenter.class.getDeclaredField("updateChecking");
+        parsed.setAccessible(true);
+        await(() -> {
+            try {
+                return parsed.getBoolean(main.presenter);
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 

@@ -44,8 +44,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 41-44: publishing a post, picking its topics, the topic square and a topic's page. */
 public class TopicTest extends AppTest {
 
-    /** Lets ButterKnife's click debouncing re-enable clicks before the next test. */
-
     private static PushPostActivity compose(int type, int topicId) {
         return Robolectric.buildActivity(PushPostActivity.class, new Intent().putExtra("type", type)
                 .putExtra("topic_id", topicId).putExtra("topic_title", "今天看什么")).setup().get();

@@ -47,10 +47,6 @@ public class LoginResult {
             return accessToken;
         }
 
-        public String getOpenid() {
-            return openid;
-        }
-
         public String getUnionid() {
             return unionid;
         }

@@ -2,9 +2,8 @@
 package com.litesuits.orm.db.enums;
 
 /**
- * How a primary key gets its value: set by the entity, or given by SQLite when it is 0.
+ * How a primary key gets its value: set by the entity.
  */
 public enum AssignType {
-    BY_MYSELF,
-    AUTO_INCREMENT
+    BY_MYSELF
 }
