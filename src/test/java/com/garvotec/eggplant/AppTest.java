@@ -1,11 +1,13 @@
 package com.garvotec.eggplant;
 
+import android.content.ComponentName;
 import android.os.Looper;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import com.garvotec.eggplant.model.LoginModel;
 import com.garvotec.eggplant.model.entity.Result;
@@ -13,6 +15,7 @@ import com.garvotec.eggplant.model.entity.UserEntity;
 import com.garvotec.eggplant.model.net.NetRequestListenerImp;
 import com.garvotec.eggplant.util.SPUtil;
 import com.google.gson.Gson;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.luck.picture.lib.PictureSelectorActivity;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -42,6 +45,9 @@ public abstract class AppTest {
         }
         server.reset();
         PictureSelectorActivity.nextSelection = null;
+        // FileDownloader's service has no binder here: downloads are not run, in any test.
+        shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(new ComponentName(
+                RuntimeEnvironment.getApplication(), FileDownloadService.SeparateProcessService.class));
     }
 
     /** Logs in through the app's LoginModel (Http.postTelLogin) and saves the user with SPUtil as LoginPresenter does. */

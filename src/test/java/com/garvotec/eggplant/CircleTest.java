@@ -121,9 +121,6 @@ public class CircleTest extends AppTest {
         assertEquals(1, pages.getCurrentItem());
         layout(pages);
         pages.getChildAt(0).performLongClick();
-        // FileDownloader's own service has no binder under Robolectric: its download is not run.
-        shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(new android.content.ComponentName(
-                RuntimeEnvironment.getApplication(), "com.liulishuo.filedownloader.services.FileDownloadService$SeparateProcessService"));
         popup(R.id.tvSave).performClick();
         assertEquals("保存成功,在文件DCIM/qhmh下查看", ShadowToast.getTextOfLatestToast());
     }
