@@ -7,11 +7,6 @@ public final class ServerData {
     private ServerData() {
     }
 
-    /** The lock every request is answered under: holding it keeps answers back. */
-    public static Object lock(ApiServer server) {
-        return server.state;
-    }
-
     public static boolean bought(ApiServer server, long userId, int chapterId) {
         synchronized (server.state) {
             return server.state.userById(userId).bought.contains(chapterId);

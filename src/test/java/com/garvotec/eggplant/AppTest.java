@@ -34,6 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected static ApiServer server;
+    /** What reached the main thread's uncaught handler (RxJava hands on a subscriber's throw there): a crash on a device. */
+    private static Throwable crash;
 
     @Before
     public void resetServer() throws Exception {
@@ -45,6 +47,8 @@ public abstract class AppTest {
         }
         server.reset();
         PictureSelectorActivity.nextSelection = null;
+        crash = null;
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crash = e);
         // FileDownloader's service has no binder here: downloads are not run, in any test.
         shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(new ComponentName(
                 RuntimeEnvironment.getApplication(), FileDownloadService.SeparateProcessService.class));
@@ -72,6 +76,9 @@ public abstract class AppTest {
     @After
     public void idleMainLooper() {
         shadowOf(Looper.getMainLooper()).idle();
+        if (crash != null) {
+            throw new AssertionError("crashed", crash);
+        }
     }
 
     /** Runs the main looper until the condition holds: answers arrive on a background thread first. */

@@ -123,6 +123,8 @@ public class CircleTest extends AppTest {
         pages.getChildAt(0).performLongClick();
         popup(R.id.tvSave).performClick();
         assertEquals("保存成功,在文件DCIM/qhmh下查看", ShadowToast.getTextOfLatestToast());
+        // The download binds its service from its own thread: that (refused) bind stays in this test.
+        await(() -> !shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().isEmpty());
     }
 
     @Test

@@ -1,9 +1,12 @@
 package com.garvotec.eggplant;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -11,15 +14,19 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.garvotec.eggplant.activity.ComicReadActivity;
 import com.garvotec.eggplant.activity.ComicThemeActivity;
+import com.garvotec.eggplant.activity.PurchaseVipActivity;
 import com.garvotec.eggplant.adapter.ComicChapterAdapter;
 import com.garvotec.eggplant.dialog.PayDialog;
 import com.garvotec.eggplant.helper.SQLHelper;
 import com.garvotec.eggplant.util.SPUtil;
+import com.github.piasy.biv.view.BigImageView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -90,11 +97,8 @@ public class ReadingTest extends AppTest {
         return ((RecyclerView) reader.findViewById(R.id.recycler)).getAdapter().getItemCount();
     }
 
-    /** Answers are held back until the page is laid out: its tabs take them only then. */
     static ComicThemeActivity detail(int comic) {
-        synchronized (ServerData.lock(server)) {
-            return Robolectric.buildActivity(ComicThemeActivity.class, new Intent().putExtra("comic_id", comic)).setup().get();
-        }
+        return Robolectric.buildActivity(ComicThemeActivity.class, new Intent().putExtra("comic_id", comic)).setup().get();
     }
 
     /** Taps the buy buttons of the reader's paywall and of the buy popup. */
@@ -113,14 +117,24 @@ public class ReadingTest extends AppTest {
         row(chapters, 0).findViewById(R.id.btnOrder).performClick();
         row(chapters, 1).performClick();
         assertEquals(301, shadowOf(page).getNextStartedActivity().getIntExtra("chapter_id", 0));
+        RecyclerView intro = list(page, 0);
+        await(() -> ((ImageView) ((ViewGroup) row(intro, intro.getAdapter().getItemCount() - 1)).getChildAt(0)).getDrawable() != null);
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // pictures decode as on a device
     public void readerShowsPagesKeepsHistoryAndTogglesBarsAndChapters() throws Exception {
         ComicReadActivity reader = read(3, 301);
         await(() -> pages(reader) == 2);
         assertEquals(301, SQLHelper.getInstance().getWorkById(3).getChapter_id());
-        View list = reader.findViewById(R.id.recycler);
+        RecyclerView list = reader.findViewById(R.id.recycler);
+        await(() -> {
+            SubsamplingScaleImageView page = ((BigImageView) row(list, 0).findViewById(R.id.img)).getSSIV();
+            if (page != null && page.getWidth() > 0) { // drawn as on a screen
+                page.draw(new Canvas(Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888)));
+            }
+            return page != null && page.isReady();
+        });
         list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, list.getHeight() / 2f, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 100, list.getHeight() / 2f, 0));
         assertEquals(View.GONE, reader.findViewById(R.id.layoutTop).getVisibility());
@@ -146,7 +160,7 @@ public class ReadingTest extends AppTest {
     }
 
     @Test
-    public void buyingALockedChapterTakesTheCoinsAndOpensItForThatUserOnly() {
+    public void buyingALockedChapterTakesTheCoinsAndOpensItForThatUserOnlyOthersGoToRecharge() {
         login("13800000001", "123456");
         ComicReadActivity reader = read(1, 103);
         buy();
@@ -160,6 +174,10 @@ public class ReadingTest extends AppTest {
         assertEquals(0, pages(other));
         assertEquals(5, ServerData.xcoin(server, 10003));
         assertFalse(ServerData.bought(server, 10003, 103));
+        View recharge = popup().getContentView().findViewById(R.id.btnBuy);
+        assertEquals(other.getString(R.string.to_rechange), text(recharge));
+        recharge.performClick();
+        assertEquals(PurchaseVipActivity.class.getName(), shadowOf(other).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

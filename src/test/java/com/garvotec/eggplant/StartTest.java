@@ -18,6 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 
 import apiserver.ServerData;
@@ -81,10 +83,17 @@ public class StartTest extends AppTest {
     }
 
     @Test
-    public void privacyDialogShowsUntilAgreed() {
-        Robolectric.setupActivity(MainActivity.class);
+    public void privacyDialogShowsUntilAgreed() throws IOException {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
         Dialog dialog = privacyDialog();
         assertNotNull(dialog);
+        for (int link : new int[]{R.id.tvPrivacy, R.id.tvLook}) { // pages of the app's assets
+            dialog.findViewById(link).performClick();
+            String url = shadowOf(main).getNextStartedActivity().getStringExtra("url");
+            try (InputStream page = main.getAssets().open(url.replace("file:///android_asset/", ""))) {
+                assertTrue(page.read() > 0);
+            }
+        }
         dialog.findViewById(R.id.tvAgree).performClick();
         assertFalse(dialog.isShowing());
         assertTrue(PrivacyDialogHelper.isAgreed());

@@ -24,6 +24,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
@@ -33,6 +34,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.regex.Pattern;
 
 import apiserver.ServerData;
 
@@ -77,6 +79,7 @@ public class TopicTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // pictures decode as on a device
     public void picturePostPicksATopicUploadsEachPictureAndIsStored() throws Exception {
         login(10001);
         PushPostActivity push = compose(PushPostActivity.TYPE_IMAGE, 0);
@@ -84,10 +87,16 @@ public class TopicTest extends AppTest {
         answer(push, TopicActivity.class, picker -> row(picker.findViewById(R.id.recyclerRight), 1).performClick());
         assertEquals("追更日常", ((TextView) push.findViewById(R.id.btnChooseTopic)).getText().toString());
 
+        // Over the 10 KB that the post screen has compressed.
         File png = new File(push.getCacheDir(), "pic.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        Bitmap noise = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 100 * 100; i++) {
+            noise.setPixel(i % 100, i / 100, (int) (Math.random() * 0xFFFFFF) | 0xFF000000);
         }
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            noise.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        assertTrue(png.length() > 10 * 1024);
         LocalMedia picture = new LocalMedia();
         picture.setPath(png.getPath());
         picture.setPictureType("image/png");
@@ -101,7 +110,7 @@ public class TopicTest extends AppTest {
         click(push, "发布");
         await(push::isFinishing);
         String post = ServerData.lastPost(server);
-        assertTrue(post, post.contains("\"type\":2,\"text\":\"新画的两张图\",\"images\":[\"/files/1/pic.png\",\"/files/2/pic.png\"]"));
+        assertTrue(post, Pattern.compile("\"type\":2,\"text\":\"新画的两张图\",\"images\":\\[\"/files/1/compress_\\d+\\.jpg\",\"/files/2/compress_\\d+\\.jpg\"]").matcher(post).find());
         assertTrue(post, post.contains("\"topics\":[3]"));
     }
 

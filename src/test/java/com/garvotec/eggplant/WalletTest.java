@@ -9,13 +9,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.aaabbbccc.webapp.H5GameActivity;
 import com.garvotec.eggplant.activity.HtmlActivity;
+import com.garvotec.eggplant.activity.LoginActivity;
 import com.garvotec.eggplant.activity.MainActivity;
 import com.garvotec.eggplant.activity.ProtocolActivity;
 import com.garvotec.eggplant.activity.PurchaseVipActivity;
 import com.garvotec.eggplant.activity.RechangeHelpOrConstactCoustomerServiceActivity;
 import com.garvotec.eggplant.activity.RechangeRecordActivity;
 import com.garvotec.eggplant.dialog.RechangingDialog;
+import com.garvotec.eggplant.model.entity.UserEntity;
 import com.garvotec.eggplant.util.SPUtil;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -114,6 +117,18 @@ public class WalletTest extends AppTest {
         tap(main.findViewById(R.id.btnCheck));
         await(() -> "今日已签到".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(55, ServerData.xcoin(server, 10001));
+    }
+
+    @Test
+    public void aTokenTheServerDoesNotKnowAsksToLogInAgainAndDropsTheUser() {
+        SPUtil.saveUser(new Gson().fromJson("{\"id\":10001,\"token\":\"gone\"}", UserEntity.class));
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        tap(main.findViewById(R.id.rbMyself));
+        tap(main.findViewById(R.id.btnCheckIn));
+        await(() -> SPUtil.getUser() == null);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ReadingTest.click(null, main.getString(R.string.confirm)));
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -137,13 +137,15 @@ public class ComicThemeActivity extends BaseActivity<ComicThemePresenter> implem
                 fragments, new String[]{"简介", "内容"});
         mViewPager.setAdapter(adapter);
         mTab.setViewPager(mViewPager);
-        // These three requests run independently, so their results may arrive in any order.
-        presenter.loadChapterList(comicId);
-        presenter.loadTheme(comicId);
-        presenter.buyChapter(comicId);
-        // Posted so the switch happens after the adapter is attached. Index 1 opens on the chapter
-        // tab, without animation.
-        mViewPager.post(() -> mViewPager.setCurrentItem(1, false));
+        // Posted so the switch happens after the adapter is attached and the tabs exist. Index 1
+        // opens on the chapter tab, without animation.
+        mViewPager.post(() -> {
+            mViewPager.setCurrentItem(1, false);
+            // These three requests run independently, so their results may arrive in any order.
+            presenter.loadChapterList(comicId);
+            presenter.loadTheme(comicId);
+            presenter.buyChapter(comicId);
+        });
         ViewHelper.adjustTopMargin(mToolbar);
         // Posted so it runs after onInitCircle returns and the header view is in place.
         mCollapsingTitle.post(() -> adjustTitleHeight());

@@ -98,12 +98,12 @@ public class ModelHelper {
                         ToastUtil.getInstance().showMessage(t.getMsg());
                 }
                 if ("1".equals(AppChanel.EGGPLANT.getValue())){
-                    // On this channel a 401 opens login and neither success nor error is called.
+                    // On this channel a 401 asks to log in again and neither success nor error is called.
                     if (t.getCode() == 401) {
                         Activity activity=BooActivityManager.getInstance().currentActivity();
 
                         if (activity!=null) {
-                            LoginActivity.startLoginActivity(activity);
+                            LoginActivity.promptReloginIfNeeded(activity);
                         }
                         return;
                     }

@@ -33,7 +33,8 @@ public class ComicChapterListFragment extends BaseFragment {
     TextView orderButton;
     private View headerView;
 
-    private ComicChapterAdapter adapter;
+    /** Made with the fragment: the page's answers may come before the list is laid out. */
+    private ComicChapterAdapter adapter = new ComicChapterAdapter();
     /**
      * Ad row kept as a chapter entity so it can sit in the same adapter list; its identity is what
      * reverseChapters removes and re-inserts.
@@ -48,7 +49,6 @@ public class ComicChapterListFragment extends BaseFragment {
     @Override
     public void onInitCircle() {
         super.onInitCircle();
-        adapter = new ComicChapterAdapter();
         mRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecycler.setHasFixedSize(true);
         mRecycler.setAdapter(adapter);

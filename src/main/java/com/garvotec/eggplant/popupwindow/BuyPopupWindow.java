@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.garvotec.eggplant.R;
+import com.garvotec.eggplant.activity.PurchaseVipActivity;
 import com.garvotec.eggplant.base.BasePopupWindow;
 import com.garvotec.eggplant.common.ModelHelper;
 import com.garvotec.eggplant.model.entity.ComicContentEntity;
@@ -41,7 +42,7 @@ public class BuyPopupWindow extends BasePopupWindow {
      */
     private void postBuy() {
         if (articleMode) {
-            Http.getInstance().postBuyArticle(articleId, ModelHelper.createDefaultResultObserver(disposables, new NetRequestListenerImp<Result>() {
+            Http.getInstance().postBuyArticle(articleId, ModelHelper.createDefaultResultObserver(disposables, new BuyListener() {
                 @Override
                 public void success(Result data) {
                     if (listener != null) {
@@ -51,7 +52,7 @@ public class BuyPopupWindow extends BasePopupWindow {
                 }
             }));
         } else {
-            Http.getInstance().postBuyChapter(chapterGroupId, chapterId, ModelHelper.createDefaultResultObserver(disposables, new NetRequestListenerImp<Result>() {
+            Http.getInstance().postBuyChapter(chapterGroupId, chapterId, ModelHelper.createDefaultResultObserver(disposables, new BuyListener() {
                 @Override
                 public void success(Result data) {
                     // Set before dismiss so the dismiss override doesn't finish the activity after
@@ -63,6 +64,15 @@ public class BuyPopupWindow extends BasePopupWindow {
                     dismiss();
                 }
             }));
+        }
+    }
+
+    /** A refused purchase (余额不足) turns the button into the way to recharge. */
+    private abstract class BuyListener extends NetRequestListenerImp<Result> {
+        @Override
+        public void error(String message) {
+            super.error(message);
+            buyButton.setText(R.string.to_rechange);
         }
     }
 
@@ -91,8 +101,15 @@ public class BuyPopupWindow extends BasePopupWindow {
     protected void initView(View v) {
         buyButton = findView(R.id.btnBuy);
         chapterTitleView = findView(R.id.chapterTitle);
-        // The server takes the price from the user's coins, or refuses (its message is shown).
-        buyButton.setOnClickListener(v1 -> postBuy());
+        // The server takes the price from the user's coins, or refuses (its message is shown);
+        // after a refusal the button opens the VIP purchase screen.
+        buyButton.setOnClickListener(v1 -> {
+            if (buyButton.getText().toString().equals(activity.getString(R.string.to_rechange))) {
+                PurchaseVipActivity.start(activity);
+            } else {
+                postBuy();
+            }
+        });
     }
 
     @Override
