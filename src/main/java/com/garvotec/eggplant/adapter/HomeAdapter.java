@@ -61,6 +61,8 @@ public class HomeAdapter extends BaseQuickAdapter<WorkEntity, BaseViewHolder> {
                 .setText(R.id.tvAuthor, item.getAuthor())
                 .setText(R.id.tvReadNum, type == C.Recommend.NEW ? "更新至：" + item.getSubTitle() : "人气：" + item.getSum());
         FollowIconHelper.setFollowIcon((TextView) helper.getView(R.id.btnFollow), item.getIsFollow() == 1, false);
+        // Shown only where the list handles its click (search results do not).
+        helper.setGone(R.id.btnFollow, getOnItemChildClickListener() != null);
         helper.addOnClickListener(R.id.btnFollow);
     }
 }
