@@ -134,6 +134,7 @@ public class ComicsBrowseTest extends AppTest {
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView comics = search.findViewById(R.id.recyclerComic);
         awaitIds(comics, 2, 4);
+        assertEquals(View.GONE, ReadingTest.row(comics, 0).findViewById(R.id.btnFollow).getVisibility()); // no follow handler here
         assertEquals("茄子,", SPUtil.get(search, "search_history", ""));
 
         ArrayList<View> more = new ArrayList<>();
@@ -142,6 +143,7 @@ public class ComicsBrowseTest extends AppTest {
         Intent all = opened(search, Search2Activity.class);
         RecyclerView allComics = Robolectric.buildActivity(Search2Activity.class, all).setup().get().findViewById(R.id.recycler);
         awaitIds(allComics, 2, 4);
+        assertEquals(View.VISIBLE, ReadingTest.row(allComics, 0).findViewById(R.id.btnFollow).getVisibility());
 
         Search2Activity posts = Robolectric.buildActivity(Search2Activity.class, new Intent()
                 .putExtra("type", 0).putExtra("keyword", "茄子")).setup().get();

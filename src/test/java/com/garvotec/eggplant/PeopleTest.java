@@ -76,6 +76,7 @@ public class PeopleTest extends AppTest {
         assertEquals("6", text(me, R.id.tvPraisesNum));
         assertEquals(View.VISIBLE, me.findViewById(R.id.btnWorks).getVisibility());
         assertEquals(View.VISIBLE, me.findViewById(R.id.viewHasMsg).getVisibility());
+        assertFalse(me.findViewById(R.id.btnGoLogin).isShown()); // in the VIP box, hidden on this channel
         tap(me.findViewById(R.id.btnPraises));
         assertEquals("\"茄子君\"共获得 6 个赞", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.content));
     }
