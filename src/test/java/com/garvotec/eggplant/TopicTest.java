@@ -87,7 +87,7 @@ public class TopicTest extends AppTest {
         answer(push, TopicActivity.class, picker -> row(picker.findViewById(R.id.recyclerRight), 1).performClick());
         assertEquals("追更日常", ((TextView) push.findViewById(R.id.btnChooseTopic)).getText().toString());
 
-        // Over the 10 KB that the post screen has compressed.
+        // Over 10 KB: the post screen has the picker compress pictures above that size.
         File png = new File(push.getCacheDir(), "pic.png");
         Bitmap noise = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
         for (int i = 0; i < 100 * 100; i++) {
