@@ -2,7 +2,9 @@ package com.garvotec.eggplant;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -193,5 +195,16 @@ public class ProfileTest extends AppTest {
         click(sex, R.id.rbWoman);
         await(sex::isFinishing);
         assertEquals(2, SPUtil.getUser().getSex());
+    }
+
+    @Test
+    public void aWechatBindThatFailsOnTheNetworkSaysSo() {
+        login("13800000001", "123456");
+        ManagerSafeActivity safe = Robolectric.setupActivity(ManagerSafeActivity.class);
+        await(() -> "13800000001".equals(text(safe, R.id.tvTelStatus)));
+        shadowOf((ConnectivityManager) safe.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        click(safe, R.id.btnWX);
+        await(() -> toast("网络连接失败，请检查网络"));
+        assertEquals("未绑定", text(safe, R.id.tvWXStatus));
     }
 }

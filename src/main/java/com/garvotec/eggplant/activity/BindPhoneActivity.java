@@ -124,6 +124,7 @@ public class BindPhoneActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 dismissLoading();
+                ToastUtil.getInstance().showShort(R.string.error_network);
             }
 
             @Override
@@ -160,7 +161,7 @@ public class BindPhoneActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtil.getInstance().showShort(R.string.error_network);
             }
 
             @Override

@@ -122,6 +122,7 @@ public class ChangePwdActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
+                ToastUtil.getInstance().show(R.string.error_network);
             }
 
             @Override
@@ -171,6 +172,7 @@ public class ChangePwdActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         dismissLoading();
+                        ToastUtil.getInstance().show(R.string.error_network);
                     }
 
                     @Override

@@ -119,7 +119,7 @@ public class ManagerSafeActivity extends BaseActivity<ManagerSafePresenter> impl
         super.onRestart();
         // Runs every time the activity comes back to the foreground, for example after returning
         // from a login or phone screen.
-        presenter.bindWechat();
+        presenter.refreshAccountSafe();
     }
 
     @OnClick({R.id.btnSina, R.id.btnWX, R.id.btnQQ, R.id.btnPhoneTel, R.id.btnChangePwd})
@@ -193,13 +193,13 @@ public class ManagerSafeActivity extends BaseActivity<ManagerSafePresenter> impl
                         dialog.dismiss();
                         switch (type) {
                             case "qq": // 解绑qq
-                                presenter.bindQq();
+                                presenter.unbindThirdLogin(ManagerSafePresenter.PLATFORM_QQ);
                                 break;
                             case "wechat": // 解绑微信
-                                presenter.refreshAccountSafe();
+                                presenter.unbindThirdLogin(ManagerSafePresenter.PLATFORM_WECHAT);
                                 break;
                             case "weibo": // 解绑微博
-                                presenter.loadAccountSafe();
+                                presenter.unbindThirdLogin(ManagerSafePresenter.PLATFORM_WEIBO);
                                 break;
                         }
                     }

@@ -199,9 +199,9 @@ public class RegisterOrFindActivity extends BaseActivity<RegisterPresenter> impl
         // The phone number is trimmed. Empty input is passed on to the presenter unchanged.
         String userName = mEtTel.getText().toString().trim();
         if (isRegisterPage) {
-            presenter.requestChangeCode(userName);
-        } else {
             presenter.requestRegisterCode(userName);
+        } else {
+            presenter.requestChangeCode(userName);
         }
     }
 

@@ -69,26 +69,25 @@ public class ManagerSafePresenter extends BasePresenter<AccountSafeContract.View
 
             @Override
             public void error(String message) {
+                showToast(message);
             }
         });
     }
 
     @Override
     public void unbindThirdLogin(String type) {
-        bindThirdLogin(null, null, type);
+        sendPhoneCode(type);
     }
 
     @Override
     public void refreshAccountSafe() {
-        // Unbinds "wechat" and refreshes the state.
-        sendPhoneCode(PLATFORM_WECHAT);
+        bindWechat();
     }
 
 
     @Override
     public void loadAccountSafe() {
-        // Unbinds "weibo" and refreshes the state.
-        sendPhoneCode(PLATFORM_WEIBO);
+        bindWechat();
     }
 
     @Override

@@ -37,9 +37,7 @@ public class RegisterPresenter extends BasePresenter<AccountContract.AccountView
     }
 
     @Override
-    public void requestRegisterCode(String phone) {
-        // Calls catChangePasswordVerifyCode despite the method's name; keep this pairing in mind
-        // when changing either method.
+    public void requestChangeCode(String phone) {
         model.catChangePasswordVerifyCode(phone, disposables, new NetRequestListener<Result>() {
             @Override
             public void success(Result data) {
@@ -69,8 +67,7 @@ public class RegisterPresenter extends BasePresenter<AccountContract.AccountView
     }
 
     @Override
-    public void requestChangeCode(String phone) {
-        // Calls catRegVerifyCode despite the method's name.
+    public void requestRegisterCode(String phone) {
         model.catRegVerifyCode(phone, disposables, new NetRequestListener<Result>() {
             @Override
             public void success(Result data) {
