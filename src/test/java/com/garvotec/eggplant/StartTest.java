@@ -9,8 +9,10 @@ import com.garvotec.eggplant.activity.GuideActivity;
 import com.garvotec.eggplant.activity.MainActivity;
 import com.garvotec.eggplant.activity.WelcomeActivity;
 import com.garvotec.eggplant.ad.SplashActivity;
+import com.garvotec.eggplant.common.ModelHelper;
 import com.garvotec.eggplant.dialog.AdDialog;
 import com.garvotec.eggplant.dialog.PrivacyDialogHelper;
+import com.garvotec.eggplant.model.net.NetRequestListenerImp;
 import com.garvotec.eggplant.presenter.MainPresenter;
 
 import org.junit.Test;
@@ -21,6 +23,11 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import io.reactivex.Flowable;
 
 import apiserver.ServerData;
 
@@ -110,6 +117,18 @@ public class StartTest extends AppTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void theSimpleObserverAsksForTheFlowablesItems() {
+        List<String> got = new ArrayList<>();
+        Flowable.just("a").subscribe(ModelHelper.createSimpleObserver(new NetRequestListenerImp<String>() {
+            @Override
+            public void success(String data) {
+                got.add(data);
+            }
+        }));
+        assertEquals(Collections.singletonList("a"), got);
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,6 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.TimeZone;
+
 import apiserver.ServerData;
 
 import static com.garvotec.eggplant.PeopleTest.row;
@@ -33,6 +36,7 @@ import static com.garvotec.eggplant.PeopleTest.size;
 import static com.garvotec.eggplant.PeopleTest.tap;
 import static com.garvotec.eggplant.PeopleTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -92,6 +96,41 @@ public class WalletTest extends AppTest {
         Intent next = shadowOf(help).getNextStartedActivity();
         RechangeHelpOrConstactCoustomerServiceActivity chat = Robolectric.buildActivity(RechangeHelpOrConstactCoustomerServiceActivity.class, next).setup().get();
         await(() -> "https://kefu.app.example/chat".equals(url(chat.findViewById(R.id.wv_content))));
+    }
+
+    @Test
+    public void helpPageLinksOfOtherSchemesAndLocalFilesAreNotOpened() {
+        login("13800000003", "111111");
+        RechangeHelpOrConstactCoustomerServiceActivity help = Robolectric.buildActivity(RechangeHelpOrConstactCoustomerServiceActivity.class,
+                new Intent().putExtra("BIND_DATA", 1)).setup().get();
+        WebView web = help.findViewById(R.id.wv_content);
+        await(() -> "https://h5.app.example/help/index.html?src=loadhelp".equals(url(web)));
+        assertFalse(web.getSettings().getAllowFileAccess());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "file:///data/data/com.garvotec.eggplant/shared_prefs/eggplant.xml");
+        assertEquals("https://h5.app.example/help/index.html?src=loadhelp", url(web));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://h5.app.example/help/pay.html");
+        assertEquals("https://h5.app.example/help/pay.html", url(web));
+    }
+
+    @Test
+    public void aSignBeforeLocalMidnightIsYesterdaysInTheMeTab() throws InterruptedException {
+        login("13800000001", "123456");
+        TimeZone zone = TimeZone.getDefault();
+        try {
+            if (System.currentTimeMillis() % 86400000L < 60000) {
+                Thread.sleep(60000); // local midnight below is a whole minute into the UTC day
+            }
+            long now = System.currentTimeMillis(), minutes = now % 86400000L / 60000;
+            // Signed at the start of this UTC day, and local midnight has passed since.
+            TimeZone.setDefault(TimeZone.getTimeZone(minutes > 18 * 60 ? "GMT+06:00" : String.format("GMT-%02d:%02d", minutes / 60, minutes % 60)));
+            SPUtil.putValue(RuntimeEnvironment.getApplication(), "810001sign_today", now - now % 86400000L);
+            MainActivity main = Robolectric.setupActivity(MainActivity.class);
+            tap(main.findViewById(R.id.rbMyself));
+            ImageView checkIn = main.findViewById(R.id.imgCheckIn);
+            assertEquals(R.drawable.ic_check_in_start, shadowOf(checkIn.getDrawable()).getCreatedFromResId());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

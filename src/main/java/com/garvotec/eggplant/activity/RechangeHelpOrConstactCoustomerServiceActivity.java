@@ -3,6 +3,7 @@ package com.garvotec.eggplant.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.URLUtil;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -76,16 +77,19 @@ public class RechangeHelpOrConstactCoustomerServiceActivity extends BaseActivity
         webSettings.setBuiltInZoomControls(false);
         webSettings.setDisplayZoomControls(true);
         webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
-        webSettings.setAllowFileAccess(true);
+        webSettings.setAllowFileAccess(false);
         // 允许JS自动打开窗口
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setLoadsImagesAutomatically(true);
         webSettings.setDefaultTextEncodingName("utf-8");
-        // Keeps every link navigation inside this WebView instead of handing it to another app.
+        // Keeps every web link navigation inside this WebView instead of handing it to another
+        // app; links of any other scheme are dropped.
         mWbContent.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                if (URLUtil.isNetworkUrl(url)) {
+                    view.loadUrl(url);
+                }
                 return true;
             }
         });

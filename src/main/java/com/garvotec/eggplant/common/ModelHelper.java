@@ -36,6 +36,7 @@ public class ModelHelper {
         return new Subscriber<T>() {
             @Override
             public void onSubscribe(Subscription s) {
+                s.request(Long.MAX_VALUE);
             }
 
             @Override

@@ -18,6 +18,8 @@ import com.garvotec.eggplant.view_holder.CheckDetailViewHolder;
 
 import io.reactivex.disposables.CompositeDisposable;
 
+import java.util.TimeZone;
+
 /**
  * <p>
  * "我的"
@@ -58,9 +60,11 @@ public class HomeMyselfPresenter extends BasePresenter<SelfCenterContract.View2,
             Long last = (Long) SPUtil.get(App.getAppContext(), user.getIdnumber() + "sign_today", 0L);
             if (last != null
                     && !last.equals(0L)) {
-                // same day when both timestamps fall into the same 24h slot
-                if (last / 86400000L
-                        == System.currentTimeMillis() / 86400000L) {
+                // same day when both timestamps fall into the same local 24h slot
+                long now = System.currentTimeMillis();
+                TimeZone zone = TimeZone.getDefault();
+                if ((last + zone.getOffset(last)) / 86400000L
+                        == (now + zone.getOffset(now)) / 86400000L) {
                     view.showSignState(false);
                 } else {
                     // When there is no user, no stored sign, or an older sign, only the loading
