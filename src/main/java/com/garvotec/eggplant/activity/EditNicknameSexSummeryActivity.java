@@ -3,6 +3,7 @@ package com.garvotec.eggplant.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
@@ -113,7 +114,7 @@ public class EditNicknameSexSummeryActivity extends BaseActivity<EditNicknameSex
     @Override
     public void onInitCircle() {
         super.onInitCircle();
-        if(App.getInstance().getToken()==""){
+        if(TextUtils.isEmpty(App.getInstance().getToken())){
             mEtSummery.setHint("尽情地介绍自己吧");
         }else {
             mEtSummery.setText(App.getInstance().getToken());

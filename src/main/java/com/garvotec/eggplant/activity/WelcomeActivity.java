@@ -12,6 +12,8 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 public class WelcomeActivity extends BaseActivity {
+    private Timer t;
+
     @Override
     public int layoutId() {
         return R.layout.activity_welcome;
@@ -32,7 +34,7 @@ public class WelcomeActivity extends BaseActivity {
         ImageView imgWelcome = findViewById(R.id.imgWelcome);
         // After 2500 ms this routes to the guide or the main screen. Timer runs the task on its
         // own background thread, not the UI thread, and finish() is called there as well.
-        Timer t = new Timer();
+        t = new Timer();
         t.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -47,5 +49,12 @@ public class WelcomeActivity extends BaseActivity {
             }
         }, 2500);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A screen left within the delay routes nowhere.
+        t.cancel();
     }
 }

@@ -154,8 +154,8 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Hom
         }
         mCircleProgress.setVisibility(View.VISIBLE);
         mTvClose.setVisibility(View.GONE);
-        // The ring counts whole seconds: 5000 ms gives a max of 5.
-        int maxProgress = (int) Math.ceil(data.getTimes() / 1000);
+        // The ring counts whole seconds, rounded up: 5000 ms gives a max of 5, 5500 ms a max of 6.
+        int maxProgress = (int) Math.ceil(data.getTimes() / 1000.0);
         mCircleProgress.setMax(maxProgress);
         mCircleProgress.setProgress(0);
         adEntity = data;

@@ -134,10 +134,10 @@ public class ModelHelper {
                 } else if (e instanceof NetworkException || e instanceof ConnectException) {
                     listener.error(activity.getString(R.string.error_network));
                 } else if ("timeout".equals(e.getMessage())) {
-                    // These messages end the request silently, with no listener callback.
-                    return;
+                    // These messages are timeouts too.
+                    listener.error(activity.getString(R.string.request_timeout));
                 } else if ("SSL time out".equals(e.getMessage())) {
-                    return;
+                    listener.error(activity.getString(R.string.request_timeout));
                 } else {
                     if (e instanceof HttpException) {
                         ((HttpException) e).code();

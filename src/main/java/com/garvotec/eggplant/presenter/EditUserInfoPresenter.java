@@ -60,14 +60,14 @@ public class EditUserInfoPresenter extends BasePresenter<AvatarUploadContract.Av
 
                     @Override
                     public void error(String msg) {
-
+                        view.onUploadSuccess(msg);
                     }
                 });
             }
 
             @Override
             public void error(String msg) {
-
+                view.onUploadSuccess(msg);
             }
         });
     }

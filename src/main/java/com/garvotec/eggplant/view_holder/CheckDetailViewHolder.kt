@@ -21,6 +21,8 @@ import com.garvotec.eggplant.model.entity.SignEntity
 import com.garvotec.eggplant.util.SPUtil
 import com.garvotec.eggplant.util.ScreenUtils
 
+import java.util.TimeZone
+
 /**
  * Popup listing seven check-in days; the button reports a null result through the callback, and
  * the caller decides what follows.
@@ -141,8 +143,10 @@ class CheckDetailViewHolder(val activity: Activity, private val sign: SignEntity
 
         fun isSignedToday(): Boolean {
             val time = SPUtil.getValue(App.getAppContext(), SPUtil.getUserInfo().idnumber + "sign_today", 0L) as Long
-            // Compares the day numbers since the epoch
-            return time / DateUtils.DAY_IN_MILLIS == System.currentTimeMillis() / DateUtils.DAY_IN_MILLIS
+            // Compares the local day numbers since the epoch
+            val now = System.currentTimeMillis()
+            val zone = TimeZone.getDefault()
+            return (time + zone.getOffset(time)) / DateUtils.DAY_IN_MILLIS == (now + zone.getOffset(now)) / DateUtils.DAY_IN_MILLIS
         }
     }
 }
