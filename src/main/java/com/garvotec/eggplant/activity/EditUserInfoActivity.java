@@ -89,7 +89,7 @@ public class EditUserInfoActivity extends BaseActivity<EditUserInfoPresenter> im
     }
 
     @Override
-    public void onUploadSuccess(String msg) {
+    public void onUploadError(String msg) {
         ToastUtil.getInstance().show(msg);
     }
 

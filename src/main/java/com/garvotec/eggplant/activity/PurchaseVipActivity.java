@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.webkit.URLUtil;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -108,8 +109,7 @@ public class PurchaseVipActivity extends BaseActivity<WalletPresenter> implement
         settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         settings.setLoadsImagesAutomatically(true);
-        // 允许webview对文件的操作
-        settings.setAllowFileAccess(true);
+        settings.setAllowFileAccess(false);
         settings.setDefaultTextEncodingName("utf-8");
         mWvAd.setWebViewClient(new WebViewClient() {
 
@@ -135,8 +135,11 @@ public class PurchaseVipActivity extends BaseActivity<WalletPresenter> implement
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Every link loads in this same WebView rather than another app.
-                view.loadUrl(url);
+                // Every web link loads in this same WebView rather than another app; links of any
+                // other scheme are dropped.
+                if (URLUtil.isNetworkUrl(url)) {
+                    view.loadUrl(url);
+                }
                 return true;
             }
         });

@@ -34,6 +34,6 @@ public interface AvatarUploadContract {
 
     interface AvatarUploadView extends XContract.View {
         void showUser(UserEntity entity);
-        void onUploadSuccess(String msg);
+        void onUploadError(String msg);
     }
 }

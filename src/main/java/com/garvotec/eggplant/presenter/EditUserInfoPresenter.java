@@ -40,7 +40,7 @@ public class EditUserInfoPresenter extends BasePresenter<AvatarUploadContract.Av
 
             @Override
             public void error(String msg) {
-                view.onUploadSuccess(msg);
+                view.onUploadError(msg);
             }
         });
     }
@@ -60,14 +60,14 @@ public class EditUserInfoPresenter extends BasePresenter<AvatarUploadContract.Av
 
                     @Override
                     public void error(String msg) {
-                        view.onUploadSuccess(msg);
+                        view.onUploadError(msg);
                     }
                 });
             }
 
             @Override
             public void error(String msg) {
-                view.onUploadSuccess(msg);
+                view.onUploadError(msg);
             }
         });
     }
