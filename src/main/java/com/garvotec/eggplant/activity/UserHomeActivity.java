@@ -257,12 +257,12 @@ public class UserHomeActivity extends BaseActivity<UserHomePresenter> implements
                     ((Dialog) xDialog.setMessage(App.getInstance().getString(R.string.cancel_follow))
                             .setPositiveListener(v1 -> {
                                 WaitHelper.show3(this);
-                                presenter.followUser(userId);
+                                presenter.unfollowUser(userId);
                                 ((Dialog) v1).dismiss();
                             }))
                             .show();
                 } else {
-                    presenter.unfollowUser(userId);
+                    presenter.followUser(userId);
                 }
                 break;
             case R.id.btnFollows: // 关注列表

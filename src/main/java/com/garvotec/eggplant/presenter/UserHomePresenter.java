@@ -35,20 +35,20 @@ public class UserHomePresenter extends BasePresenter<UserHomeContract.UserHomeVi
 
     @Override
     public void followUser(long userId) {
-        model.catUnFollowUser(userId, disposables, new NetRequestListenerImp<Result>() {
+        model.catFollowUser(userId, disposables, new NetRequestListenerImp<Result>() {
             @Override
             public void success(Result result) {
-                view.onFollowChanged(false);
+                view.onFollowChanged(true);
             }
         });
     }
 
     @Override
     public void unfollowUser(long userId) {
-        model.catFollowUser(userId, disposables, new NetRequestListenerImp<Result>() {
+        model.catUnFollowUser(userId, disposables, new NetRequestListenerImp<Result>() {
             @Override
             public void success(Result result) {
-                view.onFollowChanged(true);
+                view.onFollowChanged(false);
             }
         });
     }
