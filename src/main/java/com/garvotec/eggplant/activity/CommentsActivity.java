@@ -81,6 +81,7 @@ public class CommentsActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
+                ToastUtil.getInstance().show(R.string.error_network);
             }
 
             @Override

@@ -63,9 +63,9 @@ public class UserListActivity extends BaseActivity {
         super.onInitCircle();
         // Any type other than FANS gets the follow title.
         mTvTitle.setText(listType == UserListContract.Type.FANS ? R.string.fans : R.string.follow);
-        // The fragment is added with no saved-state check, so this must run only once per
-        // creation.
-        getSupportFragmentManager().beginTransaction().add(R.id.layoutGroup, UserListFragment.newInstance(listType, userId)).commit();
+        // After a re-creation the fragment manager has restored the list fragment already.
+        if (getSupportFragmentManager().findFragmentById(R.id.layoutGroup) == null)
+            getSupportFragmentManager().beginTransaction().add(R.id.layoutGroup, UserListFragment.newInstance(listType, userId)).commit();
     }
 
     @Override

@@ -47,7 +47,9 @@ public class CommentAdapter2 extends BaseQuickAdapter<CircleMsgEntity.CommentBea
             helper.setText(R.id.tvTime, comment.getCreattime())
                     .setText(R.id.tvComment, comment.getTextX());
             // Up to two replies are previewed, and the total line appears only when there are more
-            // than two. getReply_list must not return null here.
+            // than two. getReply_list must not return null here. A reused row first hides the
+            // reply views of the comment it showed before.
+            helper.setGone(R.id.llReply, false).setGone(R.id.llReplyOne, false).setGone(R.id.tvReplyTotal, false);
             if (comment.getReply_list().size() != 0) {
                 helper.getView(R.id.llReply).setVisibility(View.VISIBLE);
                 helper.setText(R.id.tvReplyName, comment.getReply_list().get(0).getUsername() + ":")

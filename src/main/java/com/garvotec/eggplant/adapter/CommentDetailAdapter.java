@@ -42,13 +42,15 @@ public class CommentDetailAdapter extends BaseQuickAdapter<CommentDetailEntity, 
         //头像
         helper.addOnClickListener(R.id.roundImage);
         // Uses only the first target user, giving text such as "@name：". tvRemind is made visible
-        // here and nowhere else in this method.
+        // here, and hidden for a reply without a target user.
         if (item.getToUserinfo().size() != 0) {
             TextView tvRemind = helper.getView(R.id.tvRemind);
             tvRemind.setVisibility(View.VISIBLE);
             //提醒文字
             String name = "@" + item.getToUserinfo().get(0).getUsername() + "：";
             tvRemind.setText(name);
+        } else {
+            helper.setGone(R.id.tvRemind, false);
         }
     }
 }

@@ -141,7 +141,8 @@ public class CommentFragment extends BaseRefreshFragment<CircleMsgEntity.Comment
     @Override
     public void showDeleteResult(int commentId, int position) {
         // The list may have changed while the request ran, so the row at this position is checked
-        // before it is removed.
+        // before it is removed; a position past the end is ignored.
+        if (adapter.getData().size() <= position) return;
         CircleMsgEntity.CommentBean item = adapter.getData().get(position);
         // A mismatched id means the row moved; it is left in place.
         if (type == TYPE_ARTICLE && item.getCommetId() != commentId) {

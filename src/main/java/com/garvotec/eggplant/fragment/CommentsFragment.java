@@ -122,11 +122,13 @@ public class CommentsFragment extends BaseFragment<CommentsPresenter> implements
     @Override
     public void onLikeCommentSuccess(int position) {
         // The position was captured when the like was sent. A reload in the meantime could point
-        // it at a different comment or out of range.
-        CommentEntity commentEntity = adapter.getData().get(position);
-        commentEntity.setIsPraise(1);
-        commentEntity.setNum(commentEntity.getNum() + 1);
-        adapter.notifyDataSetChanged();
+        // it at a different comment or out of range: past the end only the host's reload runs.
+        if (adapter.getData().size() > position) {
+            CommentEntity commentEntity = adapter.getData().get(position);
+            commentEntity.setIsPraise(1);
+            commentEntity.setNum(commentEntity.getNum() + 1);
+            adapter.notifyDataSetChanged();
+        }
         // Only a CommentsActivity host is told to refresh. Other hosts just see the local count go
         // up by one.
         if (getActivity() instanceof CommentsActivity) {

@@ -10,6 +10,7 @@ import com.garvotec.eggplant.model.entity.ResultListBean;
 import com.garvotec.eggplant.model.net.NetRequestListener;
 import com.garvotec.eggplant.model.net.NetRequestListenerImp;
 import com.garvotec.eggplant.presenter.extract.ArticleGoodExtractPresenter;
+import com.garvotec.eggplant.util.ToastUtil;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -91,17 +92,17 @@ public class ArticleDetailPresenter extends ArticleGoodExtractPresenter<ArticleD
 
             @Override
             public void error(String msg) {
-
+                ToastUtil.getInstance().show(msg);
             }
         });
     }
 
     @Override
-    public void replyComment(final int articleId, final int commentId, final int position) {
-        model.catCommentGood(articleId, position, disposables, new NetRequestListenerImp<Result>() {
+    public void replyComment(final int commentId, final int position, final int likeStatus) {
+        model.catCommentGood(commentId, likeStatus, disposables, new NetRequestListenerImp<Result>() {
             @Override
             public void success(Result data) {
-                view.onLikeUpdated(articleId, commentId, position);
+                view.onLikeUpdated(commentId, position, likeStatus);
             }
         });
     }
@@ -114,6 +115,11 @@ public class ArticleDetailPresenter extends ArticleGoodExtractPresenter<ArticleD
                 // After a successful submit the first page is reloaded, which replaces the comment
                 // list shown so far.
                 refreshData();
+            }
+
+            @Override
+            public void error(String msg) {
+                ToastUtil.getInstance().show(msg);
             }
         });
     }

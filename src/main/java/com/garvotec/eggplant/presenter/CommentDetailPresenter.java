@@ -7,6 +7,7 @@ import com.garvotec.eggplant.model.entity.CommentDetailEntity;
 import com.garvotec.eggplant.model.entity.Result;
 import com.garvotec.eggplant.model.entity.ResultListBean;
 import com.garvotec.eggplant.model.net.NetRequestListener;
+import com.garvotec.eggplant.util.ToastUtil;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -70,19 +71,19 @@ public class CommentDetailPresenter extends BasePresenter<CommentDetailContract.
 
             @Override
             public void error(String msg) {
-
+                ToastUtil.getInstance().show(msg);
             }
         });
     }
 
     @Override
-    public void praiseComment(final String id, final int atPosition, final int value) {
+    public void praiseComment(final String id, final int likeStatus, final int position) {
         // Failures are ignored, so the view keeps its state when the request fails.
-        model.catFabulous(id, atPosition, disposables, new NetRequestListener<Result>() {
+        model.catFabulous(id, likeStatus, disposables, new NetRequestListener<Result>() {
             @Override
             public void success(Result data) {
-                // The view receives the value that was passed in, not one read from the response.
-                view.onPraised(id, atPosition, value);
+                // The view receives the status that was passed in, not one read from the response.
+                view.onPraised(id, likeStatus, position);
             }
 
             @Override
