@@ -179,6 +179,35 @@ public class CircleTest extends AppTest {
     }
 
     @Test
+    public void aPostsPageHidesStaleRepliesAndTellsThatACommentOrReplyFailedOffline() {
+        login(10003);
+        ArticleDetailActivity detail = Robolectric.buildActivity(ArticleDetailActivity.class,
+                new Intent().putExtra("articleId", 1)).setup().get();
+        RecyclerView list = detail.findViewById(R.id.recycler);
+        await(() -> detail.adapter.getData().size() == 2);
+        assertEquals(View.VISIBLE, row(list, 2).findViewById(R.id.llReply).getVisibility());
+        ((EditText) detail.findViewById(R.id.etComment)).setText("好看");
+        detail.findViewById(R.id.btnSendComment).performClick();
+        await(() -> detail.adapter.getData().size() == 3);
+        // The row of the comment with a reply now shows 同感, which has none.
+        assertEquals("同感", text(row(list, 2).findViewById(R.id.tvComment)));
+        assertEquals(View.GONE, row(list, 2).findViewById(R.id.llReply).getVisibility());
+
+        CommentsTest.offline();
+        ((EditText) detail.findViewById(R.id.etComment)).setText("再看");
+        detail.findViewById(R.id.btnSendComment).performClick();
+        await(() -> detail.getString(R.string.error_network).equals(ShadowToast.getTextOfLatestToast()));
+        row(list, 3).performClick();
+        popup(R.id.tvSave).performClick();
+        Dialog reply = ShadowDialog.getLatestDialog();
+        ((EditText) reply.findViewById(R.id.etSecondComment)).setText("下周");
+        ShadowToast.reset();
+        reply.findViewById(R.id.btRelease).performClick();
+        // The reply and the reload after it fail: each shows the offline notice and its error.
+        await(() -> ShadowToast.shownToastCount() == 4 && ShadowToast.showedToast(detail.getString(R.string.error_network)));
+    }
+
+    @Test
     public void myPostsShowTheirReviewStateAndAreDeletedAfterConfirming() {
         login(10001);
         MyArticleActivity mine = Robolectric.setupActivity(MyArticleActivity.class);

@@ -1,7 +1,9 @@
 package com.garvotec.eggplant;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -21,6 +23,7 @@ import com.garvotec.eggplant.helper.SQLHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -95,6 +98,53 @@ public class CommentsTest extends AppTest {
         dialog.findViewById(R.id.btRelease).performClick();
         await(() -> rows(replies) == 2);
         assertEquals("@漫画迷：", text(row(replies, 1).findViewById(R.id.tvRemind)));
+    }
+
+    /** The device loses its network: requests fail. */
+    static void offline() {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    }
+
+    @Test
+    public void commentsScreenTellsThatACommentFailedOffline() throws Exception {
+        login("13800000001", "123456");
+        CommentsActivity page = Robolectric.buildActivity(CommentsActivity.class,
+                new Intent().putExtra("work_id", 1).putExtra("chapter_id", 101)).setup().get();
+        await(() -> rows(list(page, 0)) == 2);
+        offline();
+        ((EditText) page.findViewById(R.id.editComment)).setText("第三条");
+        click(page.findViewById(R.id.btnSendComment));
+        await(() -> page.getString(R.string.error_network).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void commentThreadHidesAReusedRowsMentionAndTellsThatAReplyFailedOffline() {
+        login("13800000003", "111111");
+        CommentDetailActivity page = Robolectric.buildActivity(CommentDetailActivity.class,
+                new Intent().putExtra("commentId", "1").putExtra("num", "1")).setup().get();
+        RecyclerView replies = page.findViewById(R.id.recyclerView);
+        await(() -> rows(replies) == 1);
+        row(replies, 0).performClick();
+        ReadingTest.popup().getContentView().findViewById(R.id.tvSave).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.etSecondComment)).setText("快了");
+        dialog.findViewById(R.id.btRelease).performClick();
+        await(() -> rows(replies) == 2);
+
+        offline();
+        row(replies, 0).performClick();
+        ReadingTest.popup().getContentView().findViewById(R.id.tvSave).performClick();
+        dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.etSecondComment)).setText("再问");
+        ShadowToast.reset();
+        dialog.findViewById(R.id.btRelease).performClick();
+        // The reply and the reload after it fail: each shows the offline notice and its error.
+        await(() -> ShadowToast.shownToastCount() == 4 && ShadowToast.showedToast(page.getString(R.string.error_network)));
+
+        // A scroll hands the row of the reply with a mention to the first reply, which has none.
+        RecyclerView.ViewHolder reused = replies.findViewHolderForAdapterPosition(1);
+        replies.getAdapter().bindViewHolder(reused, 0);
+        assertEquals(View.GONE, reused.itemView.findViewById(R.id.tvRemind).getVisibility());
     }
 
     @Test

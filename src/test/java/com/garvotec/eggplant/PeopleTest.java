@@ -20,6 +20,7 @@ import com.garvotec.eggplant.activity.UserHomeActivity;
 import com.garvotec.eggplant.activity.UserListActivity;
 import com.garvotec.eggplant.base.App;
 import com.garvotec.eggplant.contract.UserListContract;
+import com.garvotec.eggplant.fragment.UserListFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -142,6 +143,16 @@ public class PeopleTest extends AppTest {
         assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         await(() -> row(list, 0).findViewById(R.id.btnFollow).getVisibility() == View.VISIBLE);
         assertFalse(ServerData.followsUser(server, 10003, 10002));
+    }
+
+    @Test
+    public void fansListStaysOneListWhenRecreated() {
+        login("13800000003", "111111");
+        UserListActivity act = Robolectric.buildActivity(UserListActivity.class, new Intent()
+                .putExtra("type", UserListContract.Type.FANS).putExtra("uid", 10001L)).setup().recreate().get();
+        assertEquals(1, act.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof UserListFragment).count());
+        RecyclerView list = act.findViewById(R.id.recycler);
+        await(() -> size(list) == 1);
     }
 
     @Test
