@@ -131,6 +131,13 @@ public final class ServerData {
         }
     }
 
+    /** Adds a home banner, given as JSON. */
+    public static void addBanner(ApiServer server, String json) {
+        synchronized (server.state) {
+            server.state.banners.add(new com.google.gson.Gson().fromJson(json, JsonObject.class));
+        }
+    }
+
     public static boolean followsComic(ApiServer server, long userId, int comicId) {
         synchronized (server.state) {
             return server.state.userById(userId).follows.contains(comicId);

@@ -20,13 +20,16 @@ import com.garvotec.eggplant.activity.RecommendActivity;
 import com.garvotec.eggplant.activity.Search2Activity;
 import com.garvotec.eggplant.activity.SearchActivity;
 import com.garvotec.eggplant.config.C;
+import com.garvotec.eggplant.fragment.CategoryFragment;
 import com.garvotec.eggplant.fragment.HomeHomeFragment;
+import com.garvotec.eggplant.fragment.RecommendFragment;
 import com.garvotec.eggplant.model.entity.CircleMsgEntity;
 import com.garvotec.eggplant.model.entity.WorkEntity;
 import com.garvotec.eggplant.util.SPUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -89,6 +92,17 @@ public class ComicsBrowseTest extends AppTest {
     }
 
     @Test
+    public void homeBannersKeepTheServersLinkBannerBesideTheAds() {
+        ServerData.addBanner(server, "{\"thumb\": \"/img/banner4.png\", \"tag\": 4, \"url\": \"https://www.example.com/event\"}");
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        Fragment home = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof HomeHomeFragment).findFirst().get();
+        RecyclerView list = home.getView().findViewById(R.id.recycler);
+        await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 11);
+        ViewPager banner = (ViewPager) ((ViewGroup) ((ViewGroup) row(list, 0).findViewById(R.id.banner)).getChildAt(0)).getChildAt(0);
+        await(() -> banner.getAdapter().getCount() == 6); // 4 banners and 2 ads
+    }
+
+    @Test
     public void hotListPagesToItsEndAndFollowsAComic() {
         ServerData.addComics(server, 8);
         login(10003);
@@ -122,6 +136,33 @@ public class ComicsBrowseTest extends AppTest {
     }
 
     @Test
+    public void followAnswersForRowsThatARefreshTookAwayAreIgnored() {
+        CategoryActivity category = Robolectric.setupActivity(CategoryActivity.class);
+        await(() -> category.findViewById(R.id.recycler) != null);
+        RecyclerView works = category.findViewById(R.id.recycler);
+        awaitIds(works, 3, 1, 2, 4);
+        category.findViewById(R.id.rbBuyFree).performClick();
+        awaitIds(works, 3, 4);
+        Fragment shown = category.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getView() != null && f.getView().findViewById(R.id.recycler) == works).findFirst().get();
+        ((CategoryFragment) shown).onFollowChanged(4, 3, 1); // the answer to a follow tapped on the 4th row
+
+        ServerData.addComics(server, 8);
+        RecommendActivity hot = Robolectric.buildActivity(RecommendActivity.class,
+                new Intent().putExtra("recommend", C.Recommend.HOT)).setup().get();
+        RecyclerView list = hot.findViewById(R.id.recycler);
+        await(() -> ids(list).size() == 10);
+        row(list, 10);
+        await(() -> ids(list).size() == 12);
+        int last = (Integer) ids(list).get(11);
+        RecommendFragment recommend = (RecommendFragment) hot.getSupportFragmentManager().getFragments().get(0);
+        row(list, 0);
+        recommend.onRefresh();
+        await(() -> ids(list).size() == 10);
+        recommend.onFollowChanged(last, 11, 1); // tapped on the 12th row
+    }
+
+    @Test
     public void searchShowsHotWordsKeepsHistoryAndOpensAllResults() {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, new Intent().putExtra("type", 1)).setup().get();
         ViewGroup hot = search.findViewById(R.id.flexBox);
@@ -149,5 +190,19 @@ public class ComicsBrowseTest extends AppTest {
                 .putExtra("type", 0).putExtra("keyword", "茄子")).setup().get();
         RecyclerView postList = posts.findViewById(R.id.recycler);
         awaitIds(postList, 2);
+    }
+
+    @Test
+    public void searchHistoryKeepsALongerEntryEndingWithTheKeyword() {
+        SPUtil.put(RuntimeEnvironment.getApplication(), "search_history", "好茄子,");
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, new Intent().putExtra("type", 1)).setup().get();
+        EditText input = search.findViewById(R.id.etSearch);
+        input.setText("茄子");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("茄子,好茄子,", SPUtil.get(search, "search_history", ""));
+
+        input.setText(""); // back to the history
+        ReadingTest.row(search.findViewById(R.id.recyclerHistory), 0).findViewById(R.id.del).performClick();
+        assertEquals("好茄子,", SPUtil.get(search, "search_history", ""));
     }
 }

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,6 +37,7 @@ import apiserver.ServerData;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,6 +121,26 @@ public class ReadingTest extends AppTest {
         assertEquals(301, shadowOf(page).getNextStartedActivity().getIntExtra("chapter_id", 0));
         RecyclerView intro = list(page, 0);
         await(() -> ((ImageView) ((ViewGroup) row(intro, intro.getAdapter().getItemCount() - 1)).getChildAt(0)).getDrawable() != null);
+    }
+
+    @Test
+    public void theChapterListsAdRowOpensNoChapter() {
+        ComicThemeActivity page = detail(3);
+        RecyclerView chapters = list(page, 1);
+        await(() -> rows(chapters) == 3); // 2 chapters and the ad
+        row(chapters, 3).performClick();
+        assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
+    @Test
+    public void theIntroLoadsItsGuessListAgainWhenItsViewIsRebuilt() {
+        ComicThemeActivity page = detail(3);
+        Fragment intro = page.getSupportFragmentManager().getFragments().get(0);
+        await(() -> list(page, 0).getAdapter() != null && rows(list(page, 0)) > 0);
+        page.getSupportFragmentManager().beginTransaction().detach(intro).commitNow();
+        page.getSupportFragmentManager().beginTransaction().attach(intro).commitNow();
+        RecyclerView guesses = intro.getView().findViewById(R.id.recycler);
+        await(() -> guesses.getAdapter() != null && rows(guesses) > 0);
     }
 
     @Test

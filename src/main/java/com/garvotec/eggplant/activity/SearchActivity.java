@@ -284,15 +284,15 @@ public class SearchActivity extends SearchActivityNone implements MessagePicture
 
     /**
      * History is one string of entries each followed by the split_hint separator. Removing "b"
-     * from "a,b,c," (separator ",") leaves "a,c,"; an entry that is a suffix of another, like "b"
-     * inside "ab,", is removed from that one too.
+     * from "a,b,c," (separator ",") leaves "a,c,"; only a whole entry is removed, so "ab," stays.
      */
     private void removeHistory(String key) {
         String history = (String) SPUtil.get(this, "search_history", "");
         if (TextUtils.isEmpty(history)) {
             return;
         }
-        history = history.replace(key + getResources().getString(R.string.split_hint), "");
+        String split = getResources().getString(R.string.split_hint);
+        history = (split + history).replace(split + key + split, split).substring(split.length());
         SPUtil.put(this, "search_history", history);
         historyAdapter.getData().remove(key);
         historyAdapter.notifyDataSetChanged();
@@ -327,9 +327,10 @@ public class SearchActivity extends SearchActivityNone implements MessagePicture
         }
         SoftKeyUtil.hideSoftKey(this);
         // The keyword is moved to the front: "b" searched on "a,b," gives "b,a,", so an entry is
-        // never stored twice and the newest comes first.
+        // never stored twice and the newest comes first; "ab," is another entry and stays.
         String history = SPUtil.get(this, "search_history", "").toString();
-        history = history.replace(keyword + getResources().getString(R.string.split_hint), "");
+        String split = getResources().getString(R.string.split_hint);
+        history = (split + history).replace(split + keyword + split, split).substring(split.length());
         history = keyword + getResources().getString(R.string.split_hint) + history;
         SPUtil.put(this, "search_history", history);
         WaitHelper.show3(this);

@@ -56,8 +56,9 @@ public class CategoryFragment extends BaseRefreshFragment<WorkEntity, HomeAdapte
 
     @Override
     public void onFollowChanged(int id, int position, int isFollow) {
-        // The position may be out of date after a refresh, so the row is updated only if its id
-        // still matches.
+        // The position may be out of date after a refresh, so the row is updated only if it is
+        // still in the list and its id still matches.
+        if (position >= adapter.getData().size()) return;
         WorkEntity item = adapter.getData().get(position);
         if (item.getId() == id) {
             item.setIsFollow(isFollow);

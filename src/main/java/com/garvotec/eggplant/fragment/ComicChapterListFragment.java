@@ -80,9 +80,10 @@ public class ComicChapterListFragment extends BaseFragment {
         });
 
         adapter.setOnItemClickListener((baseQuickAdapter, view, i) -> {
-            // The ad row also reaches this handler; it is cast like any chapter and opened with
-            // its workId and chapterId.
+            // The ad row also reaches this handler; it is no chapter, so it is skipped (its image
+            // has its own handler).
             ComicChapterEntity chapter = (ComicChapterEntity) adapter.getData().get(i);
+            if (chapter.getAdEntity() != null) return;
             ((ComicThemeActivity) getActivity()).startRead(chapter.getWorkId(), chapter.getChapterId());
         });
 

@@ -111,8 +111,8 @@ public class ComicIntroduceFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Cancels pending requests so no reply calls bindGuessList after the bound views are
-        // cleared.
-        disposables.dispose();
+        // cleared; the holder stays usable for the request of a rebuilt view.
+        disposables.clear();
     }
 
     @Override

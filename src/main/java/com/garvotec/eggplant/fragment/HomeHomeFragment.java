@@ -111,10 +111,10 @@ public class HomeHomeFragment extends BaseFragment<HomeHomePresenter> implements
         if (banners == null) {
             return;
         }
-        // Removes the previous tag-4 entries before the ads are inserted again, so repeated calls
-        // do not stack duplicates. Entries with tag 4 that come from the server are removed too.
+        // Removes the previously inserted ads before the ads are inserted again, so repeated calls
+        // do not stack duplicates. Link banners (tag 4) from the server stay.
         banners.removeAll(Stream.of(banners)
-                .filter(banner -> banner.getTag() == 4)
+                .filter(banner -> banner.getAdEntity() != null)
                 .toList());
         BannerEntity bannerFirst = null, bannerSecond = null;
         // An ad with status 0 is not shown.

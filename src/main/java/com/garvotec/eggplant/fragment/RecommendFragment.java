@@ -134,8 +134,9 @@ public class RecommendFragment extends BaseRefreshFragment<WorkEntity,
     @Override
     public void onFollowChanged(int id, int adapterPosition, int isFollow) {
         List<WorkEntity> workEntities = adapter.getData();
-        // The position may be stale after a refresh, so the id is compared before updating. A
-        // shorter list throws IndexOutOfBounds.
+        // The position may be stale after a refresh, so the id is compared before updating; a
+        // position past a shorter list is ignored.
+        if (adapterPosition >= workEntities.size()) return;
         WorkEntity workEntity = workEntities.get(adapterPosition);
         if (workEntity.getId() == id) {
             workEntity.setIsFollow(isFollow);
