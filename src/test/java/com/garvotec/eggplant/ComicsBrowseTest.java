@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -13,17 +15,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.garvotec.eggplant.activity.CategoryActivity;
 import com.garvotec.eggplant.activity.ComicThemeActivity;
 import com.garvotec.eggplant.activity.MainActivity;
 import com.garvotec.eggplant.activity.RecommendActivity;
 import com.garvotec.eggplant.activity.Search2Activity;
 import com.garvotec.eggplant.activity.SearchActivity;
+import com.garvotec.eggplant.adapter.HomeItemAdapter;
 import com.garvotec.eggplant.config.C;
 import com.garvotec.eggplant.fragment.CategoryFragment;
 import com.garvotec.eggplant.fragment.HomeHomeFragment;
 import com.garvotec.eggplant.fragment.RecommendFragment;
 import com.garvotec.eggplant.model.entity.CircleMsgEntity;
+import com.garvotec.eggplant.model.entity.HomeMultipleItem;
 import com.garvotec.eggplant.model.entity.WorkEntity;
 import com.garvotec.eggplant.util.SPUtil;
 
@@ -39,6 +44,8 @@ import java.util.List;
 import apiserver.ServerData;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 20-24: the comics home feed, new/hot lists, categories with filters and search. */
@@ -204,5 +211,22 @@ public class ComicsBrowseTest extends AppTest {
         input.setText(""); // back to the history
         ReadingTest.row(search.findViewById(R.id.recyclerHistory), 0).findViewById(R.id.del).performClick();
         assertEquals("好茄子,", SPUtil.get(search, "search_history", ""));
+    }
+
+    @Test
+    public void aRankedRowReusedForTheFourthPlaceShowsNoRankIcon() {
+        HomeItemAdapter adapter = new HomeItemAdapter();
+        List<HomeMultipleItem> items = new ArrayList<>();
+        for (int i = 0; i < 5; i++) {
+            items.add(new HomeMultipleItem());
+            items.get(i).setStyle(i == 0 ? 0 : 1); // a section header and its four ranked works
+        }
+        adapter.setNewData(items);
+        adapter.addHeaderView(new View(RuntimeEnvironment.getApplication())); // as on the home feed
+        BaseViewHolder row = adapter.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 1);
+        adapter.bindViewHolder(row, 2); // first place
+        assertNotNull(((ImageView) row.getView(R.id.imgLevel)).getDrawable());
+        adapter.bindViewHolder(row, 5); // fourth place
+        assertNull(((ImageView) row.getView(R.id.imgLevel)).getDrawable());
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -16,13 +17,20 @@ import com.garvotec.eggplant.activity.FollowedActivity;
 import com.garvotec.eggplant.activity.LoginActivity;
 import com.garvotec.eggplant.activity.MainActivity;
 import com.garvotec.eggplant.activity.MyCommentActivity;
+import com.garvotec.eggplant.adapter.FollowedAdapter;
 import com.garvotec.eggplant.fragment.HomeBookshelfFragment;
 import com.garvotec.eggplant.helper.SQLHelper;
+import com.garvotec.eggplant.model.entity.AttentionCollectEntity;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 import apiserver.ServerData;
 
@@ -156,5 +164,14 @@ public class CommentsTest extends AppTest {
         click(null, "OK");
         await(() -> rows(topics) == 0);
         assertFalse(ServerData.followsTopic(server, 10002, 1));
+    }
+
+    @Test
+    public void aFollowedRowShowsHowOftenTheComicWasRead() {
+        FollowedAdapter adapter = new FollowedAdapter();
+        adapter.setNewData(Collections.singletonList(new Gson().fromJson("{\"title\": \"星河少年\", \"sum\": 120}", AttentionCollectEntity.class)));
+        BaseViewHolder row = adapter.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.bindViewHolder(row, 0);
+        assertEquals("人气：120", text(row.getView(R.id.tvReadNum)));
     }
 }

@@ -3,6 +3,8 @@ package com.garvotec.eggplant;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,16 +16,23 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.garvotec.eggplant.activity.ComicReadActivity;
 import com.garvotec.eggplant.activity.ComicThemeActivity;
 import com.garvotec.eggplant.activity.PurchaseVipActivity;
 import com.garvotec.eggplant.adapter.ComicChapterAdapter;
+import com.garvotec.eggplant.adapter.ComicReadAdapter;
 import com.garvotec.eggplant.dialog.PayDialog;
 import com.garvotec.eggplant.helper.SQLHelper;
+import com.garvotec.eggplant.model.entity.ComicContentEntity;
 import com.garvotec.eggplant.util.SPUtil;
 import com.github.piasy.biv.view.BigImageView;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -168,6 +177,45 @@ public class ReadingTest extends AppTest {
         assertEquals(302, SQLHelper.getInstance().getWorkById(3).getChapter_id());
         click(reader.findViewById(R.id.btnNext));
         assertEquals(reader.getString(R.string.already_end_page), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The page the view was last told to show. */
+    static Object shownPage(BigImageView view) {
+        try {
+            java.lang.reflect.Field uri = BigImageView.class.getDeclaredField("mUri");
+            uri.setAccessible(true);
+            return uri.get(view);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aReusedPageRowKeepsItsPageWhenTheEarlierPageLoadsLate() throws Exception {
+        ComicReadActivity reader = read(3, 301);
+        await(() -> pages(reader) == 2);
+        RecyclerView list = reader.findViewById(R.id.recycler);
+        ComicReadAdapter adapter = (ComicReadAdapter) list.getAdapter();
+        BigImageView view = row(list, 0).findViewById(R.id.img);
+        await(() -> shownPage(view) != null); // the first page is loaded and kept in memory
+        ComicContentEntity.ContentsBean first = adapter.getData().get(0);
+        ComicContentEntity.ContentsBean other = new Gson().fromJson("{\"url\": \"" + server.baseUrl() + "img/other.png\"}", ComicContentEntity.ContentsBean.class);
+        BaseViewHolder holder = (BaseViewHolder) list.findViewHolderForAdapterPosition(0);
+        adapter.getData().set(0, other);
+        adapter.bindViewHolder(holder, 0); // its size is still loading when
+        adapter.getData().set(0, first);
+        adapter.bindViewHolder(holder, 0); // the row is reused for the first page again
+        boolean[] loaded = {false};
+        Glide.with(reader).asBitmap().load(other.getUrl()).into(new SimpleTarget<Bitmap>() {
+            @Override
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                loaded[0] = true;
+            }
+        });
+        await(() -> loaded[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Uri.parse(first.getUrl()), shownPage(view));
     }
 
     @Test

@@ -142,9 +142,9 @@ public class ComicThemeActivity extends BaseActivity<ComicThemePresenter> implem
         mViewPager.post(() -> {
             mViewPager.setCurrentItem(1, false);
             // These three requests run independently, so their results may arrive in any order.
-            presenter.loadChapterList(comicId);
+            presenter.loadBought(comicId);
             presenter.loadTheme(comicId);
-            presenter.buyChapter(comicId);
+            presenter.loadChapterList(comicId);
         });
         ViewHelper.adjustTopMargin(mToolbar);
         // Posted so it runs after onInitCircle returns and the header view is in place.
@@ -231,9 +231,9 @@ public class ComicThemeActivity extends BaseActivity<ComicThemePresenter> implem
     @Override
     protected void onRestart() {
         super.onRestart();
-        // On restart, only the chapter list is reloaded, and only when needRefresh is set.
+        // On restart, only the bought chapters are reloaded, and only when needRefresh is set.
         if (needRefresh){
-            presenter.loadChapterList(comicId);
+            presenter.loadBought(comicId);
         }
     }
 
@@ -325,9 +325,9 @@ public class ComicThemeActivity extends BaseActivity<ComicThemePresenter> implem
         mCollapsingTitle.setTitle(themeEntity.getTitle() + "　　");
         PicLoad.loadCover(this, themeEntity.getThumb(),mImgHead);
         ((ComicIntroduceFragment)fragments[0]).showThemeInfo(themeEntity);
-        ((ComicChapterListFragment)fragments[1]).setOrderLabel(themeEntity.getThumb());
+        ((ComicChapterListFragment)fragments[1]).setDefaultThumb(themeEntity.getThumb());
         if (themeEntity.getHave_content_thumb() == 1){
-            ((ComicChapterListFragment)fragments[1]).setReversed();
+            ((ComicChapterListFragment)fragments[1]).setShowThumbs();
         }
         //分类
         if (themeEntity.getCategories() != null) {

@@ -39,6 +39,8 @@ public class ColumnSpacingDecoration extends RecyclerView.ItemDecoration {
             headerPositions.add(pos);
             return;
         }
+        // A position that held a header before the data changed holds none now.
+        if(pos != 0) headerPositions.remove(pos);
         // distance to the nearest header above this item
         int offPos = pos;
         Iterator<Integer> iterator = headerPositions.iterator();

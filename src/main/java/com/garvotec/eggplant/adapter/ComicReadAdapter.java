@@ -39,6 +39,8 @@ public class ComicReadAdapter extends BaseQuickAdapter<ComicContentEntity.Conten
     @Override
     protected void convert(BaseViewHolder helper, ComicContentEntity.ContentsBean item) {
         BigImageView bigImageView = helper.getView(R.id.img);
+        // The row keeps its page, so a size that arrives after the row was reused is dropped.
+        bigImageView.setTag(R.id.img, item);
         // 先加载一遍原图取得尺寸，再按屏幕宽度计算高度
         Glide.with(mContext)
                 .asBitmap()
@@ -46,6 +48,7 @@ public class ComicReadAdapter extends BaseQuickAdapter<ComicContentEntity.Conten
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                        if (bigImageView.getTag(R.id.img) != item) return;
                         int picWidth = resource.getWidth();
                         int picHeight = resource.getHeight();
                         // Keeps the aspect ratio. A 1080 px screen and an 800x1600 page give 2160.

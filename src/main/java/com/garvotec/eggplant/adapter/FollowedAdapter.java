@@ -24,7 +24,7 @@ public class FollowedAdapter extends BaseQuickAdapter<AttentionCollectEntity, Ba
         ImageView imgThumb = helper.getView(R.id.imgThumb);
         PicLoad.loadThumb(mContext, item.getThumb(), imgThumb);
         helper.setText(R.id.tvTitle, item.getTitle())
-                .setText(R.id.tvReadNum, item.getTitle());
+                .setText(R.id.tvReadNum, "人气：" + item.getSum());
         TextView btnFollow = helper.getView(R.id.btnFollow);
         // Only an isFollow of 1 counts as followed; any other value shows the unfollowed state.
         FollowIconHelper.setFollowIcon(btnFollow, item.getIsFollow() == 1, false);

@@ -82,9 +82,9 @@ public class HomeItemAdapter extends BaseMultiItemQuickAdapter<HomeMultipleItem,
                             resId = R.mipmap.ico_third;
                             break;
                         default:
-                            // Ranks above 3 leave imgLevel as it is; returning is safe because
-                            // nothing follows in convert.
-                            return;
+                            // Ranks above 3 show no icon; 0 clears one left by a recycled row.
+                            resId = 0;
+                            break;
                     }
                     helper.setImageResource(R.id.imgLevel, resId);
                 }

@@ -17,7 +17,7 @@ import java.util.List;
  */
 public interface ComicDetailContract {
     interface ComicDetailPresenter extends com.garvotec.eggplant.contract.category.FollowContract.FollowPresenter {
-        void buyChapter(int chapterId);
+        void loadBought(int comicId);
         void loadAd();
         void loadTheme(int comicId);
         void loadChapterList(int comicId);

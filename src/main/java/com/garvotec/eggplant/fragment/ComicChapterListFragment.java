@@ -118,7 +118,7 @@ public class ComicChapterListFragment extends BaseFragment {
         });
     }
 
-    public void setReversed() {
+    public void setShowThumbs() {
         adapter.paidMode = true;
         // An empty list is not redrawn; the flag is picked up when data first arrives.
         if (adapter.getData().size() > 0) {
@@ -126,8 +126,8 @@ public class ComicChapterListFragment extends BaseFragment {
         }
     }
 
-    public void setOrderLabel(String orderLabel) {
-        adapter.defaultThumb = orderLabel;
+    public void setDefaultThumb(String defaultThumb) {
+        adapter.defaultThumb = defaultThumb;
         if (adapter.getData().size() > 0) {
             adapter.notifyDataSetChanged();
         }

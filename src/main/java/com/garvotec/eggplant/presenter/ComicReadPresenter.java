@@ -56,14 +56,14 @@ public class ComicReadPresenter extends BasePresenter<ComicContract.ComicView, C
         model.catComicContent(articleId, cid, disposables, new NetRequestListener<Result<ComicContentEntity>>() {
             @Override
             public void success(Result<ComicContentEntity> data) {
-                // The view may already be detached when this response arrives; the error path has
-                // no such check.
+                // The view may already be detached when this response arrives.
                 if (view == null) return;
                 view.showContent(data.getData());
             }
 
             @Override
             public void error(String msg) {
+                if (view == null) return;
                 view.showToast(msg);
             }
         });

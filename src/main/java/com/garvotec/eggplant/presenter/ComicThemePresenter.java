@@ -43,9 +43,8 @@ public class ComicThemePresenter extends FollowExtractPresenter<ComicDetailContr
     }
 
     @Override
-    public void buyChapter(int uid) {
-        // The uid argument is used as the key for the chapter list.
-        model.catComicChapterList(uid, disposables, new NetRequestListener<Result<List<ComicChapterEntity>>>() {
+    public void loadChapterList(int id) {
+        model.catComicChapterList(id, disposables, new NetRequestListener<Result<List<ComicChapterEntity>>>() {
             @Override
             public void success(Result<List<ComicChapterEntity>> data) {
                 view.showChapters(data.getData());
@@ -59,8 +58,7 @@ public class ComicThemePresenter extends FollowExtractPresenter<ComicDetailContr
     }
 
     @Override
-    public void loadChapterList(int id) {
-        // The id is sent to the bought lookup, and the result is shown as bought state.
+    public void loadBought(int id) {
         model.catBoughtId(id, disposables, new NetRequestListenerImp<Result<BoughtEntity>>() {
             @Override
             public void success(Result<BoughtEntity> data) {

@@ -30,7 +30,7 @@ public class FollowedPresenter extends FollowExtractPresenter<FollowContract.Fol
 
             @Override
             public void error(String msg) {
-
+                showToast(msg);
             }
         });
     }

@@ -8,6 +8,10 @@ public class AttentionCollectEntity {
     private String thumb;
     private String title;
     /**
+     * How often the comic was read.
+     */
+    private int sum;
+    /**
      * 1 = followed.
      */
     private int isFollow;
@@ -18,6 +22,10 @@ public class AttentionCollectEntity {
 
     public String getTitle() {
         return title;
+    }
+
+    public int getSum() {
+        return sum;
     }
 
     public int getIsFollow() {
