@@ -150,6 +150,7 @@ public class ReadingTest extends AppTest {
         page.getSupportFragmentManager().beginTransaction().attach(intro).commitNow();
         RecyclerView guesses = intro.getView().findViewById(R.id.recycler);
         await(() -> guesses.getAdapter() != null && rows(guesses) > 0);
+        assertEquals(1, ((ViewGroup) row(guesses, guesses.getAdapter().getItemCount() - 1)).getChildCount()); // one end picture
     }
 
     @Test

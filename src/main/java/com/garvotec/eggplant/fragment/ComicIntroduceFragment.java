@@ -127,7 +127,10 @@ public class ComicIntroduceFragment extends BaseFragment {
         // The observer is registered with disposables so onDestroyView can cancel it.
         Http.getInstance().getGuessYouLike(ModelHelper.createResultObserver(disposables, netRequestListener, true));
 
-        addBottomEndView();
+        // The adapter outlives a rebuilt view, and keeps the footer it has.
+        if (homeAdapter.getFooterLayoutCount() == 0) {
+            addBottomEndView();
+        }
     }
 
     @Override
