@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -13,20 +15,26 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.garvotec.eggplant.activity.CategoryActivity;
 import com.garvotec.eggplant.activity.ComicThemeActivity;
 import com.garvotec.eggplant.activity.MainActivity;
 import com.garvotec.eggplant.activity.RecommendActivity;
 import com.garvotec.eggplant.activity.Search2Activity;
 import com.garvotec.eggplant.activity.SearchActivity;
+import com.garvotec.eggplant.adapter.HomeItemAdapter;
 import com.garvotec.eggplant.config.C;
+import com.garvotec.eggplant.fragment.CategoryFragment;
 import com.garvotec.eggplant.fragment.HomeHomeFragment;
+import com.garvotec.eggplant.fragment.RecommendFragment;
 import com.garvotec.eggplant.model.entity.CircleMsgEntity;
+import com.garvotec.eggplant.model.entity.HomeMultipleItem;
 import com.garvotec.eggplant.model.entity.WorkEntity;
 import com.garvotec.eggplant.util.SPUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -36,6 +44,8 @@ import java.util.List;
 import apiserver.ServerData;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 20-24: the comics home feed, new/hot lists, categories with filters and search. */
@@ -89,6 +99,17 @@ public class ComicsBrowseTest extends AppTest {
     }
 
     @Test
+    public void homeBannersKeepTheServersLinkBannerBesideTheAds() {
+        ServerData.addBanner(server, "{\"thumb\": \"/img/banner4.png\", \"tag\": 4, \"url\": \"https://www.example.com/event\"}");
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        Fragment home = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof HomeHomeFragment).findFirst().get();
+        RecyclerView list = home.getView().findViewById(R.id.recycler);
+        await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 11);
+        ViewPager banner = (ViewPager) ((ViewGroup) ((ViewGroup) row(list, 0).findViewById(R.id.banner)).getChildAt(0)).getChildAt(0);
+        await(() -> banner.getAdapter().getCount() == 6); // 4 banners and 2 ads
+    }
+
+    @Test
     public void hotListPagesToItsEndAndFollowsAComic() {
         ServerData.addComics(server, 8);
         login(10003);
@@ -122,6 +143,33 @@ public class ComicsBrowseTest extends AppTest {
     }
 
     @Test
+    public void followAnswersForRowsThatARefreshTookAwayAreIgnored() {
+        CategoryActivity category = Robolectric.setupActivity(CategoryActivity.class);
+        await(() -> category.findViewById(R.id.recycler) != null);
+        RecyclerView works = category.findViewById(R.id.recycler);
+        awaitIds(works, 3, 1, 2, 4);
+        category.findViewById(R.id.rbBuyFree).performClick();
+        awaitIds(works, 3, 4);
+        Fragment shown = category.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getView() != null && f.getView().findViewById(R.id.recycler) == works).findFirst().get();
+        ((CategoryFragment) shown).onFollowChanged(4, 3, 1); // the answer to a follow tapped on the 4th row
+
+        ServerData.addComics(server, 8);
+        RecommendActivity hot = Robolectric.buildActivity(RecommendActivity.class,
+                new Intent().putExtra("recommend", C.Recommend.HOT)).setup().get();
+        RecyclerView list = hot.findViewById(R.id.recycler);
+        await(() -> ids(list).size() == 10);
+        row(list, 10);
+        await(() -> ids(list).size() == 12);
+        int last = (Integer) ids(list).get(11);
+        RecommendFragment recommend = (RecommendFragment) hot.getSupportFragmentManager().getFragments().get(0);
+        row(list, 0);
+        recommend.onRefresh();
+        await(() -> ids(list).size() == 10);
+        recommend.onFollowChanged(last, 11, 1); // tapped on the 12th row
+    }
+
+    @Test
     public void searchShowsHotWordsKeepsHistoryAndOpensAllResults() {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, new Intent().putExtra("type", 1)).setup().get();
         ViewGroup hot = search.findViewById(R.id.flexBox);
@@ -149,5 +197,36 @@ public class ComicsBrowseTest extends AppTest {
                 .putExtra("type", 0).putExtra("keyword", "茄子")).setup().get();
         RecyclerView postList = posts.findViewById(R.id.recycler);
         awaitIds(postList, 2);
+    }
+
+    @Test
+    public void searchHistoryKeepsALongerEntryEndingWithTheKeyword() {
+        SPUtil.put(RuntimeEnvironment.getApplication(), "search_history", "好茄子,");
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, new Intent().putExtra("type", 1)).setup().get();
+        EditText input = search.findViewById(R.id.etSearch);
+        input.setText("茄子");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("茄子,好茄子,", SPUtil.get(search, "search_history", ""));
+
+        input.setText(""); // back to the history
+        ReadingTest.row(search.findViewById(R.id.recyclerHistory), 0).findViewById(R.id.del).performClick();
+        assertEquals("好茄子,", SPUtil.get(search, "search_history", ""));
+    }
+
+    @Test
+    public void aRankedRowReusedForTheFourthPlaceShowsNoRankIcon() {
+        HomeItemAdapter adapter = new HomeItemAdapter();
+        List<HomeMultipleItem> items = new ArrayList<>();
+        for (int i = 0; i < 5; i++) {
+            items.add(new HomeMultipleItem());
+            items.get(i).setStyle(i == 0 ? 0 : 1); // a section header and its four ranked works
+        }
+        adapter.setNewData(items);
+        adapter.addHeaderView(new View(RuntimeEnvironment.getApplication())); // as on the home feed
+        BaseViewHolder row = adapter.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 1);
+        adapter.bindViewHolder(row, 2); // first place
+        assertNotNull(((ImageView) row.getView(R.id.imgLevel)).getDrawable());
+        adapter.bindViewHolder(row, 5); // fourth place
+        assertNull(((ImageView) row.getView(R.id.imgLevel)).getDrawable());
     }
 }

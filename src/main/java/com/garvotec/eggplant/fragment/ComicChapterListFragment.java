@@ -80,9 +80,10 @@ public class ComicChapterListFragment extends BaseFragment {
         });
 
         adapter.setOnItemClickListener((baseQuickAdapter, view, i) -> {
-            // The ad row also reaches this handler; it is cast like any chapter and opened with
-            // its workId and chapterId.
+            // The ad row also reaches this handler; it is no chapter, so it is skipped (its image
+            // has its own handler).
             ComicChapterEntity chapter = (ComicChapterEntity) adapter.getData().get(i);
+            if (chapter.getAdEntity() != null) return;
             ((ComicThemeActivity) getActivity()).startRead(chapter.getWorkId(), chapter.getChapterId());
         });
 
@@ -117,7 +118,7 @@ public class ComicChapterListFragment extends BaseFragment {
         });
     }
 
-    public void setReversed() {
+    public void setShowThumbs() {
         adapter.paidMode = true;
         // An empty list is not redrawn; the flag is picked up when data first arrives.
         if (adapter.getData().size() > 0) {
@@ -125,8 +126,8 @@ public class ComicChapterListFragment extends BaseFragment {
         }
     }
 
-    public void setOrderLabel(String orderLabel) {
-        adapter.defaultThumb = orderLabel;
+    public void setDefaultThumb(String defaultThumb) {
+        adapter.defaultThumb = defaultThumb;
         if (adapter.getData().size() > 0) {
             adapter.notifyDataSetChanged();
         }
