@@ -57,6 +57,8 @@ public class FollowedFragment extends BaseFragment<FollowedPresenter> implements
      */
     @Override
     public void onFollowChanged(int id, int position, int isFollow) {
+        // The position may be out of date after a refresh: only a row still there with that id goes.
+        if (position >= adapter.getData().size() || adapter.getData().get(position).getId() != id) return;
         adapter.getData().remove(position);
         adapter.notifyItemRemoved(position);
     }
