@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.garvotec.eggplant.activity.ArticleDetailActivity;
@@ -18,19 +19,29 @@ import com.garvotec.eggplant.activity.MyArticleActivity;
 import com.garvotec.eggplant.activity.UserHomeActivity;
 import com.garvotec.eggplant.fragment.CircleListFragment;
 import com.garvotec.eggplant.fragment.HomeCircleFragment;
+import com.garvotec.eggplant.helper.SQLHelper;
+import com.garvotec.eggplant.model.HomeCircleListModel;
 import com.garvotec.eggplant.model.entity.CircleMsgEntity;
+import com.garvotec.eggplant.model.entity.Result;
+import com.garvotec.eggplant.model.entity.ResultListBean;
+import com.garvotec.eggplant.model.net.NetRequestListener;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import apiserver.ServerData;
+
+import io.reactivex.disposables.CompositeDisposable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -70,13 +81,25 @@ public class CircleTest extends AppTest {
     }
 
     private static View post(CircleListFragment feed, int articleId, int id) {
+        return row(feed.getView().findViewById(R.id.recycler), position(feed, articleId)).findViewById(id);
+    }
+
+    private static int position(CircleListFragment feed, int articleId) {
         List<CircleMsgEntity> data = feed.getAdapter().getData();
         for (int i = 0; i < data.size(); i++) {
             if (data.get(i).getArticleId() == articleId) {
-                return row(feed.getView().findViewById(R.id.recycler), i).findViewById(id);
+                return i;
             }
         }
         throw new AssertionError("no post " + articleId);
+    }
+
+    /** Binds the row now showing one post to another post, as the list does when it reuses a row. */
+    private static View reuse(CircleListFragment feed, int shown, int next) {
+        RecyclerView list = feed.getView().findViewById(R.id.recycler);
+        BaseViewHolder holder = (BaseViewHolder) list.findContainingViewHolder(post(feed, shown, R.id.topic));
+        feed.getAdapter().onBindViewHolder(holder, position(feed, next));
+        return holder.itemView;
     }
 
     private static View popup(int id) {
@@ -194,5 +217,67 @@ public class CircleTest extends AppTest {
         ((ViewGroup) dialog.getChildAt(1)).getChildAt(1).performClick();
         await(() -> fragment.getAdapter().getData().size() == 2);
         assertNull(stored(4));
+    }
+
+    @Test
+    public void myPostsAreListedOnceWhenTheScreenIsRecreated() {
+        login(10001);
+        ActivityController<MyArticleActivity> mine = Robolectric.buildActivity(MyArticleActivity.class).setup();
+        mine.recreate();
+        assertEquals(1, ((ViewGroup) mine.get().findViewById(R.id.container)).getChildCount());
+    }
+
+    @Test
+    public void aReusedRowShowsOnlyTheTopicsOfItsNewPost() {
+        CircleListFragment feed = feed(0);
+        assertEquals(View.VISIBLE, post(feed, 1, R.id.topicOne).getVisibility()); // post 1 has 2 topics, post 2 one
+        assertEquals(View.GONE, reuse(feed, 1, 2).findViewById(R.id.topicOne).getVisibility());
+
+        login(10001);
+        MyArticleActivity mine = Robolectric.setupActivity(MyArticleActivity.class);
+        CircleListFragment fragment = (CircleListFragment) mine.getSupportFragmentManager().getFragments().get(0);
+        await(() -> fragment.getAdapter().getData().size() == 3);
+        assertEquals(View.GONE, reuse(fragment, 3, 4).findViewById(R.id.topic).getVisibility()); // post 4 has no topic
+    }
+
+    @Test
+    public void aPageThatFailedIsAskedForAgain() {
+        CircleListFragment feed = feed(0);
+        List<Integer> asked = new ArrayList<>();
+        feed.presenter.bindModel(new HomeCircleListModel() {
+            @Override
+            public void catCircleList(int page, int type, CompositeDisposable subscription,
+                                      NetRequestListener<Result<ResultListBean<List<CircleMsgEntity>>>> listener) {
+                asked.add(page);
+                listener.error("网络错误");
+            }
+        });
+        feed.showData(new ArrayList<>(), false); // a first page with more to come
+        feed.onLoadMoreRequested();
+        feed.onLoadMoreRequested();
+        assertEquals("[2, 2]", asked.toString());
+    }
+
+    @Test
+    public void aUsersPostsThatFailToLoadEndTheRefresh() {
+        UserHomeActivity home = Robolectric.buildActivity(UserHomeActivity.class, new Intent().putExtra("user_id", 99L)).setup().get();
+        CircleListFragment posts = (CircleListFragment) home.getSupportFragmentManager().getFragments().get(0);
+        SwipeRefreshLayout refresh = posts.getView().findViewById(R.id.refresh);
+        posts.onRefresh();
+        await(() -> !refresh.isRefreshing());
+    }
+
+    @Test
+    public void circleHistoryEntriesAreDeletedFromTheDatabase() {
+        CircleListFragment feed = feed(0);
+        post(feed, 2, R.id.tvContent).performClick();
+        CircleListFragment history = CircleListFragment.newInstance(9);
+        ((MainActivity) feed.getActivity()).getSupportFragmentManager().beginTransaction().add(history, null).commitNow();
+        assertEquals(1, history.getAdapter().getData().size());
+        history.enterEditMode();
+        history.selectAll();
+        history.deleteSelected();
+        assertEquals(0, SQLHelper.getInstance().getAllCircleMsgs().size());
+        assertNull(SQLHelper.getInstance().getCircleMsgById(2));
     }
 }

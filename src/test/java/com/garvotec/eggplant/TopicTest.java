@@ -136,6 +136,39 @@ public class TopicTest extends AppTest {
         assertEquals("这个话题选过了哦", ShadowToast.getTextOfLatestToast());
     }
 
+    /** Picks a topic for the main (btnChooseTopic) or a further slot, as TopicActivity answers. */
+    private static void pick(PushPostActivity push, int slot, int topicId) {
+        push.findViewById(slot).performClick();
+        shadowOf(push).receiveResult(shadowOf(push).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("topic_id", topicId).putExtra("topic_title", "话题" + topicId));
+    }
+
+    private static String post(PushPostActivity push) {
+        ((EditText) push.findViewById(R.id.postContent)).setText("一起来聊聊今天看的漫画");
+        click(push, "发布");
+        await(push::isFinishing);
+        return ServerData.lastPost(server);
+    }
+
+    @Test
+    public void aRefusedRepeatedTopicIsNotPosted() {
+        login(10001);
+        PushPostActivity second = compose(PushPostActivity.TYPE_TEXT, 1);
+        pick(second, R.id.btnChooseTopicOne, 1);
+        assertEquals("这个话题选过了哦", ShadowToast.getTextOfLatestToast());
+        pick(second, R.id.btnChooseTopic, 3);
+        String post = post(second);
+        assertTrue(post, post.contains("\"topics\":[3]"));
+
+        PushPostActivity third = compose(PushPostActivity.TYPE_TEXT, 1);
+        pick(third, R.id.btnChooseTopicOne, 2);
+        pick(third, R.id.btnChooseTopicTwo, 2);
+        assertEquals("这个话题选过了哦", ShadowToast.getTextOfLatestToast());
+        pick(third, R.id.btnChooseTopicOne, 3);
+        post = post(third);
+        assertTrue(post, post.contains("\"topics\":[1,3]"));
+    }
+
     @Test
     public void topicSquareShowsBannerTabsAndGridWithAdAndOpensATopic() {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);

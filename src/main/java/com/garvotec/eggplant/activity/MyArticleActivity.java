@@ -79,10 +79,13 @@ public class MyArticleActivity extends BaseActivity implements ImageWatcherProvi
     public void onInitCircle() {
         super.onInitCircle();
         ViewHelper.setupTitleView(topTitleView);
-        // The fragment is added on each initialisation, under the tag of its simple class name.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.container, CircleListFragment.newInstance(6), CircleListFragment.class.getSimpleName())
-                .commit();
+        // The fragment is added under the tag of its simple class name, unless the fragment manager
+        // has restored it after a re-creation.
+        if (getSupportFragmentManager().findFragmentByTag(CircleListFragment.class.getSimpleName()) == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container, CircleListFragment.newInstance(6), CircleListFragment.class.getSimpleName())
+                    .commit();
+        }
     }
 
     @Override

@@ -280,24 +280,23 @@ public class PushPostActivity extends BaseActivity<PushPostPresenter> implements
                 mBtnChooseTopicOne.setVisibility(View.VISIBLE);
                 break;
             case 22:
-                topicTitle = data.getStringExtra("topic_title");
-                topicIdOne = data.getIntExtra("topic_id", 0);
-                // A duplicate is rejected with a toast, but topicIdOne keeps the duplicate value
-                // because it is assigned before the check.
-                if (topicIdOne == topicId) {
+                // A duplicate is rejected with a toast and leaves topicIdOne as it was.
+                if (data.getIntExtra("topic_id", 0) == topicId) {
                     ToastUtil.getInstance().showToast("这个话题选过了哦");
                     return;
                 }
+                topicTitle = data.getStringExtra("topic_title");
+                topicIdOne = data.getIntExtra("topic_id", 0);
                 mBtnChooseTopicOne.setText(topicTitle);
                 mBtnChooseTopicTwo.setVisibility(View.VISIBLE);
                 break;
             case 23:
-                topicTitle = data.getStringExtra("topic_title");
-                topicIdTwo = data.getIntExtra("topic_id", 0);
-                if (topicIdTwo == topicId || topicIdTwo == topicIdOne) {
+                if (data.getIntExtra("topic_id", 0) == topicId || data.getIntExtra("topic_id", 0) == topicIdOne) {
                     ToastUtil.getInstance().showToast("这个话题选过了哦");
                     return;
                 }
+                topicTitle = data.getStringExtra("topic_title");
+                topicIdTwo = data.getIntExtra("topic_id", 0);
                 mBtnChooseTopicTwo.setText(topicTitle);
                 break;
         }

@@ -69,8 +69,9 @@ public class CircleMessageAdapter extends
                 .setGone(R.id.tvContent, !TextUtils.isEmpty(item.getText()))
                 .setText(R.id.tvContent, item.getText());
         // Up to three topics are shown. The second and third appear only if the previous one was
-        // shown and the entry is non-null with non-empty text. Topics with id 0 are displayed but
-        // not wired for clicks.
+        // shown and the entry is non-null with non-empty text; a recycled row hides them first.
+        // Topics with id 0 are displayed but not wired for clicks.
+        helper.setGone(R.id.topicOne, false).setGone(R.id.topicTwo, false);
         if (item.getTopics() != null && !item.getTopics().isEmpty()) {
             helper.setText(R.id.topic,formatTopic(item.getTopics().get(0).getTopic()));
             if(item.getTopics().get(0).getId()!=0){
@@ -130,7 +131,7 @@ public class CircleMessageAdapter extends
         PicLoad.loadAvatar(mContext, item.getUserface(), (ImageView) helper.getView(R.id.imgHead));
 
         // Ad items hide the topic and counters and show the ad controls. The else branch reverses
-        // each of these for recycled views.
+        // each of these for recycled views, showing the topic only when the item has one.
         if (item.isAd()) {
             helper.setGone(R.id.topic, false).
                     setGone(R.id.msgNum, false).
@@ -142,7 +143,7 @@ public class CircleMessageAdapter extends
                     addOnClickListener(R.id.btnRemoveAd);
         }
         else {
-            helper.setGone(R.id.topic, true).
+            helper.setGone(R.id.topic, item.getTopics() != null && !item.getTopics().isEmpty()).
                     setGone(R.id.msgNum, true).
                     setGone(R.id.goodNum, true).
                     setGone(R.id.btnRemoveAd, false).

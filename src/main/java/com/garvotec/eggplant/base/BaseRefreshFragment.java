@@ -19,8 +19,8 @@ public abstract class BaseRefreshFragment<E, X extends BaseQuickAdapter<E, BaseV
         BaseQuickAdapter.RequestLoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
 
     /**
-     * Page most recently requested or delivered; onLoadMoreRequested pre-increments it, so after
-     * showData sets 1 the next request is page 2.
+     * Page most recently delivered; onLoadMoreRequested asks for the one after it, so after
+     * showData sets 1 the next request is page 2, and a failed page is asked for again.
      */
     protected int currentPage;
     protected boolean isLastPage;
@@ -127,7 +127,7 @@ public abstract class BaseRefreshFragment<E, X extends BaseQuickAdapter<E, BaseV
             // Pull-to-refresh is disabled during a page load and re-enabled by showPageData or
             // showError.
             refreshLayout.setEnabled(false);
-            getPresenter().loadPage(++currentPage);
+            getPresenter().loadPage(currentPage + 1);
         }
     }
 }

@@ -530,13 +530,13 @@ public class CircleListFragment extends BaseRefreshFragment<CircleMsgEntity, Cir
      */
     public void deleteSelected() {
         // Checked items are dropped from the in-memory list through the iterator, which avoids
-        // ConcurrentModificationException. Each one is passed to saveCircleMsg before removal.
+        // ConcurrentModificationException. Each one is deleted from the database before removal.
         if (adapter != null && adapter.selectMode) {
             Iterator<CircleMsgEntity> iterator = adapter.getData().iterator();
             while (iterator.hasNext()) {
                 CircleMsgEntity item = iterator.next();
                 if (item.isChecked()) {
-                    SQLHelper.getInstance().saveCircleMsg(item);
+                    SQLHelper.getInstance().deleteCircleMsg(item);
                     iterator.remove();
                 }
             }

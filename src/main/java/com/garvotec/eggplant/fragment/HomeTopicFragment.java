@@ -317,6 +317,10 @@ public class HomeTopicFragment extends BaseFragment {
                     adItem.setTopicType(2);
                     adItem.setThumb(adEntity.getImage());
                     insertAdIntoLists(topicList);
+                    // Pages already shown hold these lists in their grids, which are told of the ad.
+                    for (int i = 0; i < mViewPager.getChildCount(); i++) {
+                        ((RecyclerView) mViewPager.getChildAt(i)).getAdapter().notifyDataSetChanged();
+                    }
                 }
 
                 @Override

@@ -54,7 +54,10 @@ public class SQLHelper {
 
     public CircleMsgEntity getCircleMsgById(int id) {
         CircleMsgEntity entity = database.queryById(id, CircleMsgEntity.class);
-        parseJsonFields(entity);
+        // An id that is not stored gives null.
+        if (entity != null) {
+            parseJsonFields(entity);
+        }
         return entity;
     }
 
@@ -71,6 +74,10 @@ public class SQLHelper {
 
     public void saveCircleMsg(CircleMsgEntity entity) {
         database.insert(entity);
+    }
+
+    public void deleteCircleMsg(CircleMsgEntity entity) {
+        database.delete(entity);
     }
 
     public void saveWork(WorkEntity work) {

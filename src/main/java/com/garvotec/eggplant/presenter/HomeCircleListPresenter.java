@@ -76,11 +76,9 @@ public class HomeCircleListPresenter extends ArticleGoodExtractPresenter<Article
                                 );
                             }
 
-                            // This refresh failure is reported through showError, unlike the
-                            // other branches, which use showRefreshError.
                             @Override
                             public void error(String message) {
-                                view.showError(message);
+                                view.showRefreshError(message);
                             }
                         });
                 break;
@@ -226,11 +224,9 @@ public class HomeCircleListPresenter extends ArticleGoodExtractPresenter<Article
                             @Override
                             public void success(Result<ResultListBean<List<CircleMsgEntity>>> result) {
                                 ResultListBean<List<CircleMsgEntity>> data = result.getData();
-                                // The page number comes from the outer Result here, while the
-                                // last-page check uses the inner list bean.
                                 view.showPageData(
                                         data.getList(),
-                                        result.getPage(),
+                                        data.getPage(),
                                         data.getPage() >= data.getPagecount()
                                 );
                             }

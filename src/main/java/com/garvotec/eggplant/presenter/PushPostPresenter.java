@@ -124,8 +124,8 @@ public class PushPostPresenter extends BasePresenter<PostContract.View2, PushPos
 
     @Override
     public void pushPost(String content, String title, String[] files, String[] covers, String[] imgs) {
-        // The success view is shown before the request is sent, so it appears even if the post
-        // later fails.
+        // showPostSuccess shows the wait dialog, which the result observer closes on either answer;
+        // only a success closes the screen.
         view.showPostSuccess();
         model.catPushPost(content, title, files, covers, imgs, disposables, new NetRequestListenerImp<Result>() {
             @Override
