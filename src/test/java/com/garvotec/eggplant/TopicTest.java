@@ -34,9 +34,14 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.regex.Pattern;
 
 import apiserver.ServerData;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -169,14 +174,20 @@ public class TopicTest extends AppTest {
         assertTrue(post, post.contains("\"topics\":[1,3]"));
     }
 
-    @Test
-    public void topicSquareShowsBannerTabsAndGridWithAdAndOpensATopic() {
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+    /** The topic square of the main screen, once its tab is chosen. */
+    private static View square(MainActivity main) {
         main.findViewById(R.id.rbTopic).performClick();
         View square = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             square = f instanceof HomeTopicFragment ? f.getView() : square;
         }
+        return square;
+    }
+
+    @Test
+    public void topicSquareShowsBannerTabsAndGridWithAdAndOpensATopic() {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        View square = square(main);
         ViewPager tabs = square.findViewById(R.id.viewPager);
         await(() -> tabs.getAdapter() != null && tabs.getChildCount() > 0);
         assertEquals(3, tabs.getAdapter().getCount());
@@ -190,6 +201,42 @@ public class TopicTest extends AppTest {
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(TopicDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(3, opened.getIntExtra("topic_id", 0));
+    }
+
+    @Test
+    public void anAdAnsweredAfterTheTopicsShowsInTheirGrid() {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        // The square's first request, the ad, is sent only once the topic grid is shown.
+        CountDownLatch shown = new CountDownLatch(1);
+        AtomicBoolean first = new AtomicBoolean(true);
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(task -> new Thread(() -> {
+            try {
+                if (first.getAndSet(false)) {
+                    shown.await();
+                }
+            } catch (InterruptedException e) {
+                return;
+            }
+            task.run();
+        }).start()));
+        try {
+            ViewPager tabs = square(main).findViewById(R.id.viewPager);
+            await(() -> tabs.getAdapter() != null && tabs.getChildCount() > 0);
+            RecyclerView grid = (RecyclerView) tabs.getChildAt(0);
+            row(grid, 3);
+            boolean[] told = new boolean[1];
+            grid.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onChanged() {
+                    told[0] = true;
+                }
+            });
+            shown.countDown();
+            await(() -> told[0]);
+            await(() -> "广告".equals(((TextView) row(grid, 3).findViewById(R.id.tvTitle)).getText().toString()));
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
     }
 
     @Test
