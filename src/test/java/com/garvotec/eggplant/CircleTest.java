@@ -259,6 +259,31 @@ public class CircleTest extends AppTest {
     }
 
     @Test
+    public void myPostsAskForEachFurtherPageOnce() {
+        login(10001);
+        MyArticleActivity mine = Robolectric.setupActivity(MyArticleActivity.class);
+        CircleListFragment fragment = (CircleListFragment) mine.getSupportFragmentManager().getFragments().get(0);
+        await(() -> fragment.getAdapter().getData().size() == 3);
+        List<String> asked = new ArrayList<>();
+        fragment.presenter.bindModel(new HomeCircleListModel() {
+            @Override
+            public void catMyArticleList(int page, int type, CompositeDisposable subscription,
+                                         NetRequestListener<Result<ResultListBean<List<CircleMsgEntity>>>> listener) {
+                asked.add("mine " + page);
+            }
+
+            @Override
+            public void catCircleList(int page, int type, CompositeDisposable subscription,
+                                      NetRequestListener<Result<ResultListBean<List<CircleMsgEntity>>>> listener) {
+                asked.add("circle " + page); // for type 6 the same list of my posts
+            }
+        });
+        fragment.showData(new ArrayList<>(), false); // a first page with more to come
+        fragment.onLoadMoreRequested();
+        assertEquals("[mine 2]", asked.toString());
+    }
+
+    @Test
     public void aUsersPostsThatFailToLoadEndTheRefresh() {
         UserHomeActivity home = Robolectric.buildActivity(UserHomeActivity.class, new Intent().putExtra("user_id", 99L)).setup().get();
         CircleListFragment posts = (CircleListFragment) home.getSupportFragmentManager().getFragments().get(0);

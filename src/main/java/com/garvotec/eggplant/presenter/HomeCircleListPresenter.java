@@ -237,8 +237,8 @@ public class HomeCircleListPresenter extends ArticleGoodExtractPresenter<Article
                             }
                         });
                 break;
-            // Like refresh, type 6 falls through and requests both lists, so two page results may
-            // arrive.
+            // Unlike refresh, type 6 asks only for its own list: both calls give the same page,
+            // which would be appended twice.
             case 6:
                 model.catMyArticleList(
                         page,
@@ -263,7 +263,7 @@ public class HomeCircleListPresenter extends ArticleGoodExtractPresenter<Article
                                 view.showError(message);
                             }
                         });
-                // falls through: the circle list is requested as well
+                break;
             default:
                 model.catCircleList(
                         page,
