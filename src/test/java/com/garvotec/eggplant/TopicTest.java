@@ -34,9 +34,14 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.regex.Pattern;
 
 import apiserver.ServerData;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -136,14 +141,53 @@ public class TopicTest extends AppTest {
         assertEquals("这个话题选过了哦", ShadowToast.getTextOfLatestToast());
     }
 
+    /** Picks a topic for the main (btnChooseTopic) or a further slot, as TopicActivity answers. */
+    private static void pick(PushPostActivity push, int slot, int topicId) {
+        push.findViewById(slot).performClick();
+        shadowOf(push).receiveResult(shadowOf(push).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("topic_id", topicId).putExtra("topic_title", "话题" + topicId));
+    }
+
+    private static String post(PushPostActivity push) {
+        ((EditText) push.findViewById(R.id.postContent)).setText("一起来聊聊今天看的漫画");
+        click(push, "发布");
+        await(push::isFinishing);
+        return ServerData.lastPost(server);
+    }
+
     @Test
-    public void topicSquareShowsBannerTabsAndGridWithAdAndOpensATopic() {
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+    public void aRefusedRepeatedTopicIsNotPosted() {
+        login(10001);
+        PushPostActivity second = compose(PushPostActivity.TYPE_TEXT, 1);
+        pick(second, R.id.btnChooseTopicOne, 1);
+        assertEquals("这个话题选过了哦", ShadowToast.getTextOfLatestToast());
+        pick(second, R.id.btnChooseTopic, 3);
+        String post = post(second);
+        assertTrue(post, post.contains("\"topics\":[3]"));
+
+        PushPostActivity third = compose(PushPostActivity.TYPE_TEXT, 1);
+        pick(third, R.id.btnChooseTopicOne, 2);
+        pick(third, R.id.btnChooseTopicTwo, 2);
+        assertEquals("这个话题选过了哦", ShadowToast.getTextOfLatestToast());
+        pick(third, R.id.btnChooseTopicOne, 3);
+        post = post(third);
+        assertTrue(post, post.contains("\"topics\":[1,3]"));
+    }
+
+    /** The topic square of the main screen, once its tab is chosen. */
+    private static View square(MainActivity main) {
         main.findViewById(R.id.rbTopic).performClick();
         View square = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             square = f instanceof HomeTopicFragment ? f.getView() : square;
         }
+        return square;
+    }
+
+    @Test
+    public void topicSquareShowsBannerTabsAndGridWithAdAndOpensATopic() {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        View square = square(main);
         ViewPager tabs = square.findViewById(R.id.viewPager);
         await(() -> tabs.getAdapter() != null && tabs.getChildCount() > 0);
         assertEquals(3, tabs.getAdapter().getCount());
@@ -157,6 +201,42 @@ public class TopicTest extends AppTest {
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(TopicDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(3, opened.getIntExtra("topic_id", 0));
+    }
+
+    @Test
+    public void anAdAnsweredAfterTheTopicsShowsInTheirGrid() {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        // The square's first request, the ad, is sent only once the topic grid is shown.
+        CountDownLatch shown = new CountDownLatch(1);
+        AtomicBoolean first = new AtomicBoolean(true);
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(task -> new Thread(() -> {
+            try {
+                if (first.getAndSet(false)) {
+                    shown.await();
+                }
+            } catch (InterruptedException e) {
+                return;
+            }
+            task.run();
+        }).start()));
+        try {
+            ViewPager tabs = square(main).findViewById(R.id.viewPager);
+            await(() -> tabs.getAdapter() != null && tabs.getChildCount() > 0);
+            RecyclerView grid = (RecyclerView) tabs.getChildAt(0);
+            row(grid, 3);
+            boolean[] told = new boolean[1];
+            grid.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onChanged() {
+                    told[0] = true;
+                }
+            });
+            shown.countDown();
+            await(() -> told[0]);
+            await(() -> "广告".equals(((TextView) row(grid, 3).findViewById(R.id.tvTitle)).getText().toString()));
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
     }
 
     @Test

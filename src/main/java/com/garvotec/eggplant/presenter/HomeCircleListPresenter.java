@@ -76,11 +76,9 @@ public class HomeCircleListPresenter extends ArticleGoodExtractPresenter<Article
                                 );
                             }
 
-                            // This refresh failure is reported through showError, unlike the
-                            // other branches, which use showRefreshError.
                             @Override
                             public void error(String message) {
-                                view.showError(message);
+                                view.showRefreshError(message);
                             }
                         });
                 break;
@@ -226,11 +224,9 @@ public class HomeCircleListPresenter extends ArticleGoodExtractPresenter<Article
                             @Override
                             public void success(Result<ResultListBean<List<CircleMsgEntity>>> result) {
                                 ResultListBean<List<CircleMsgEntity>> data = result.getData();
-                                // The page number comes from the outer Result here, while the
-                                // last-page check uses the inner list bean.
                                 view.showPageData(
                                         data.getList(),
-                                        result.getPage(),
+                                        data.getPage(),
                                         data.getPage() >= data.getPagecount()
                                 );
                             }
@@ -241,8 +237,8 @@ public class HomeCircleListPresenter extends ArticleGoodExtractPresenter<Article
                             }
                         });
                 break;
-            // Like refresh, type 6 falls through and requests both lists, so two page results may
-            // arrive.
+            // Unlike refresh, type 6 asks only for its own list: both calls give the same page,
+            // which would be appended twice.
             case 6:
                 model.catMyArticleList(
                         page,
@@ -267,7 +263,7 @@ public class HomeCircleListPresenter extends ArticleGoodExtractPresenter<Article
                                 view.showError(message);
                             }
                         });
-                // falls through: the circle list is requested as well
+                break;
             default:
                 model.catCircleList(
                         page,
