@@ -291,8 +291,7 @@ public class SearchActivity extends SearchActivityNone implements MessagePicture
         if (TextUtils.isEmpty(history)) {
             return;
         }
-        String split = getResources().getString(R.string.split_hint);
-        history = (split + history).replace(split + key + split, split).substring(split.length());
+        history = withoutEntry(history, key);
         SPUtil.put(this, "search_history", history);
         historyAdapter.getData().remove(key);
         historyAdapter.notifyDataSetChanged();
@@ -301,6 +300,12 @@ public class SearchActivity extends SearchActivityNone implements MessagePicture
         if (TextUtils.isEmpty(history)) {
             flHistory.setVisibility(View.GONE);
         }
+    }
+
+    /** The history without the whole entry key: only a whole entry goes, so "ab," stays when "b" goes. */
+    private String withoutEntry(String history, String key) {
+        String split = getResources().getString(R.string.split_hint);
+        return (split + history).replace(split + key + split, split).substring(split.length());
     }
 
     private void loadHistory() {
@@ -329,9 +334,7 @@ public class SearchActivity extends SearchActivityNone implements MessagePicture
         // The keyword is moved to the front: "b" searched on "a,b," gives "b,a,", so an entry is
         // never stored twice and the newest comes first; "ab," is another entry and stays.
         String history = SPUtil.get(this, "search_history", "").toString();
-        String split = getResources().getString(R.string.split_hint);
-        history = (split + history).replace(split + keyword + split, split).substring(split.length());
-        history = keyword + getResources().getString(R.string.split_hint) + history;
+        history = keyword + getResources().getString(R.string.split_hint) + withoutEntry(history, keyword);
         SPUtil.put(this, "search_history", history);
         WaitHelper.show3(this);
         presenter.search(keyword);

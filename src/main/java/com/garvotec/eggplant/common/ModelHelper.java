@@ -133,10 +133,8 @@ public class ModelHelper {
                     listener.error(activity.getString(R.string.request_timeout));
                 } else if (e instanceof NetworkException || e instanceof ConnectException) {
                     listener.error(activity.getString(R.string.error_network));
-                } else if ("timeout".equals(e.getMessage())) {
+                } else if ("timeout".equals(e.getMessage()) || "SSL time out".equals(e.getMessage())) {
                     // These messages are timeouts too.
-                    listener.error(activity.getString(R.string.request_timeout));
-                } else if ("SSL time out".equals(e.getMessage())) {
                     listener.error(activity.getString(R.string.request_timeout));
                 } else {
                     if (e instanceof HttpException) {

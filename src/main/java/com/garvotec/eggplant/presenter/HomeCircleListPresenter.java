@@ -237,8 +237,8 @@ public class HomeCircleListPresenter extends ArticleGoodExtractPresenter<Article
                             }
                         });
                 break;
-            // Unlike refresh, type 6 asks only for its own list: both calls give the same page,
-            // which would be appended twice.
+            // Unlike refresh, type 6 asks only for its own list: the circle list would give the
+            // same page again, appended twice.
             case 6:
                 model.catMyArticleList(
                         page,
