@@ -21,7 +21,7 @@ public interface CommentListContract {
         int TAB_LATEST = 2;
 
         void showComments(List<CommentEntity> comments);
-        void onLikeCommentSuccess(int position);
+        void onLikeCommentSuccess(int commentId, int position);
     }
 
     interface CommentListPresenter extends XContract.Presenter {

@@ -120,10 +120,10 @@ public class CommentsFragment extends BaseFragment<CommentsPresenter> implements
 
 
     @Override
-    public void onLikeCommentSuccess(int position) {
+    public void onLikeCommentSuccess(int commentId, int position) {
         // The position was captured when the like was sent. A reload in the meantime could point
-        // it at a different comment or out of range: past the end only the host's reload runs.
-        if (adapter.getData().size() > position) {
+        // it at a different comment or out of range: then only the host's reload runs.
+        if (adapter.getData().size() > position && adapter.getData().get(position).getId() == commentId) {
             CommentEntity commentEntity = adapter.getData().get(position);
             commentEntity.setIsPraise(1);
             commentEntity.setNum(commentEntity.getNum() + 1);

@@ -35,12 +35,12 @@ public class CommentsPresenter extends BasePresenter<CommentListContract.Comment
     }
 
     @Override
-    public void likeComment(int commentId, final int position) {
-        // On success the view is told the position so it can update that row.
+    public void likeComment(final int commentId, final int position) {
+        // On success the view is told the comment and its position so it can update that row.
         model.catCommentGood(commentId, disposables, new NetRequestListenerImp<Result>() {
             @Override
             public void success(Result data) {
-                view.onLikeCommentSuccess(position);
+                view.onLikeCommentSuccess(commentId, position);
             }
         });
     }
