@@ -40,7 +40,7 @@ public abstract class BasePopupWindow extends PopupWindow {
     }
 
     protected final <T extends View> T findView(int id) {
-        return (T) contentView.findViewById(id);
+        return contentView.findViewById(id);
     }
 
     protected void onInit() {

@@ -87,7 +87,7 @@ public class FollowedTopicFragment extends BaseRefreshFragment<TopicDetailEntity
         });
 
         //取消关注
-        adapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (baseQuickAdapter,view,position) -> {
+        adapter.setOnItemChildClickListener((baseQuickAdapter,view,position) -> {
             switch (view.getId()){
                 case R.id.btnFollow:
                     (new ConfirmDialog(getActivity())).setMessage(App.getAppContext().getString(R.string.cancel_follow)).setOnConfirmListener(dialog -> {

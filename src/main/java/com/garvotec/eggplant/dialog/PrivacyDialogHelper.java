@@ -30,10 +30,10 @@ public class PrivacyDialogHelper {
         // Not cancelable: the dialog closes only through the agree button.
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_protocol);
-        TextView tvService = (TextView) dialog.findViewById(R.id.tvService);
-        TextView tvPrivacy = (TextView) dialog.findViewById(R.id.tvPrivacy);
-        TextView tvLook = (TextView) dialog.findViewById(R.id.tvLook);
-        TextView tvAgree = (TextView) dialog.findViewById(R.id.tvAgree);
+        TextView tvService = dialog.findViewById(R.id.tvService);
+        TextView tvPrivacy = dialog.findViewById(R.id.tvPrivacy);
+        TextView tvLook = dialog.findViewById(R.id.tvLook);
+        TextView tvAgree = dialog.findViewById(R.id.tvAgree);
         tvService.setOnClickListener(v -> ProtocolActivity.start(context));
         tvPrivacy.setOnClickListener(v -> HtmlActivity.start(context,"file:///android_asset/page/privacy.html"));
         tvLook.setOnClickListener(v -> HtmlActivity.start(context,"file:///android_asset/page/service.html"));
