@@ -52,8 +52,7 @@ public class AdDialog extends Dialog {
             public void onTick(long millisUntilFinished) {
                 // Time elapsed, in whole seconds. For 5000 ms total and 3400 ms left, the result
                 // is 1.
-                int curr = (int) ((ad.getTimes() - millisUntilFinished) / 1000);
-                progress.setProgress(curr);
+                progress.setProgress((int) ((ad.getTimes() - millisUntilFinished) / 1000));
             }
 
             @Override

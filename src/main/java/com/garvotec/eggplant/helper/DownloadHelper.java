@@ -45,12 +45,11 @@ public class DownloadHelper {
      * progress hooks use it.
      */
     public static void downloadFile(String url,@Nullable ProgressCallback callback,@Nullable String path) {
-        final ProgressCallback callback1 = callback;
         FileDownloadQueueSet queueSet = new FileDownloadQueueSet(new FileDownloadListener() {
             @Override
             protected void blockComplete(BaseDownloadTask task) {
-                if (callback1 != null) {
-                    callback1.onComplete();
+                if (callback != null) {
+                    callback.onComplete();
                 }
             }
 
@@ -64,8 +63,8 @@ public class DownloadHelper {
                 // Reports progress as a percent of 100, e.g. 512 of 2048 bytes gives 25. A zero
                 // total makes the float division infinite or NaN, which casts to Integer.MAX_VALUE
                 // or 0.
-                if (callback1 != null) {
-                    callback1.onProgress((int) (soFarBytes * 1f / totalBytes * 100), 100);
+                if (callback != null) {
+                    callback.onProgress((int) (soFarBytes * 1f / totalBytes * 100), 100);
                 }
             }
 

@@ -62,8 +62,7 @@ public class SQLHelper {
     }
 
     public WorkEntity getWorkById(long id) {
-        WorkEntity entity= database.queryById(id,WorkEntity.class);
-        return entity;
+        return database.queryById(id,WorkEntity.class);
     }
 
     public List<CircleMsgEntity> getAllCircleMsgs() {

@@ -8,9 +8,8 @@ import java.util.List;
 
 public class UpdateFollowsHelper {
     public static void markFollowed(BaseQuickAdapter<WorkEntity, BaseViewHolder> adapter, List<Integer> ids) {
-        List<WorkEntity> old = adapter.getData();
         for (WorkEntity entity:
-             old) {
+             adapter.getData()) {
             for (Integer id:
                  ids) {
                 // Unboxes the id for a numeric comparison, so a null id in the list throws.

@@ -33,8 +33,7 @@ public class ReadSettingPopupWindow extends BasePopupWindow {
         // so restoring it doesn't write preferences back or trigger night-mode changes.
         viewHolder.mSwitchPage.setChecked(isCanScrollPageByClick);
 
-        boolean b = (boolean) SPUtil.get(activity, "isNightMode", false);
-        viewHolder.mSwitchNight.setChecked(b);
+        viewHolder.mSwitchNight.setChecked((boolean) SPUtil.get(activity, "isNightMode", false));
     }
 
     @Override
