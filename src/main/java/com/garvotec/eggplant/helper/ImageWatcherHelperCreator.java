@@ -20,7 +20,7 @@ public class ImageWatcherHelperCreator {
     /**
      * Stops list playback before the viewer opens, so video does not keep playing behind it.
      */
-    public static ImageWatcherHelper create(final Activity activity, ViewGroup container, ImageWatcher.OnDownloadListener loader){
+    public static ImageWatcherHelper create(final Activity activity, ViewGroup container, ImageWatcher.OnDownloadListener downloadListener){
         // Below API 19 the status bar height offset is 0.
         boolean fullscreenMode = Build.VERSION.SDK_INT<19;
         ListPlayer.getInstance().stopPlay(activity);
@@ -54,6 +54,6 @@ public class ImageWatcherHelperCreator {
 
                     }
                 })
-                .setOnDownloadListener(loader);
+                .setOnDownloadListener(downloadListener);
     }
 }

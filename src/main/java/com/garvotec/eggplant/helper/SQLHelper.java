@@ -87,16 +87,16 @@ public class SQLHelper {
      * An existing work only gets its subtitle, chapter and history time updated. A new one also
      * takes its id, title and thumb from the book arguments.
      */
-    public void saveWorkHistory(WorkEntity work,int bookid,String bookName,String bookThumb,String workThumb,int workid) {
+    public void saveWorkHistory(WorkEntity work,int bookid,String bookName,String bookThumb,String chapterTitle,int chapterId) {
         if(work!=null){
-            work.setSubTitle(workThumb);
-            work.setChapter_id(workid);
+            work.setSubTitle(chapterTitle);
+            work.setChapter_id(chapterId);
         }
         else {
             work = new WorkEntity();
-            work.setSubTitle(workThumb);
+            work.setSubTitle(chapterTitle);
             work.setId(bookid);
-            work.setChapter_id(workid);
+            work.setChapter_id(chapterId);
             work.setTitle(bookName);
             work.setThumb(bookThumb);
         }

@@ -13,11 +13,11 @@ public class UnFollowHelper {
      * The wait dialog opens before the presenter call, and its dismissal is left to whatever
      * handles the result.
      */
-    public static void showUnfollowDialog(final Activity activity, final int articleId, final int adapterPosition, final FollowContract.FollowPresenter presenter) {
+    public static void showUnfollowDialog(final Activity activity, final int workId, final int adapterPosition, final FollowContract.FollowPresenter presenter) {
         new ConfirmDialog(activity).setMessage(App.getAppContext().getString(R.string.cancel_follow))
                 .setOnConfirmListener(dialog -> {
                     WaitHelper.show(activity);
-                    presenter.unfollowAt(articleId, adapterPosition);
+                    presenter.unfollowAt(workId, adapterPosition);
                     dialog.dismiss();
                 }).show();
     }
@@ -25,7 +25,7 @@ public class UnFollowHelper {
     /**
      * Uses adapter position 0.
      */
-    public static void showUnfollowDialog(final Activity activity, final int articleId, final FollowContract.FollowPresenter presenter){
-        showUnfollowDialog(activity,articleId,0,presenter);
+    public static void showUnfollowDialog(final Activity activity, final int workId, final FollowContract.FollowPresenter presenter){
+        showUnfollowDialog(activity,workId,0,presenter);
     }
 }

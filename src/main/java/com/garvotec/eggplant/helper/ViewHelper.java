@@ -12,25 +12,25 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.garvotec.eggplant.util.ScreenUtils;
 
 public class ViewHelper {
-    public static void adjustTopMargin(View mTopPadding) {
+    public static void adjustTopMargin(View view) {
         // Below API 19 no margin is applied.
         if(Build.VERSION.SDK_INT<19) return;
-        ViewGroup.LayoutParams lp=mTopPadding.getLayoutParams();
+        ViewGroup.LayoutParams lp=view.getLayoutParams();
         if(lp instanceof FrameLayout.LayoutParams){
-            ((FrameLayout.LayoutParams) lp).topMargin= ScreenUtils.getStatusBarHeight(mTopPadding.getContext());
+            ((FrameLayout.LayoutParams) lp).topMargin= ScreenUtils.getStatusBarHeight(view.getContext());
         }
         else if(lp instanceof LinearLayout.LayoutParams){
-            ((LinearLayout.LayoutParams) lp).topMargin= ScreenUtils.getStatusBarHeight(mTopPadding.getContext());
+            ((LinearLayout.LayoutParams) lp).topMargin= ScreenUtils.getStatusBarHeight(view.getContext());
         }
         else if(lp instanceof RelativeLayout.LayoutParams){
-            ((RelativeLayout.LayoutParams) lp).topMargin= ScreenUtils.getStatusBarHeight(mTopPadding.getContext());
+            ((RelativeLayout.LayoutParams) lp).topMargin= ScreenUtils.getStatusBarHeight(view.getContext());
         }
         else if(lp instanceof ConstraintLayout.LayoutParams){
-            ((ConstraintLayout.LayoutParams) lp).topMargin= ScreenUtils.getStatusBarHeight(mTopPadding.getContext());
+            ((ConstraintLayout.LayoutParams) lp).topMargin= ScreenUtils.getStatusBarHeight(view.getContext());
         }
         // Any other LayoutParams type keeps its margin, but the params are still reassigned to
         // request a layout.
-        mTopPadding.setLayoutParams(lp);
+        view.setLayoutParams(lp);
     }
 
     /**
