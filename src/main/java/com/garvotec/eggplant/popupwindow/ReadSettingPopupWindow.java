@@ -56,13 +56,13 @@ public class ReadSettingPopupWindow extends BasePopupWindow {
 
         viewHolder.mSwitchPage.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean b) {
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Saved before the listener is told, so a listener that reads the preference sees
                 // the new value.
-                SPUtil.put(activity, "isCanScrollPageByClick", b);
+                SPUtil.put(activity, "isCanScrollPageByClick", isChecked);
 
                 if (listener != null) {
-                    listener.onScrollPageChanged(b);
+                    listener.onScrollPageChanged(isChecked);
                 }
             }
         });
@@ -94,6 +94,6 @@ public class ReadSettingPopupWindow extends BasePopupWindow {
     }
 
     public interface OnPageSettingListener {
-        void onScrollPageChanged(boolean b);
+        void onScrollPageChanged(boolean canScroll);
     }
 }
