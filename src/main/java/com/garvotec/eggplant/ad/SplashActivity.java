@@ -44,7 +44,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Hom
     //banner数据
     private AdEntity adEntity;
     /**
-     * Set only in showAd2, so it stays null when no ad was shown; that is why cancelCountDown
+     * Set only in handleAd, so it stays null when no ad was shown; that is why cancelCountDown
      * checks for null.
      */
     private CountDownTimer countDownTimer;
@@ -130,7 +130,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Hom
     /**
      * 处理广告逻辑
      */
-    private void showAd2(AdEntity data) {
+    private void handleAd(AdEntity data) {
         // No ad to show, so go straight to the main screen.
         if (data == null) {
             goToMain();
@@ -183,7 +183,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Hom
     @Override
     public void showAd(AdEntity data) {
         //处理广告逻辑
-        showAd2(data);
+        handleAd(data);
     }
 
     @Override
