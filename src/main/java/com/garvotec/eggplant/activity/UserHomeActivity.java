@@ -289,7 +289,7 @@ public class UserHomeActivity extends BaseActivity<UserHomePresenter> implements
 
         // Viewing one's own profile shows edit and hides follow and report; report is INVISIBLE
         // rather than GONE so the layout keeps its space.
-        if (App.getSession().isSessionValid(userId)) { // 自己进入隐藏关注
+        if (App.getSession().isCurrentUser(userId)) { // 自己进入隐藏关注
             mBtnEdit.setVisibility(View.VISIBLE);
             mBtnFollow.setVisibility(View.GONE);
             mReport.setVisibility(View.INVISIBLE);

@@ -61,7 +61,7 @@ public class App extends Application {
     /**
      * True when userId is the signed-in user's own profile id.
      */
-    public boolean isSessionValid(long userId) {
+    public boolean isCurrentUser(long userId) {
         return isLoggedIn() && sessionId != 0 && userId == sessionId;
     }
 
