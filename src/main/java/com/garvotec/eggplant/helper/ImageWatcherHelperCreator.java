@@ -50,7 +50,7 @@ public class ImageWatcherHelperCreator {
                     }
 
                     @Override
-                    public void onStateChangeUpdate(ImageWatcher watcher, FrameLayout layout, int i, Uri uri, float v, int size) {
+                    public void onStateChangeUpdate(ImageWatcher watcher, FrameLayout layout, int position, Uri uri, float progress, int size) {
 
                     }
                 })
