@@ -22,7 +22,7 @@ public class ImageWatcherHelperCreator {
      */
     public static ImageWatcherHelper create(final Activity activity, ViewGroup container, ImageWatcher.OnDownloadListener downloadListener){
         // Below API 19 the status bar height offset is 0.
-        boolean fullscreenMode = Build.VERSION.SDK_INT<19;
+        boolean fullscreenMode = Build.VERSION.SDK_INT<Build.VERSION_CODES.KITKAT;
         ListPlayer.getInstance().stopPlay(activity);
         return ImageWatcherHelper.with(activity, container,new CirclePicLoader())
                 .setTranslucentStatus(fullscreenMode?0: ScreenUtils.getStatusBarHeight(activity))

@@ -14,7 +14,7 @@ import com.garvotec.eggplant.util.ScreenUtils;
 public class ViewHelper {
     public static void adjustTopMargin(View view) {
         // Below API 19 no margin is applied.
-        if(Build.VERSION.SDK_INT<19) return;
+        if(Build.VERSION.SDK_INT<Build.VERSION_CODES.KITKAT) return;
         ViewGroup.LayoutParams lp=view.getLayoutParams();
         if(lp instanceof FrameLayout.LayoutParams){
             ((FrameLayout.LayoutParams) lp).topMargin= ScreenUtils.getStatusBarHeight(view.getContext());
@@ -38,7 +38,7 @@ public class ViewHelper {
      * keeps its content below it. Below API 19 nothing changes.
      */
     public static void setupTitleView(View titleView) {
-        if (Build.VERSION.SDK_INT < 19) return;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) return;
         int statusBarHeight = ScreenUtils.getStatusBarHeight(titleView.getContext());
         ViewGroup.LayoutParams lp = titleView.getLayoutParams();
         if (lp.height > 0) {
