@@ -142,24 +142,23 @@ public class Http {
             }
             // The cache control is attached after the headers are built. It replaces any cache
             // control the Api method may have set.
-            CacheControl.Builder cache1 = new CacheControl.Builder();
+            CacheControl.Builder cacheControl = new CacheControl.Builder();
             // While online, a cached response up to 60 seconds old is used as is, and one up to
             // 120 seconds past that is still accepted.
             if (NetworkUtils.isConnected()) {
-                cache1.maxAge(60,     TimeUnit.SECONDS);
-                cache1.maxStale(120, TimeUnit.SECONDS);
+                cacheControl.maxAge(60,     TimeUnit.SECONDS);
+                cacheControl.maxStale(120, TimeUnit.SECONDS);
             } else { 
                 // This toast is shown on every request made while offline, not once per outage.
                 ToastUtil.getInstance().show("网络无法连接，请检测网络");
-                cache1.maxStale(7, TimeUnit.DAYS);
+                cacheControl.maxStale(7, TimeUnit.DAYS);
                 // With onlyIfCached, OkHttp never touches the network. A response cached within
                 // the last 7 days is returned; with no such entry, OkHttp answers 504 and the
                 // observer's error or result path runs.
-                cache1.onlyIfCached();
+                cacheControl.onlyIfCached();
             }
-            CacheControl forceCache = cache1.build();
             build = build.newBuilder()
-                    .cacheControl(forceCache)
+                    .cacheControl(cacheControl.build())
                     .build();
             return chain.proceed(build);
         });
@@ -169,9 +168,8 @@ public class Http {
         // Writes get 120 seconds, longer than connect and read, so large multipart uploads such as
         // circle videos can finish.
         builder.writeTimeout(                120, TimeUnit.SECONDS);
-        OkHttpClient build = builder.build();
         Retrofit mRetrofit = new Retrofit.Builder()
-                .client(build)
+                .client(builder.build())
 				//增加返回值的解析支持(以实体类返回)
                 .addConverterFactory(GsonConverterFactory.create())
 				//增加返回值为Oservable<T>的支持
