@@ -19,19 +19,19 @@ public class EditUserInfoModel implements AvatarUploadContract.AvatarUploadModel
     @Override
     public void catUploadAvatar(File imgFile, CompositeDisposable compositeDisposable, NetRequestListener<Result<String>> listener) {
         // The avatar upload does not send a user id, unlike the background upload.
-        Observer<Result<String>> observer1 = ModelHelper.createDefaultResultObserver(compositeDisposable, listener);
-        Http.getInstance().postModifyAvatar(imgFile, observer1);
+        Observer<Result<String>> observer = ModelHelper.createDefaultResultObserver(compositeDisposable, listener);
+        Http.getInstance().postModifyAvatar(imgFile, observer);
     }
 
     /**
      * 上传圈子图片文件
      */
     @Override
-    public void catUploadPath(File fileDrr, int imgFlag, CompositeDisposable compositeDisposable, NetRequestListener<Result<String>> listener) {
-        Observer<Result<String>> observer1 = ModelHelper.createResultObserver(compositeDisposable, listener, true);
+    public void catUploadPath(File file, int imgFlag, CompositeDisposable compositeDisposable, NetRequestListener<Result<String>> listener) {
+        Observer<Result<String>> observer = ModelHelper.createResultObserver(compositeDisposable, listener, true);
         // The circle image upload uses the flagged observer with true, unlike the other two
         // uploads.
-        Http.getInstance().postCircleFile(fileDrr, imgFlag, observer1);
+        Http.getInstance().postCircleFile(file, imgFlag, observer);
     }
 
     /**

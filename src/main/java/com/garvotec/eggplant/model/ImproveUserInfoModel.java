@@ -30,8 +30,8 @@ public class ImproveUserInfoModel implements UserInfoContract.Model {
 
     @Override
     public void catUploadAvatar(File imgFile, CompositeDisposable compositeDisposable, NetRequestListener<Result<String>> listener) {
-        Observer<Result<String>> observer1 = ModelHelper.createDefaultResultObserver(compositeDisposable, listener);
+        Observer<Result<String>> observer = ModelHelper.createDefaultResultObserver(compositeDisposable, listener);
         // The same avatar upload as in EditUserInfoModel, with the default observer.
-        Http.getInstance().postModifyAvatar(imgFile, observer1);
+        Http.getInstance().postModifyAvatar(imgFile, observer);
     }
 }
