@@ -21,15 +21,15 @@ import java.util.List;
 public class ArticleDetailModel extends ArticleGoodExtractModel implements ArticleDetailContract.ArticleModel {
 
     /**
-     * reload is passed straight through to the details request together with the article id.
+     * page is passed straight through to the details request together with the article id.
      */
     @Override
-    public void catArticleDetails(int articleId, int reload, CompositeDisposable compositeDisposable,
+    public void catArticleDetails(int articleId, int page, CompositeDisposable compositeDisposable,
                                   NetRequestListener<Result<CircleMsgEntity>> listener) {
         // The third argument differs between methods here: true for the fetch calls, false for the
         // report post.
         Observer<Result<CircleMsgEntity>> resultObserver = ModelHelper.createResultObserver(compositeDisposable, listener, true);
-        Http.getInstance().getArticleDetails(articleId, reload, resultObserver);
+        Http.getInstance().getArticleDetails(articleId, page, resultObserver);
     }
 
     /**

@@ -18,9 +18,9 @@ import java.util.List;
  */
 public class FollowedTopicModel extends TopicDetailModel implements MyTopicContract.MyTopicModel {
     @Override
-    public void catMyFollowedTopics(int reload, CompositeDisposable compositeDisposable, NetRequestListener<Result<ResultListBean<List<TopicDetailEntity>>>> listener) {
+    public void catMyFollowedTopics(int page, CompositeDisposable compositeDisposable, NetRequestListener<Result<ResultListBean<List<TopicDetailEntity>>>> listener) {
         Observer<Result<ResultListBean<List<TopicDetailEntity>>>> observer = ModelHelper.createResultObserver(compositeDisposable, listener, true);
-        // reload is passed through to the request for followed topics.
-        Http.getInstance().getMyFollowedTopic(reload, observer);
+        // page is passed through to the request for followed topics.
+        Http.getInstance().getMyFollowedTopic(page, observer);
     }
 }

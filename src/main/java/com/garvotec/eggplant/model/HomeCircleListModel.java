@@ -41,11 +41,11 @@ public class HomeCircleListModel extends ArticleGoodExtractModel implements Arti
     }
 
     @Override
-    public void catCircleList(int reload, int sort, CompositeDisposable compositeDisposable,
+    public void catCircleList(int page, int type, CompositeDisposable compositeDisposable,
                               NetRequestListener<Result<ResultListBean<List<CircleMsgEntity>>>> listener) {
         Observer<Result<ResultListBean<List<CircleMsgEntity>>>> observer = ModelHelper.createResultObserver(compositeDisposable, listener, true);
-        // The request takes sort before reload, the reverse of this method's parameter order.
-        Http.getInstance().getCircleList(sort, reload, observer);
+        // The request takes type before page, the reverse of this method's parameter order.
+        Http.getInstance().getCircleList(type, page, observer);
     }
 
     @Override
@@ -56,30 +56,30 @@ public class HomeCircleListModel extends ArticleGoodExtractModel implements Arti
     }
 
     @Override
-    public void catMyArticleList(int reload, int sort, CompositeDisposable compositeDisposable,
+    public void catMyArticleList(int page, int status, CompositeDisposable compositeDisposable,
                                  NetRequestListener<Result<ResultListBean<List<CircleMsgEntity>>>> listener) {
         Observer<Result<ResultListBean<List<CircleMsgEntity>>>> observer = ModelHelper.createResultObserver(compositeDisposable, listener, true);
-        // The same reversed order as the circle list: sort, then reload.
-        Http.getInstance().getMyArticleList(sort, reload, observer);
+        // The same reversed order as the circle list: status, then page.
+        Http.getInstance().getMyArticleList(status, page, observer);
     }
 
     @Override
-    public void catSearchArticle(String keyword, int reload, CompositeDisposable compositeDisposable, NetRequestListener<Result<ResultListBean<List<CircleMsgEntity>>>> listener) {
-        // The search sends the keyword unchanged together with reload.
-        Http.getInstance().searchArticle(keyword, reload, ModelHelper.createResultObserver(compositeDisposable, listener, true));
+    public void catSearchArticle(String keyword, int page, CompositeDisposable compositeDisposable, NetRequestListener<Result<ResultListBean<List<CircleMsgEntity>>>> listener) {
+        // The search sends the keyword unchanged together with page.
+        Http.getInstance().searchArticle(keyword, page, ModelHelper.createResultObserver(compositeDisposable, listener, true));
     }
 
     @Override
-    public void catTopicDetailList(int reload,int topicId, int status, CompositeDisposable compositeDisposable, NetRequestListener<Result<TopicDetailEntity>> listener) {
+    public void catTopicDetailList(int page,int topicId, int status, CompositeDisposable compositeDisposable, NetRequestListener<Result<TopicDetailEntity>> listener) {
         Observer<Result<TopicDetailEntity>> observer = ModelHelper.createResultObserver(compositeDisposable, listener, true);
-        // The request order is topicId, reload, status, not the order of this method's parameters.
-        Http.getInstance().getTopic(topicId, reload, status, observer);
+        // The request order is topicId, page, status, not the order of this method's parameters.
+        Http.getInstance().getTopic(topicId, page, status, observer);
     }
 
     @Override
-    public void catUserArticleList(long id, int reload, int sort, CompositeDisposable compositeDisposable, NetRequestListener<Result<TopicDetailEntity>> listener) {
+    public void catUserArticleList(long id, int page, int sort, CompositeDisposable compositeDisposable, NetRequestListener<Result<TopicDetailEntity>> listener) {
         Observer<Result<TopicDetailEntity>> observer = ModelHelper.createResultObserver(compositeDisposable, listener, true);
         // A sort value of 11 becomes 1 and any other value becomes 2 in the request.
-        Http.getInstance().getUserArticleList(id, sort == 11 ? 1 : 2, reload, observer);
+        Http.getInstance().getUserArticleList(id, sort == 11 ? 1 : 2, page, observer);
     }
 }
