@@ -53,9 +53,9 @@ public class ArticleDetailModel extends ArticleGoodExtractModel implements Artic
      * 评论点赞
      */
     @Override
-    public void catCommentGood(int messageId, int commentId, CompositeDisposable compositeDisposable, NetRequestListener<Result> listener) {
+    public void catCommentGood(int commentId, int likeStatus, CompositeDisposable compositeDisposable, NetRequestListener<Result> listener) {
         Observer<Result> resultObserver = ModelHelper.createDefaultResultObserver(compositeDisposable, listener);
-        Http.getInstance().postArticleCommentGood(messageId, commentId, resultObserver);
+        Http.getInstance().postArticleCommentGood(commentId, likeStatus, resultObserver);
     }
 
     @Override

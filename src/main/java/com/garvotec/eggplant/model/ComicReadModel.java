@@ -20,16 +20,16 @@ public class ComicReadModel implements ComicContract.ComicModel {
     }
 
     @Override
-    public void catComicContent(int chapterId, int mainId, CompositeDisposable compositeDisposable, NetRequestListener<Result<ComicContentEntity>> listener) {
+    public void catComicContent(int comicId, int chapterId, CompositeDisposable compositeDisposable, NetRequestListener<Result<ComicContentEntity>> listener) {
         Observer<Result<ComicContentEntity>> observer = ModelHelper.createResultObserver(compositeDisposable, listener, true);
-        // chapterId comes before mainId in the request, the same order as in this method.
-        Http.getInstance().getChapterDetail(chapterId, mainId, observer);
+        // comicId comes before chapterId in the request, the same order as in this method.
+        Http.getInstance().getChapterDetail(comicId, chapterId, observer);
     }
 
     @Override
-    public void catComment(int commentId, int comicId, String content, CompositeDisposable compositeDisposable, NetRequestListener<Result> listener) {
+    public void catComment(int comicId, int chapterId, String content, CompositeDisposable compositeDisposable, NetRequestListener<Result> listener) {
         // Posting a comment uses the default observer; the fetches use the flagged one.
         Observer<Result> observer = ModelHelper.createDefaultResultObserver(compositeDisposable, listener);
-        Http.getInstance().postComment(commentId, comicId, content, observer);
+        Http.getInstance().postComment(comicId, chapterId, content, observer);
     }
 }

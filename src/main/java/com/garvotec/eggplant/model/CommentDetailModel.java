@@ -18,25 +18,25 @@ import java.util.List;
  */
 public class CommentDetailModel implements CommentDetailContract.CommentDetailModel2 {
     @Override
-    public void catDetailList(String version, int type, CompositeDisposable compositeDisposable,
+    public void catDetailList(String commentId, int page, CompositeDisposable compositeDisposable,
                               NetRequestListener<Result<ResultListBean<List<CommentDetailEntity>>>> listener) {
-        // version and type are passed straight through to select the detail list.
+        // commentId and page are passed straight through to select the detail list.
         Observer<Result<ResultListBean<List<CommentDetailEntity>>>> observer = ModelHelper.createResultObserver(compositeDisposable, listener, true);
-        Http.getInstance().getCommentDetailList(version, type, observer);
+        Http.getInstance().getCommentDetailList(commentId, page, observer);
     }
 
     @Override
-    public void catFabulous(String version, int type, CompositeDisposable compositeDisposable, NetRequestListener<Result> listener) {
+    public void catFabulous(String replyId, int type, CompositeDisposable compositeDisposable, NetRequestListener<Result> listener) {
         // The like and reply requests use the observer built with false; the list fetch uses true.
         Observer<Result> observer = ModelHelper.createResultObserver(compositeDisposable, listener, false);
-        Http.getInstance().getFabulous(version, type, observer);
+        Http.getInstance().getFabulous(replyId, type, observer);
     }
 
     @Override
-    public void catCommentsDetailReply(int type, int pageNum, String commentId, String content, CompositeDisposable compositeDisposable, NetRequestListener<Result> listener) {
+    public void catCommentsDetailReply(int toUserId, int commentId, String content, String replyId, CompositeDisposable compositeDisposable, NetRequestListener<Result> listener) {
         Observer<Result> observer = ModelHelper.createResultObserver(compositeDisposable, listener, false);
-        // The argument order type, pageNum, commentId, content differs from the article reply in
+        // The argument order toUserId, commentId, content, replyId differs from the article reply in
         // ArticleDetailModel.
-        Http.getInstance().getCommentsReply(type, pageNum, commentId, content, observer);
+        Http.getInstance().getCommentsReply(toUserId, commentId, content, replyId, observer);
     }
 }

@@ -21,9 +21,9 @@ public class CommentsModel implements CommentListContract.CommentListModel {
     }
 
     @Override
-    public void catCommentGood(int chapterId, CompositeDisposable compositeDisposable, NetRequestListener<Result> listener) {
+    public void catCommentGood(int commentId, CompositeDisposable compositeDisposable, NetRequestListener<Result> listener) {
         Observer<Result> observer = ModelHelper.createDefaultResultObserver(compositeDisposable, listener);
-        // The like request is keyed only by chapterId.
-        Http.getInstance().postCommentGood(chapterId, observer);
+        // The like request is keyed only by commentId.
+        Http.getInstance().postCommentGood(commentId, observer);
     }
 }

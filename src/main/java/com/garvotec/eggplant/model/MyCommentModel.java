@@ -19,12 +19,12 @@ import java.util.List;
  */
 public class MyCommentModel implements CommentContract.Model {
     @Override
-    public void catMyComments(int role, int id, CompositeDisposable disposable, final NetRequestListener<Result<ResultListBean<List<CircleMsgEntity.CommentBean>>>> listener) {
+    public void catMyComments(int role, int page, CompositeDisposable disposable, final NetRequestListener<Result<ResultListBean<List<CircleMsgEntity.CommentBean>>>> listener) {
         Observer observer = ModelHelper.createResultObserver(disposable, listener, true);
         if (role == 12) {
-            Http.getInstance().getMyComments(id, observer);
+            Http.getInstance().getMyComments(page, observer);
         } else {
-            Http.getInstance().getMyCommentsComic(id, observer);
+            Http.getInstance().getMyCommentsComic(page, observer);
         }
     }
 

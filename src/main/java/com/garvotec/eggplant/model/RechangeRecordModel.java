@@ -13,12 +13,12 @@ import io.reactivex.disposables.CompositeDisposable;
 import java.util.List;
 
 /**
- * Loads recharge order records; order is sent as given, with no validation in this class.
+ * Loads recharge order records; page is sent as given, with no validation in this class.
  */
 public class RechangeRecordModel implements RechargeRecordContract.RechargeRecordModel {
     @Override
-    public void catOrderList(int order, CompositeDisposable disposable, final NetRequestListener<Result<List<RechangeRecordEntity>>> listener) {
+    public void catOrderList(int page, CompositeDisposable disposable, final NetRequestListener<Result<List<RechangeRecordEntity>>> listener) {
         final Observer observer = ModelHelper.createResultObserver(disposable, listener, true);
-        Http.getInstance().getOrderList(order, observer);
+        Http.getInstance().getOrderList(page, observer);
     }
 }

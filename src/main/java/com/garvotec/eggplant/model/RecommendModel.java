@@ -18,10 +18,10 @@ import java.util.List;
  */
 public class RecommendModel extends FollowedModel implements RecommendContract.RecommendModel2 {
     @Override
-    public void catRecommendList(int page, int size, CompositeDisposable disposable, final NetRequestListener<Result<List<WorkEntity>>> listener) {
+    public void catRecommendList(int type, int page, CompositeDisposable disposable, final NetRequestListener<Result<List<WorkEntity>>> listener) {
         Observer observer = ModelHelper.createResultObserver(disposable, listener, true);
-        // page and size are sent unchanged; paging starts wherever the server expects.
-        Http.getInstance().getWorkList(page, size, observer);
+        // type and page are sent unchanged; paging starts wherever the server expects.
+        Http.getInstance().getWorkList(type, page, observer);
     }
 
     @Override

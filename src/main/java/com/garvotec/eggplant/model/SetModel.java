@@ -11,13 +11,13 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;
 
 /**
- * Logout; the page value goes straight into the request.
+ * Logout; the userId value goes straight into the request.
  */
 public class SetModel implements LogoutContract.LogoutModel {
     @Override
-    public void catLoginOut(int page, CompositeDisposable disposable, final NetRequestListener<Result<UserEntity>> listener) {
+    public void catLoginOut(int userId, CompositeDisposable disposable, final NetRequestListener<Result<UserEntity>> listener) {
         final Observer observer = ModelHelper.createResultObserver(disposable, listener, true);
         // The listener receives a UserEntity result, not a plain Result.
-        Http.getInstance().postLoginOut(page, observer);
+        Http.getInstance().postLoginOut(userId, observer);
     }
 }
