@@ -70,10 +70,10 @@ public class ArticleDetailModel extends ArticleGoodExtractModel implements Artic
      * 举报作品
      */
     @Override
-    public void catReport(int authorId, int reportId, CompositeDisposable compositeDisposable, NetRequestListener<Result> listener) {
+    public void catReport(int reasonId, int articleId, CompositeDisposable compositeDisposable, NetRequestListener<Result> listener) {
         // Unlike the other calls in this class, the report uses the observer built with false.
         Observer<Result> resultObserver = ModelHelper.createResultObserver(compositeDisposable, listener, false);
-        Http.getInstance().postReport(authorId, reportId, resultObserver);
+        Http.getInstance().postReport(reasonId, articleId, resultObserver);
     }
 
     /**

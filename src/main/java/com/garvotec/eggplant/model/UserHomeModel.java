@@ -38,12 +38,12 @@ public class UserHomeModel implements UserHomeContract.UserHomeModel2 {
     }
 
     /**
-     * type, reportId and reason are passed through without checks; reason may be empty.
+     * userId, reasonIds and details are passed through without checks; details may be empty.
      */
     @Override
-    public void catReport(int type, String reportId, String reason, CompositeDisposable disposable, final NetRequestListener<Result> listener) {
+    public void catReport(int userId, String reasonIds, String details, CompositeDisposable disposable, final NetRequestListener<Result> listener) {
         Observer observer = ModelHelper.createDefaultResultObserver(disposable, listener);
-        Http.getInstance().getReport(type, reportId, reason, observer);
+        Http.getInstance().getReport(userId, reasonIds, details, observer);
     }
 
     /**
