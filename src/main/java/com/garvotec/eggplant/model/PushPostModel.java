@@ -20,25 +20,25 @@ import java.io.File;
 public class PushPostModel implements PostContract.Model {
 
     @Override
-    public void catPushPost(String title, String content, String[] images, String[] brief, String[] topics, CompositeDisposable disposable, NetRequestListener<Result> listener) {
+    public void catPushPost(String topicIds, String content, String[] videos, String[] covers, String[] images, CompositeDisposable disposable, NetRequestListener<Result> listener) {
         final Observer observer = ModelHelper.createDefaultResultObserver(disposable, listener);
         Gson gson = new Gson();
         // Empty or null arrays become null rather than "[]".
-        String imageJson = null, briefJson = null;
-        if (images != null && images.length > 0) {
-            imageJson = gson.toJson(images);
-            // brief is encoded only when images is present, so it is dropped when there are no
-            // images. If brief itself is null, Gson writes "null".
-            briefJson = gson.toJson(brief);
+        String videoJson = null, coverJson = null;
+        if (videos != null && videos.length > 0) {
+            videoJson = gson.toJson(videos);
+            // covers is encoded only when videos is present, so it is dropped when there are no
+            // videos. If covers itself is null, Gson writes "null".
+            coverJson = gson.toJson(covers);
         }
-        String topicJson = null;
-        if (topics != null && topics.length > 0) {
-            // Topics are checked on their own, apart from images; a post with no images can still
-            // carry topics.
-            topicJson = gson.toJson(topics);
+        String imageJson = null;
+        if (images != null && images.length > 0) {
+            // Images are checked on their own, apart from videos; a post with no videos can still
+            // carry images.
+            imageJson = gson.toJson(images);
         }
 
-        Http.getInstance().postCirclePushPost(title, content, imageJson, briefJson, topicJson, observer);
+        Http.getInstance().postCirclePushPost(topicIds, content, videoJson, coverJson, imageJson, observer);
     }
 
     @Override
