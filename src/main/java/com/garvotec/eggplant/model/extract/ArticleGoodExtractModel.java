@@ -17,12 +17,12 @@ public class ArticleGoodExtractModel implements ArticleContract.ArticleModel {
      * type is the post's current like status: 1 unlikes it.
      */
     @Override
-    public void catArticleGood(int id, int type, CompositeDisposable cd, NetRequestListener<Result> l) {
-        Http.getInstance().postArticleGood(id, type, ModelHelper.createDefaultResultObserver(cd, l));
+    public void catArticleGood(int id, int type, CompositeDisposable disposable, NetRequestListener<Result> listener) {
+        Http.getInstance().postArticleGood(id, type, ModelHelper.createDefaultResultObserver(disposable, listener));
     }
 
     @Override
-    public void catAddPlayNum(int id, CompositeDisposable cd, NetRequestListener<Result> l) {
-        Http.getInstance().postAddPlayNum(id, ModelHelper.createDefaultResultObserver(cd, l));
+    public void catAddPlayNum(int id, CompositeDisposable disposable, NetRequestListener<Result> listener) {
+        Http.getInstance().postAddPlayNum(id, ModelHelper.createDefaultResultObserver(disposable, listener));
     }
 }

@@ -17,17 +17,17 @@ import java.util.List;
 public class FollowExtractModel implements FollowContract.FollowModel {
 
     @Override
-    public void catFollow(int id, CompositeDisposable cd, NetRequestListener<Result<String>> l) {
-        Http.getInstance().postFollow(id, ModelHelper.createResultObserver(cd, l, true));
+    public void catFollow(int id, CompositeDisposable disposable, NetRequestListener<Result<String>> listener) {
+        Http.getInstance().postFollow(id, ModelHelper.createResultObserver(disposable, listener, true));
     }
 
     @Override
-    public void catUnFollow(int id, CompositeDisposable cd, NetRequestListener<Result<String>> l) {
-        Http.getInstance().postUnFollow(id, ModelHelper.createResultObserver(cd, l, true));
+    public void catUnFollow(int id, CompositeDisposable disposable, NetRequestListener<Result<String>> listener) {
+        Http.getInstance().postUnFollow(id, ModelHelper.createResultObserver(disposable, listener, true));
     }
 
     @Override
-    public void catFollowIds(CompositeDisposable cd, NetRequestListener<Result<List<Integer>>> l) {
-        Http.getInstance().getFollowIds(ModelHelper.createResultObserver(cd, l, true));
+    public void catFollowIds(CompositeDisposable disposable, NetRequestListener<Result<List<Integer>>> listener) {
+        Http.getInstance().getFollowIds(ModelHelper.createResultObserver(disposable, listener, true));
     }
 }
