@@ -2,6 +2,7 @@ package com.garvotec.eggplant.model;
 
 import com.garvotec.eggplant.common.ModelHelper;
 import com.garvotec.eggplant.contract.CommentContract;
+import com.garvotec.eggplant.fragment.CommentFragment;
 import com.garvotec.eggplant.model.entity.CircleMsgEntity;
 import com.garvotec.eggplant.model.entity.Result;
 import com.garvotec.eggplant.model.entity.ResultListBean;
@@ -21,7 +22,7 @@ public class MyCommentModel implements CommentContract.Model {
     @Override
     public void catMyComments(int role, int page, CompositeDisposable disposable, final NetRequestListener<Result<ResultListBean<List<CircleMsgEntity.CommentBean>>>> listener) {
         Observer observer = ModelHelper.createResultObserver(disposable, listener, true);
-        if (role == 12) {
+        if (role == CommentFragment.TYPE_ARTICLE) {
             Http.getInstance().getMyComments(page, observer);
         } else {
             Http.getInstance().getMyCommentsComic(page, observer);
@@ -33,7 +34,7 @@ public class MyCommentModel implements CommentContract.Model {
         Observer observer = ModelHelper.createDefaultResultObserver(disposable, listener);
         // The role test must match catMyComments so a comment is deleted through the same set it
         // was listed from.
-        if (role == 12) {
+        if (role == CommentFragment.TYPE_ARTICLE) {
             Http.getInstance().postDelComment(id, observer);
         } else {
             Http.getInstance().postDelCommentComic(id, observer);
