@@ -573,13 +573,13 @@ public class Http {
         sub(observable, r);
     }
 
-    public void postCircleFile(File image, int type, Observer<Result<String>> r) {
+    public void postCircleFile(File file, int type, Observer<Result<String>> r) {
         if (isGoLogin()) return;
 
         MultipartBody multipartBody = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
                 .addFormDataPart("token", token)
-                .addFormDataPart("file", image.getName(), RequestBody.create(MediaType.parse(type == 2 ? "image/*" : "video/*"), image))
+                .addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse(type == 2 ? "image/*" : "video/*"), file))
                 .build();
         sub(service.postCircleFile(multipartBody), r);
 
