@@ -21,15 +21,15 @@ import java.util.List;
 public class ArticleDetailModel extends ArticleGoodExtractModel implements ArticleDetailContract.ArticleModel {
 
     /**
-     * reload is passed straight through to the details request together with the article id.
+     * page is passed straight through to the details request together with the article id.
      */
     @Override
-    public void catArticleDetails(int articleId, int reload, CompositeDisposable compositeDisposable,
+    public void catArticleDetails(int articleId, int page, CompositeDisposable compositeDisposable,
                                   NetRequestListener<Result<CircleMsgEntity>> listener) {
         // The third argument differs between methods here: true for the fetch calls, false for the
         // report post.
         Observer<Result<CircleMsgEntity>> resultObserver = ModelHelper.createResultObserver(compositeDisposable, listener, true);
-        Http.getInstance().getArticleDetails(articleId, reload, resultObserver);
+        Http.getInstance().getArticleDetails(articleId, page, resultObserver);
     }
 
     /**
@@ -53,9 +53,9 @@ public class ArticleDetailModel extends ArticleGoodExtractModel implements Artic
      * 评论点赞
      */
     @Override
-    public void catCommentGood(int messageId, int commentId, CompositeDisposable compositeDisposable, NetRequestListener<Result> listener) {
+    public void catCommentGood(int commentId, int likeStatus, CompositeDisposable compositeDisposable, NetRequestListener<Result> listener) {
         Observer<Result> resultObserver = ModelHelper.createDefaultResultObserver(compositeDisposable, listener);
-        Http.getInstance().postArticleCommentGood(messageId, commentId, resultObserver);
+        Http.getInstance().postArticleCommentGood(commentId, likeStatus, resultObserver);
     }
 
     @Override
@@ -70,10 +70,10 @@ public class ArticleDetailModel extends ArticleGoodExtractModel implements Artic
      * 举报作品
      */
     @Override
-    public void catReport(int authorId, int reportId, CompositeDisposable compositeDisposable, NetRequestListener<Result> listener) {
+    public void catReport(int reasonId, int articleId, CompositeDisposable compositeDisposable, NetRequestListener<Result> listener) {
         // Unlike the other calls in this class, the report uses the observer built with false.
         Observer<Result> resultObserver = ModelHelper.createResultObserver(compositeDisposable, listener, false);
-        Http.getInstance().postReport(authorId, reportId, resultObserver);
+        Http.getInstance().postReport(reasonId, articleId, resultObserver);
     }
 
     /**
