@@ -123,6 +123,7 @@ public class Http {
                 // headers. All four values must come from this one pass, or the sign will not
                 // match the headers sent with it.
                 String sign = CommonUtils.getSign(ip, timestamp, deviceId);
+                SPUtil.getLoginToken();
                 build = chain.request()
                         .newBuilder()
                         .addHeader("Connection", "close")
