@@ -20,7 +20,6 @@ import com.garvotec.eggplant.model.entity.CategoryEntity;
 import com.garvotec.eggplant.model.entity.WorkEntity;
 import com.garvotec.eggplant.presenter.CategoryPresenter;
 import com.garvotec.eggplant.util.LayoutHelper;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import io.github.prototypez.savestate.core.annotation.AutoRestore;
 
@@ -166,7 +165,7 @@ public class CategoryFragment extends BaseRefreshFragment<WorkEntity, HomeAdapte
     public void onListenerCircle() {
         super.onListenerCircle();
         adapter.bindFollowClick(presenter);
-        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter1, view, position) -> {
+        adapter.setOnItemClickListener((adapter1, view, position) -> {
             ComicThemeActivity.start(CategoryFragment.this.getActivity(), this.adapter.getData().get(position).getId());
         });
     }

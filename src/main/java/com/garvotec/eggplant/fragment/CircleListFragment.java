@@ -1,6 +1,5 @@
 package com.garvotec.eggplant.fragment;
 
-import android.app.Dialog;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.SparseArray;
@@ -392,7 +391,7 @@ public class CircleListFragment extends BaseRefreshFragment<CircleMsgEntity, Cir
             }
         });
         //子控件点击：进入详情、主题详情等
-        adapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (fromAdapter, view, position) -> {
+        adapter.setOnItemChildClickListener((fromAdapter, view, position) -> {
             // Ad rows are not passed to updateCircleMsg.
             if (!adapter.getData().get(position).isAd()) {
                 SQLHelper.getInstance().updateCircleMsg(adapter.getData().get(position));
@@ -426,13 +425,13 @@ public class CircleListFragment extends BaseRefreshFragment<CircleMsgEntity, Cir
                     adapter.remove(position);
                     break;
                 case R.id.btnDelete:
-                    ((Dialog) new com.xdialog.XDialog(getActivity())
+                    new com.xdialog.XDialog(getActivity())
                             .setMessage("\u786e\u8ba4\u5220\u9664\u8be5\u5e16\u5b50\uff1f")
                             .setPositiveListener(v -> {
                                 WaitHelper.show3(getActivity());
                                 presenter.deleteArticle(adapter.getData().get(position).getArticleId(), position);
-                                ((Dialog) v).dismiss();
-                            })).show();
+                                v.dismiss();
+                            }).show();
                     break;
                 case R.id.tvNickname:
                 case R.id.imgHead:
@@ -458,7 +457,7 @@ public class CircleListFragment extends BaseRefreshFragment<CircleMsgEntity, Cir
         // Long-press toggles selection mode, but only in history. Entering also checks the pressed
         // row, and the listener is told whether the mode is visible.
         if (type == 9) {
-            adapter.setOnItemLongClickListener((BaseQuickAdapter.OnItemLongClickListener) (fromAdapter, view, position) -> {
+            adapter.setOnItemLongClickListener((fromAdapter, view, position) -> {
                 if (adapter.selectMode) {
                     exitEditMode();
                 } else {

@@ -57,7 +57,7 @@ public class ComicChapterListFragment extends BaseFragment {
         // without being added twice.
         headerView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_comic_content_list_top, mRecycler, false);
 
-        orderButton = (TextView) headerView.findViewById(R.id.btnOrder);
+        orderButton = headerView.findViewById(R.id.btnOrder);
         adapter.addHeaderView(headerView);
     }
 
@@ -82,7 +82,7 @@ public class ComicChapterListFragment extends BaseFragment {
         adapter.setOnItemClickListener((baseQuickAdapter, view, i) -> {
             // The ad row also reaches this handler; it is no chapter, so it is skipped (its image
             // has its own handler).
-            ComicChapterEntity chapter = (ComicChapterEntity) adapter.getData().get(i);
+            ComicChapterEntity chapter = adapter.getData().get(i);
             if (chapter.getAdEntity() != null) return;
             ((ComicThemeActivity) getActivity()).startRead(chapter.getWorkId(), chapter.getChapterId());
         });
@@ -91,7 +91,7 @@ public class ComicChapterListFragment extends BaseFragment {
             int id = view.getId();
             switch (id) {
                 case R.id.imgAd: {
-                    ComicChapterEntity chapter = (ComicChapterEntity) adapter.getData().get(i);
+                    ComicChapterEntity chapter = adapter.getData().get(i);
                     chapter.getAdEntity().handle(getActivity());
                     break;
                 }

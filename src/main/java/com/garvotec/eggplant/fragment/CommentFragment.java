@@ -1,6 +1,5 @@
 package com.garvotec.eggplant.fragment;
 
-import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 
@@ -121,15 +120,15 @@ public class CommentFragment extends BaseRefreshFragment<CircleMsgEntity.Comment
                 switch (view.getId()) {
                     case R.id.btnDelete: {
                         CircleMsgEntity.CommentBean item = adapter.getData().get(i);
-                        ((Dialog) new ConfirmDialog(getActivity())
+                        new ConfirmDialog(getActivity())
                                 .setMessage(String.format("删除评论后，%s中的回复 \n也会被删除，确认删除？", type == TYPE_ARTICLE ? "帖子" : "漫画章节"))
                                 .setOnConfirmListener(dialog -> {
                                     WaitHelper.show3(getActivity());
                                     // Article comments are deleted by commetId, comic ones by id;
                                     // the row position goes along so the reply can find the row.
                                     presenter.deleteComment(type, type == TYPE_ARTICLE ? item.getCommetId() : item.getId(), i);
-                                    ((Dialog) dialog).dismiss();
-                                }))
+                                    dialog.dismiss();
+                                })
                                 .show();
                         break;
                     }

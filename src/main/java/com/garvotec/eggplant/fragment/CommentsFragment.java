@@ -18,7 +18,6 @@ import com.garvotec.eggplant.model.entity.CommentEntity;
 import com.garvotec.eggplant.presenter.CommentsPresenter;
 import com.garvotec.eggplant.util.LayoutHelper;
 import com.garvotec.eggplant.util.ToastUtil;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import io.github.prototypez.savestate.core.annotation.AutoRestore;
 
@@ -103,7 +102,7 @@ public class CommentsFragment extends BaseFragment<CommentsPresenter> implements
         super.onListenerCircle();
         // Tapping a child view likes the comment. Comments already liked by the user show a notice
         // and send no request.
-        adapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (quickAdapter, v, position) -> {
+        adapter.setOnItemChildClickListener((quickAdapter, v, position) -> {
             CommentEntity entity = adapter.getData().get(position);
             if (entity.getIsPraise() == 1) {
                 ToastUtil.getInstance().show("您已点赞哦");

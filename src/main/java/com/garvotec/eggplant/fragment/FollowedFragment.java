@@ -88,7 +88,7 @@ public class FollowedFragment extends BaseFragment<FollowedPresenter> implements
         super.onListenerCircle();
         // Child view click: a followed work asks for confirmation before unfollowing; otherwise it
         // follows straight away.
-        adapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (quickAdapter, v, position) -> {
+        adapter.setOnItemChildClickListener((quickAdapter, v, position) -> {
             WorkEntity followEntity = adapter.getData().get(position);
             if (followEntity.getIsFollow() == 1) {
                 UnFollowHelper.showUnfollowDialog(getActivity(), followEntity.getId(), position, presenter);

@@ -214,7 +214,7 @@ public class HomeHomeFragment extends BaseFragment<HomeHomePresenter> implements
             @Override
             public int getSpanSize(GridLayoutManager gridLayoutManager, int i) {
                 // Each position is mapped to its own item's span size within the six-column grid.
-                return ((HomeMultipleItem) adapter.getData().get(i)).getSpanSize();
+                return adapter.getData().get(i).getSpanSize();
             }
         });
         mRecycler.setAdapter(adapter);
@@ -231,8 +231,8 @@ public class HomeHomeFragment extends BaseFragment<HomeHomePresenter> implements
         mBtnSearch.setOnClickListener(v -> {
             SearchActivity.start(getActivity(), 1);
         });
-        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (quickAdapter, view, position) -> {
-            HomeMultipleItem item = (HomeMultipleItem) adapter.getData().get(position);
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> {
+            HomeMultipleItem item = adapter.getData().get(position);
             // Item type 0 opens the recommendation list and type 4 is handled as an ad link; every
             // other type opens a comic theme.
             if (item.getItemType() == 0) {

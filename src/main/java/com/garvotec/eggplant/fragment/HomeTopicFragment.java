@@ -35,7 +35,6 @@ import com.garvotec.eggplant.model.net.Http;
 import com.garvotec.eggplant.model.net.NetRequestListener;
 import com.garvotec.eggplant.model.net.NetRequestListenerImp;
 import com.garvotec.eggplant.util.ScreenUtils;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.stub.StubApp;
 import com.youth.banner.Banner;
@@ -173,8 +172,8 @@ public class HomeTopicFragment extends BaseFragment {
             List<HomeTopicEntity> list = topicEntity.getList();
             HomeTopicAdapter adapter = new HomeTopicAdapter(list);
             adapter.bindToRecyclerView(recyclerView);
-            adapter.setSpanSizeLookup((BaseQuickAdapter.SpanSizeLookup) (gridLayoutManager, itemPos) -> {
-                HomeTopicEntity entity = (HomeTopicEntity) adapter.getData().get(itemPos);
+            adapter.setSpanSizeLookup((gridLayoutManager, itemPos) -> {
+                HomeTopicEntity entity = adapter.getData().get(itemPos);
                 if (entity.getItemType() == 1) {
                     return 3;
                 }
@@ -184,8 +183,8 @@ public class HomeTopicFragment extends BaseFragment {
             // Headers ignore taps. An ad runs its own action. Inside TopicActivity the choice is
             // returned as topic_id and topic_title and the picker closes. Anywhere else the topic
             // detail opens.
-            adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter1, view, pos) -> {
-                HomeTopicEntity entity = (HomeTopicEntity) adapter.getData().get(pos);
+            adapter.setOnItemClickListener((adapter1, view, pos) -> {
+                HomeTopicEntity entity = adapter.getData().get(pos);
                 if (entity.getItemType() == 1) {
                     return;
                 }

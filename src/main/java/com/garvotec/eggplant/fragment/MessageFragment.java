@@ -17,7 +17,6 @@ import com.garvotec.eggplant.helper.WaitHelper;
 import com.garvotec.eggplant.model.entity.MessageEntity;
 import com.garvotec.eggplant.presenter.MessagePresenter;
 import com.garvotec.eggplant.util.LayoutHelper;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import io.github.prototypez.savestate.core.annotation.AutoRestore;
 
@@ -81,7 +80,7 @@ public class MessageFragment extends BaseFragment<MessagePresenter> implements M
         adapter = new MessageAdapter(getActivity(), type);
         mRecycler.setAdapter(adapter);
         LayoutHelper.setEmptyView(adapter, R.mipmap.default_rectangle, 0);
-        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter1, view, position) -> {
+        adapter.setOnItemClickListener((adapter1, view, position) -> {
             // Items without an article id have nowhere to open, so a tap on them does nothing.
             if(adapter.getItem(position).getArticle_id() == null)   return;
             // parseInt throws NumberFormatException if the id is not a decimal integer string.

@@ -19,7 +19,6 @@ import com.garvotec.eggplant.helper.UpdateFollowsHelper;
 import com.garvotec.eggplant.model.entity.WorkEntity;
 import com.garvotec.eggplant.presenter.RecommendPresenter;
 import com.garvotec.eggplant.util.LayoutHelper;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import io.github.prototypez.savestate.core.annotation.AutoRestore;
 
@@ -127,7 +126,7 @@ public class RecommendFragment extends BaseRefreshFragment<WorkEntity,
     public void onListenerCircle() {
         super.onListenerCircle();
         adapter.bindFollowClick(presenter);
-        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (baseAdapter, view, position) ->
+        adapter.setOnItemClickListener((baseAdapter, view, position) ->
                 ComicThemeActivity.start(getActivity(), adapter.getData().get(position).getId()));
     }
 

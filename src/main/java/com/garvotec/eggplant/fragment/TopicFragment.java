@@ -17,7 +17,6 @@ import com.garvotec.eggplant.contract.TopicListContract;
 import com.garvotec.eggplant.model.entity.TopicEntity;
 import com.garvotec.eggplant.presenter.TopicPresenter;
 import com.garvotec.eggplant.util.LayoutHelper;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
@@ -67,7 +66,7 @@ public class TopicFragment extends BaseFragment<TopicPresenter> implements Topic
     @Override
     public void onListenerCircle() {
         super.onListenerCircle();
-        leftAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (baseAdapter, view, position) -> {
+        leftAdapter.setOnItemClickListener((baseAdapter, view, position) -> {
             List<TopicEntity> data = leftAdapter.getData();
             // Clearing every flag first keeps exactly one category selected.
             for (TopicEntity left : data)
@@ -79,7 +78,7 @@ public class TopicFragment extends BaseFragment<TopicPresenter> implements Topic
             rightAdapter.setNewData(topicEntity.getList());
             rightAdapter.notifyDataSetChanged();
         });
-        rightAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (baseAdapter, view, position) -> {
+        rightAdapter.setOnItemClickListener((baseAdapter, view, position) -> {
             TopicEntity.ListBean listBean = rightAdapter.getData().get(position);
             // Callers that opened TopicActivity for a result receive these two extras under
             // KEY_TOPIC_ID and KEY_TOPIC_TITLE.

@@ -1,6 +1,5 @@
 package com.garvotec.eggplant.fragment;
 
-import android.app.Dialog;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
@@ -19,7 +18,6 @@ import com.garvotec.eggplant.helper.WaitHelper;
 import com.garvotec.eggplant.model.entity.FansEntity;
 import com.garvotec.eggplant.presenter.UserListPresenter;
 import com.garvotec.eggplant.util.LayoutHelper;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.xdialog.XDialog;
 
 import io.github.prototypez.savestate.core.annotation.AutoRestore;
@@ -150,8 +148,8 @@ public class UserListFragment extends BaseRefreshFragment<FansEntity, UserListAd
     @Override
     public void onListenerCircle() {
         super.onListenerCircle();
-        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (baseAdapter, view, position) -> UserHomeActivity.start(getActivity(), getTargetUid(position)));
-        adapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (baseAdapter, view, position) -> {
+        adapter.setOnItemClickListener((baseAdapter, view, position) -> UserHomeActivity.start(getActivity(), getTargetUid(position)));
+        adapter.setOnItemChildClickListener((baseAdapter, view, position) -> {
             switch (view.getId()) {
                 case R.id.btnFollow:
                     WaitHelper.show3(getActivity());
@@ -160,17 +158,17 @@ public class UserListFragment extends BaseRefreshFragment<FansEntity, UserListAd
                     presenter.follow(position, getTargetUid(position));
                     break;
                 case R.id.btnWeFollow:
-                    ((Dialog) new XDialog(getActivity())
+                    new XDialog(getActivity())
                             .setMessage("是否取消关注")
                             .setNegativeText("取消")
                             .setPositiveText("确定")
                             .setPositiveListener(dialog -> {
-                                ((Dialog) dialog).dismiss();
+                                dialog.dismiss();
                                 WaitHelper.show3(getActivity());
                                 // The position is captured at tap time, so the list may have
                                 // changed before the user confirms.
                                 presenter.unfollow(position, getTargetUid(position));
-                            }))
+                            })
                             .show();
                     break;
             }
