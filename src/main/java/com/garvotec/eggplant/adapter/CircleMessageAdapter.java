@@ -4,7 +4,6 @@ import android.animation.ObjectAnimator;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.garvotec.eggplant.R;
@@ -128,7 +127,7 @@ public class CircleMessageAdapter extends
                             R.drawable.ic_post_status_refuse);
         }
 
-        PicLoad.loadAvatar(mContext, item.getUserface(), (ImageView) helper.getView(R.id.imgHead));
+        PicLoad.loadAvatar(mContext, item.getUserface(), helper.getView(R.id.imgHead));
 
         // Ad items hide the topic and counters and show the ad controls. The else branch reverses
         // each of these for recycled views, showing the topic only when the item has one.

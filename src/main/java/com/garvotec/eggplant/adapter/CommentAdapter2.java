@@ -1,7 +1,6 @@
 package com.garvotec.eggplant.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.garvotec.eggplant.R;
@@ -63,7 +62,7 @@ public class CommentAdapter2 extends BaseQuickAdapter<CircleMsgEntity.CommentBea
             if (comment.getReply_list().size() > 2) {
                 helper.getView(R.id.tvReplyTotal).setVisibility(View.VISIBLE);
             }
-            PicLoad.loadAvatar(mContext, comment.getUserface(), (ImageView) helper.getView(R.id.imgHead));
+            PicLoad.loadAvatar(mContext, comment.getUserface(), helper.getView(R.id.imgHead));
             helper.setImageResource(R.id.imgGood, comment.getLikeStatus() == 1 ?
                     R.drawable.ic_comment_up_selected :
                     R.drawable.ic_comment_up)
@@ -84,7 +83,7 @@ public class CommentAdapter2 extends BaseQuickAdapter<CircleMsgEntity.CommentBea
             // delete button is wired instead of the like controls.
             helper.setText(R.id.tvTime, comment.getCreattime());
             helper.setText(R.id.tvComment, CommonUtils.formatContent(comment.getTextX()));
-            PicLoad.loadAvatar(mContext, userThumb, (ImageView) helper.getView(R.id.imgHead));
+            PicLoad.loadAvatar(mContext, userThumb, helper.getView(R.id.imgHead));
             helper.setText(R.id.tvName, nickname).
                     setGone(R.id.num, false).
                     setGone(R.id.imgGood, false).

@@ -1,7 +1,6 @@
 package com.garvotec.eggplant.adapter;
 
 import android.app.Activity;
-import android.widget.TextView;
 
 import com.garvotec.eggplant.R;
 import com.garvotec.eggplant.config.C;
@@ -60,7 +59,7 @@ public class HomeAdapter extends BaseQuickAdapter<WorkEntity, BaseViewHolder> {
         helper.setText(R.id.tvTitle, item.getTitle())
                 .setText(R.id.tvAuthor, item.getAuthor())
                 .setText(R.id.tvReadNum, type == C.Recommend.NEW ? "更新至：" + item.getSubTitle() : "人气：" + item.getSum());
-        FollowIconHelper.setFollowIcon((TextView) helper.getView(R.id.btnFollow), item.getIsFollow() == 1, false);
+        FollowIconHelper.setFollowIcon(helper.getView(R.id.btnFollow), item.getIsFollow() == 1, false);
         // Shown only where the list handles its click (search results do not).
         helper.setGone(R.id.btnFollow, getOnItemChildClickListener() != null);
         helper.addOnClickListener(R.id.btnFollow);

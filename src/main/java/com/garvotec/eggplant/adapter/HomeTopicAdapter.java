@@ -1,6 +1,5 @@
 package com.garvotec.eggplant.adapter;
 
-import android.widget.ImageView;
 
 import com.garvotec.eggplant.R;
 import com.garvotec.eggplant.model.entity.HomeTopicEntity;
@@ -27,7 +26,7 @@ public class HomeTopicAdapter extends BaseMultiItemQuickAdapter<HomeTopicEntity,
         // Only content rows have the big image view, so title rows must skip loading.
         if(helper.getItemViewType()==2){
             //bind and download image
-            PicLoad.loadImage(mContext,item.getThumb(), (ImageView) helper.getView(R.id.imgBig));
+            PicLoad.loadImage(mContext,item.getThumb(), helper.getView(R.id.imgBig));
         }
 
     }

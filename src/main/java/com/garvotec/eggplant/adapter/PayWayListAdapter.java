@@ -1,6 +1,5 @@
 package com.garvotec.eggplant.adapter;
 
-import android.widget.ImageView;
 
 import com.garvotec.eggplant.R;
 import com.garvotec.eggplant.model.entity.PayProductEntity;
@@ -16,7 +15,7 @@ public class PayWayListAdapter extends BaseQuickAdapter<PayProductEntity.PayType
     }
     @Override
     protected void convert(BaseViewHolder helper, PayProductEntity.PayTypeEntity item) {
-        PicLoad.loadIcon(mContext,item.getIcon(), (ImageView) helper.getView(R.id.iv_pay));
+        PicLoad.loadIcon(mContext,item.getIcon(), helper.getView(R.id.iv_pay));
         // The check mark is chosen from isChecked on every bind, so a recycled row never keeps the
         // previous row's selection.
         helper.getView(R.id.iv_checked).setBackgroundResource(item.isChecked() ? R.mipmap.ic_pay_selected : R.mipmap.ic_pay_default);

@@ -1,6 +1,5 @@
 package com.garvotec.eggplant.adapter;
 
-import android.widget.ImageView;
 
 import com.garvotec.eggplant.R;
 import com.garvotec.eggplant.model.entity.TopicDetailEntity;
@@ -21,7 +20,7 @@ public class TopicAdapter extends BaseQuickAdapter<TopicDetailEntity, BaseViewHo
         helper.setText(R.id.tvTitle,topic.getTitle())
                 .setText(R.id.btnFollow,mContext.getString(R.string.followed))
                 .addOnClickListener(R.id.btnFollow);
-        PicLoad.loadImage(mContext,topic.getThumb(),(ImageView) helper.getView(R.id.imgThumb));
+        PicLoad.loadImage(mContext,topic.getThumb(),helper.getView(R.id.imgThumb));
     }
 
 

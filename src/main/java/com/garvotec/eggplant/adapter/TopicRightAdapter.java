@@ -1,6 +1,5 @@
 package com.garvotec.eggplant.adapter;
 
-import android.widget.ImageView;
 
 import com.garvotec.eggplant.R;
 import com.garvotec.eggplant.model.entity.TopicEntity;
@@ -20,7 +19,7 @@ public class TopicRightAdapter extends BaseQuickAdapter<TopicEntity.ListBean, Ba
         // 12 followed by that suffix.
         helper.setText(R.id.title,bean.getTopicTitle())
             .setText(R.id.num,bean.getTopicNum()+"个帖子");
-        PicLoad.loadImage(mContext,bean.getTopicThumb(),(ImageView) helper.getView(R.id.thumb));
+        PicLoad.loadImage(mContext,bean.getTopicThumb(),helper.getView(R.id.thumb));
     }
 
 

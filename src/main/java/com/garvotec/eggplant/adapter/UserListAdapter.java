@@ -1,6 +1,5 @@
 package com.garvotec.eggplant.adapter;
 
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -23,7 +22,7 @@ public class UserListAdapter extends BaseQuickAdapter<FansEntity, BaseViewHolder
 
     @Override
     protected void convert(BaseViewHolder helper, FansEntity item) {
-        PicLoad.loadHead(mContext, item.getUserface(), (ImageView) helper.getView(R.id.imgHead));
+        PicLoad.loadHead(mContext, item.getUserface(), helper.getView(R.id.imgHead));
         helper.setText(R.id.tvNickname, item.getNickname())
                 .setText(R.id.tvFansNum, mContext.getString(R.string.fans) + " " + item.getFansNum())
                 .setGone(R.id.btnFollow, item.getStatus() != 1)

@@ -36,7 +36,7 @@ public class WalletAdapter extends BaseQuickAdapter<PayProductEntity,BaseViewHol
             helper.getView(R.id.ll_state).setBackgroundResource(item.isSelected() ? R.drawable.shape_coin_border_checked : R.drawable.shape_coin_border_normal);
             helper.setText(R.id.tv_title,item.getTitle());
             helper.setText(R.id.tv_price,String.format("¥%s",item.getAmount()));
-            PicLoad.loadImage(mContext,item.getIcon(), (ImageView) helper.getView(R.id.iv_icon));
+            PicLoad.loadImage(mContext,item.getIcon(), helper.getView(R.id.iv_icon));
         }
     }
 }
