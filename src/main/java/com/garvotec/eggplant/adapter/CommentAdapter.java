@@ -1,7 +1,5 @@
 package com.garvotec.eggplant.adapter;
 
-import android.widget.ImageView;
-
 import com.garvotec.eggplant.R;
 import com.garvotec.eggplant.model.entity.CommentEntity;
 import com.garvotec.eggplant.util.CommonUtils;
@@ -33,8 +31,7 @@ public class CommentAdapter extends BaseQuickAdapter<CommentEntity, BaseViewHold
                 .setText(R.id.tvComment, CommonUtils.formatContent(item.getContent()))
                 .setText(R.id.num, String.valueOf(item.getNum()));
 
-        ImageView img_head = helper.getView(R.id.imgHead);
-        PicLoad.loadHead(mContext, item.getThumb(), img_head);
+        PicLoad.loadHead(mContext, item.getThumb(), helper.getView(R.id.imgHead));
 
         //处理点赞显示，1 为已点赞
         int progressID = item.getIsPraise() == 1 ? R.drawable.ic_comment_up_selected

@@ -1,7 +1,6 @@
 package com.garvotec.eggplant.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.garvotec.eggplant.R;
@@ -20,8 +19,7 @@ public class CommentDetailAdapter extends BaseQuickAdapter<CommentDetailEntity, 
 
     @Override
     protected void convert(BaseViewHolder helper, CommentDetailEntity item) {
-        ImageView head_img = helper.getView(R.id.roundImage);
-        PicLoad.loadHead(mContext, item.getUserface(), head_img);
+        PicLoad.loadHead(mContext, item.getUserface(), helper.getView(R.id.roundImage));
 
         helper.setText(R.id.tvName, item.getUsername())
                 .setText(R.id.tvContent, item.getContent())
@@ -47,8 +45,7 @@ public class CommentDetailAdapter extends BaseQuickAdapter<CommentDetailEntity, 
             TextView tvRemind = helper.getView(R.id.tvRemind);
             tvRemind.setVisibility(View.VISIBLE);
             //提醒文字
-            String name = "@" + item.getToUserinfo().get(0).getUsername() + "：";
-            tvRemind.setText(name);
+            tvRemind.setText("@" + item.getToUserinfo().get(0).getUsername() + "：");
         } else {
             helper.setGone(R.id.tvRemind, false);
         }

@@ -1,6 +1,5 @@
 package com.garvotec.eggplant.adapter;
 
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.garvotec.eggplant.R;
@@ -21,8 +20,7 @@ public class FollowedAdapter extends BaseQuickAdapter<AttentionCollectEntity, Ba
 
     @Override
     protected void convert(BaseViewHolder helper, AttentionCollectEntity item) {
-        ImageView imgThumb = helper.getView(R.id.imgThumb);
-        PicLoad.loadThumb(mContext, item.getThumb(), imgThumb);
+        PicLoad.loadThumb(mContext, item.getThumb(), helper.getView(R.id.imgThumb));
         helper.setText(R.id.tvTitle, item.getTitle())
                 .setText(R.id.tvReadNum, "人气：" + item.getSum());
         TextView btnFollow = helper.getView(R.id.btnFollow);

@@ -3,8 +3,6 @@ package com.garvotec.eggplant.adapter;
 import android.animation.ObjectAnimator;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.garvotec.eggplant.R;
 import com.garvotec.eggplant.base.App;
@@ -36,12 +34,10 @@ public class HistoryAdapter extends BaseQuickAdapter<WorkEntity, BaseViewHolder>
     @Override
     protected void convert(BaseViewHolder helper, WorkEntity item) {
         helper.setVisible(R.id.btnFollow, false);
-        ImageView imgThumb = helper.getView(R.id.imgThumb);
-        PicLoad.loadThumb(mContext, item.getThumb(), imgThumb);
+        PicLoad.loadThumb(mContext, item.getThumb(), helper.getView(R.id.imgThumb));
         helper.setText(R.id.tvTitle, item.getTitle())
                 .setText(R.id.tvReadNum, "阅读至：" + item.getSubTitle());
-        TextView tvTag = helper.getView(R.id.tvTag);
-        CategoryHelper.setTextIfNotEmpty(tvTag, item.getCategory());
+        CategoryHelper.setTextIfNotEmpty(helper.getView(R.id.tvTag), item.getCategory());
 
 
         View itemLayout = helper.getView(R.id.itemLayout);

@@ -1,7 +1,5 @@
 package com.garvotec.eggplant.adapter;
 
-import android.widget.ImageView;
-
 import com.garvotec.eggplant.R;
 import com.garvotec.eggplant.model.entity.HomeMultipleItem;
 import com.garvotec.eggplant.util.PicLoad;
@@ -43,8 +41,7 @@ public class HomeItemAdapter extends BaseMultiItemQuickAdapter<HomeMultipleItem,
         switch (helper.getItemViewType()) {
             case 0:
                 helper.setText(R.id.title, item.getCategory());
-                ImageView icon = helper.getView(R.id.icon);
-                PicLoad.loadThumb(mContext, item.getIcon(), icon);
+                PicLoad.loadThumb(mContext, item.getIcon(), helper.getView(R.id.icon));
                 break;
             case 1:
             case 2:

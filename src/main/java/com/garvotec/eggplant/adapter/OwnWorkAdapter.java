@@ -1,7 +1,5 @@
 package com.garvotec.eggplant.adapter;
 
-import android.widget.ImageView;
-
 import com.garvotec.eggplant.R;
 import com.garvotec.eggplant.helper.DateFormatHelper;
 import com.garvotec.eggplant.model.entity.WorkEntity;
@@ -24,8 +22,7 @@ public class OwnWorkAdapter extends BaseQuickAdapter<WorkEntity, BaseViewHolder>
     @Override
     protected void convert(BaseViewHolder helper, WorkEntity item) {
         helper.setVisible(R.id.btnFollow, false);
-        ImageView imageView =  ((ImageView)helper.getView(R.id.imgThumb));
-        PicLoad.loadImage(mContext,item.getThumb(),imageView);
+        PicLoad.loadImage(mContext,item.getThumb(),helper.getView(R.id.imgThumb));
         // The read-count slot shows the creation date instead, formatted through the shared
         // DateFormatHelper instance.
         helper.setText(R.id.tvTitle, item.getTitle()).

@@ -88,8 +88,7 @@ public class ComicChapterListFragment extends BaseFragment {
         });
 
         adapter.setOnItemChildClickListener((baseQuickAdapter, view, i) -> {
-            int id = view.getId();
-            switch (id) {
+            switch (view.getId()) {
                 case R.id.imgAd: {
                     ComicChapterEntity chapter = adapter.getData().get(i);
                     chapter.getAdEntity().handle(getActivity());

@@ -103,9 +103,6 @@ public class CommentFragment extends BaseRefreshFragment<CircleMsgEntity.Comment
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 CircleMsgEntity.CommentBean item = adapter.getData().get(i);
-                // Reads the field explicitly, as a local of the same name would otherwise be
-                // expected here.
-                int type = CommentFragment.this.type;
                 FragmentActivity context = getActivity();
                 if (type == CommentFragment.TYPE_ARTICLE) {
                     ArticleDetailActivity.start(context, item.getArticleId());

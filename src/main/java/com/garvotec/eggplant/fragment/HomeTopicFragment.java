@@ -80,8 +80,7 @@ public class HomeTopicFragment extends BaseFragment {
             List<HomeTopicEntity> topicList = new ArrayList<>();
             for (HomeTopicEntity topicItem : topicEntity.getList()) {
                 topicList.add(topicItem);
-                List<HomeTopicEntity> subList = topicItem.buildToItemList();
-                topicList.addAll(subList);
+                topicList.addAll(topicItem.buildToItemList());
             }
             topicEntity.setList(topicList);
         }
@@ -168,9 +167,7 @@ public class HomeTopicFragment extends BaseFragment {
             // Three columns. Header items (item type 1) span all 3 columns, and every other item
             // takes 1.
             recyclerView.setLayoutManager(new GridLayoutManager(container.getContext(), 3));
-            HomeTopicEntity topicEntity = topicList.get(position);
-            List<HomeTopicEntity> list = topicEntity.getList();
-            HomeTopicAdapter adapter = new HomeTopicAdapter(list);
+            HomeTopicAdapter adapter = new HomeTopicAdapter(topicList.get(position).getList());
             adapter.bindToRecyclerView(recyclerView);
             adapter.setSpanSizeLookup((gridLayoutManager, itemPos) -> {
                 HomeTopicEntity entity = adapter.getData().get(itemPos);

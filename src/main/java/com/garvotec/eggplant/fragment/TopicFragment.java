@@ -67,9 +67,8 @@ public class TopicFragment extends BaseFragment<TopicPresenter> implements Topic
     public void onListenerCircle() {
         super.onListenerCircle();
         leftAdapter.setOnItemClickListener((baseAdapter, view, position) -> {
-            List<TopicEntity> data = leftAdapter.getData();
             // Clearing every flag first keeps exactly one category selected.
-            for (TopicEntity left : data)
+            for (TopicEntity left : leftAdapter.getData())
                 left.setSelected(false);
             TopicEntity topicEntity = leftAdapter.getData().get(position);
             // Since all flags were just cleared, this toggle always ends selected.
