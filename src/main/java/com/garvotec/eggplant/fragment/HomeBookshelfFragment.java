@@ -80,7 +80,7 @@ public class HomeBookshelfFragment extends BaseFragment<HomeBookshelfPresenter> 
         super.onInitCircle();
         // The status view height is set only above API 19, and after layout, to match the status
         // bar height.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             status.post(() -> {
                 ViewGroup.LayoutParams params = status.getLayoutParams();
                 params.height = ScreenUtils.getStatusBarHeight(getActivity());

@@ -69,7 +69,7 @@ public class HomeHomeFragment extends BaseFragment<HomeHomePresenter> implements
         int p = ScreenUtils.dp2px(App.getAppContext(),4.0f);
         imageView.setPadding(p, p, p, p);
         imageView.setLayoutParams(
-                new ViewGroup.LayoutParams(-1, ScreenUtils.dp2px(App.getAppContext(),66.0f)));
+                new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dp2px(App.getAppContext(),66.0f)));
         PicLoad.loadGif(getContext(), "file:///android_asset/home_bottom_end.gif", imageView);
         adapter.addFooterView(imageView);
     }

@@ -287,9 +287,10 @@ public class HomeMyselfFragment extends BaseFragment<HomeMyselfPresenter> implem
      * Only views whose ids are listed here are routed to this method. Adding a case below also
      * requires adding that view's id to this list.
      */
-    @OnClick({2131297064, 2131297031, 2131297149, 2131296637, 2131296402, 2131296451, 2131296417, 2131297090,
-            2131296437, 2131296435, 2131296366, 2131296399, 2131296411, 2131296410, 2131296409, 2131296418, 2131296389,
-            2131297081})
+    @OnClick({R.id.tvUserID, R.id.tvNickname, R.id.vipBuy, R.id.imgHead, R.id.btnIntegral, R.id.btnWorks,
+            R.id.btnPost, R.id.tv_login, R.id.btnShare, R.id.btnSet, R.id.btnCheckIn, R.id.btnGoHome, R.id.btnMyMsg,
+            R.id.btnMyFollow, R.id.btnMyComments, R.id.btnPraises, R.id.btnFans,
+            R.id.tv_coustomer_service})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btnIntegral: {
