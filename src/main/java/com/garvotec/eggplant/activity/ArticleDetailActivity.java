@@ -19,7 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garvotec.eggplant.R;
 import com.garvotec.eggplant.adapter.CircleMessageAdapter;
-import com.garvotec.eggplant.adapter.CommentAdapter2;
+import com.garvotec.eggplant.adapter.ArticleCommentAdapter;
 import com.garvotec.eggplant.base.App;
 import com.garvotec.eggplant.base.BaseRefreshActivity;
 import com.garvotec.eggplant.contract.ArticleDetailContract;
@@ -42,7 +42,7 @@ import java.util.List;
  * A circle post with its comments, paged below it: comment, reply to a comment (tap it), like a
  * comment, like or buy the post, report it (not one's own, opened with mine).
  */
-public class ArticleDetailActivity extends BaseRefreshActivity<CircleMsgEntity.CommentBean, CommentAdapter2, ArticleDetailPresenter>
+public class ArticleDetailActivity extends BaseRefreshActivity<CircleMsgEntity.CommentBean, ArticleCommentAdapter, ArticleDetailPresenter>
         implements ArticleDetailContract.ArticleView, MessagePicturesLayout.PictureClickListener, ImageWatcherProvider {
 
     private int articleId;
@@ -76,8 +76,8 @@ public class ArticleDetailActivity extends BaseRefreshActivity<CircleMsgEntity.C
     }
 
     @Override
-    protected CommentAdapter2 createAdapter() {
-        return new CommentAdapter2(CommentAdapter2.TYPE_COMMENT);
+    protected ArticleCommentAdapter createAdapter() {
+        return new ArticleCommentAdapter(ArticleCommentAdapter.TYPE_COMMENT);
     }
 
     @Override

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import com.garvotec.eggplant.R;
 import com.garvotec.eggplant.activity.ArticleDetailActivity;
 import com.garvotec.eggplant.activity.ComicReadActivity;
-import com.garvotec.eggplant.adapter.CommentAdapter2;
+import com.garvotec.eggplant.adapter.ArticleCommentAdapter;
 import com.garvotec.eggplant.base.BaseRefreshFragment;
 import com.garvotec.eggplant.contract.CommentContract;
 import com.garvotec.eggplant.helper.WaitHelper;
@@ -26,7 +26,7 @@ import com.xdialog.ConfirmDialog;
 
 import io.github.prototypez.savestate.core.annotation.AutoRestore;
 
-public class CommentFragment extends BaseRefreshFragment<CircleMsgEntity.CommentBean, CommentAdapter2, MyCommentPresenter> implements CommentContract.View2 {
+public class CommentFragment extends BaseRefreshFragment<CircleMsgEntity.CommentBean, ArticleCommentAdapter, MyCommentPresenter> implements CommentContract.View2 {
 
     /**
      * Stored in the arguments under "type" and saved under "mType"; anything other than
@@ -61,9 +61,9 @@ public class CommentFragment extends BaseRefreshFragment<CircleMsgEntity.Comment
     }
 
     @Override
-    protected CommentAdapter2 createAdapter() {
+    protected ArticleCommentAdapter createAdapter() {
         // The adapter is always built for article comments, whatever type this fragment was given.
-        CommentAdapter2 adapter = new CommentAdapter2(CommentFragment.TYPE_ARTICLE);
+        ArticleCommentAdapter adapter = new ArticleCommentAdapter(CommentFragment.TYPE_ARTICLE);
         LayoutHelper.setEmptyView(adapter, R.mipmap.empty_my_comment, 0);
         return adapter;
     }

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-public class CommentAdapter2 extends BaseQuickAdapter<CircleMsgEntity.CommentBean, BaseViewHolder> {
+public class ArticleCommentAdapter extends BaseQuickAdapter<CircleMsgEntity.CommentBean, BaseViewHolder> {
 
     public static final int TYPE_COMMENT = 11;
     public static final int TYPE_MY_COMMENT = 12;
@@ -25,7 +25,7 @@ public class CommentAdapter2 extends BaseQuickAdapter<CircleMsgEntity.CommentBea
     private String userThumb;
     SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
 
-    public CommentAdapter2(int viewType) {
+    public ArticleCommentAdapter(int viewType) {
         super(R.layout.item_comment);
         this.viewType = viewType;
         // Only the my-comment mode needs the stored user's name and avatar. They are read once
