@@ -37,11 +37,11 @@ public class CategoryFragment extends BaseRefreshFragment<WorkEntity, HomeAdapte
     RecyclerView mRecycler;
     @AutoRestore
     int categoryId;
-    int pageIndex;
+    int overType;
     int sortMode;
     int filterId;
     //上次读取时的id，如果改变了，那么需要重新刷新数据
-    int lastPageIndex;
+    int lastOverType;
     int lastSortMode;
     int lastFilterId;
 
@@ -71,13 +71,12 @@ public class CategoryFragment extends BaseRefreshFragment<WorkEntity, HomeAdapte
     }
 
     /**
-     * Only stores the new values; the data reloads on the next onLazyLoad. Note that type is
-     * stored as pageIndex.
+     * Only stores the new values; the data reloads on the next onLazyLoad.
      */
-    public void applyFilter(int filterId, int type, int sortMode) {
+    public void applyFilter(int filterId, int overType, int sortMode) {
         this.filterId = filterId;
         this.sortMode = sortMode;
-        this.pageIndex = type;
+        this.overType = overType;
         if (this.adapter != null) {
             // Sort mode 1 means newest; any other value means hot.
             this.adapter.setType(this.sortMode == 1 ? C.Recommend.NEW : C.Recommend.HOT);
@@ -106,7 +105,7 @@ public class CategoryFragment extends BaseRefreshFragment<WorkEntity, HomeAdapte
 
     @Override
     public int getCategoryId() {
-        return pageIndex;
+        return overType;
     }
 
     @Override
@@ -150,14 +149,14 @@ public class CategoryFragment extends BaseRefreshFragment<WorkEntity, HomeAdapte
     public void onLazyLoad() {
         if (presenter != null && adapter != null) {
             if (adapter.getData().size() > 0) {
-                if (lastPageIndex == pageIndex && lastSortMode == sortMode && lastFilterId == filterId) {
+                if (lastOverType == overType && lastSortMode == sortMode && lastFilterId == filterId) {
                     return;
                 }
             }
             onRefresh();
             lastFilterId = filterId;
             lastSortMode = sortMode;
-            lastPageIndex = pageIndex;
+            lastOverType = overType;
         }
     }
 
