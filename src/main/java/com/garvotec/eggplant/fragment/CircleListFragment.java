@@ -152,10 +152,10 @@ public class CircleListFragment extends BaseRefreshFragment<CircleMsgEntity, Cir
         if (targetList.size() == 0)
             return;
 
-        CircleMsgEntity adEntity = new CircleMsgEntity();
-        adEntity.setNickname(this.adEntity.getUserName());
-        adEntity.setText(this.adEntity.getUserTitle());
-        adEntity.setUserface(this.adEntity.getUserPic());
+        CircleMsgEntity adItem = new CircleMsgEntity();
+        adItem.setNickname(this.adEntity.getUserName());
+        adItem.setText(this.adEntity.getUserTitle());
+        adItem.setUserface(this.adEntity.getUserPic());
 
         List<CircleMsgEntity.ImgBean> adImgList = new ArrayList<>();
         CircleMsgEntity.ImgBean adImg = new CircleMsgEntity.ImgBean();
@@ -163,15 +163,15 @@ public class CircleListFragment extends BaseRefreshFragment<CircleMsgEntity, Cir
         adImg.setImg(this.adEntity.getImage());
         adImgList.add(adImg);
 
-        adEntity.setImg(adImgList);
-        adEntity.setAd(true);
+        adItem.setImg(adImgList);
+        adItem.setAd(true);
 
         // Lists of 5 or more get the ad at index 3, so it shows fourth. Lists of 1 to 4 get it
         // appended at the end.
         if (targetList.size() > 4) {
-            targetList.add(3, adEntity);
+            targetList.add(3, adItem);
         } else {
-            targetList.add(adEntity);
+            targetList.add(adItem);
         }
 
         // 传入的列表由调用方刷新，只有直接改动适配器数据时才需通知
@@ -182,11 +182,11 @@ public class CircleListFragment extends BaseRefreshFragment<CircleMsgEntity, Cir
 
     /**
      * Called after a purchase. The position may be stale after inserts or removals, so the article
-     * id at code is checked first; status 2 is set only on a match.
+     * id at position is checked first; status 2 is set only on a match.
      */
     @Override
-    public void showPage(int aid, int code) {
-        CircleMsgEntity article = adapter.getData().get(code);
+    public void showPage(int aid, int position) {
+        CircleMsgEntity article = adapter.getData().get(position);
         if (aid != article.getArticleId()) {
             return;
         }
@@ -195,11 +195,11 @@ public class CircleListFragment extends BaseRefreshFragment<CircleMsgEntity, Cir
     }
 
     @Override
-    public void onPictureClick(ImageView pictureLayout, SparseArray<ImageView> sImageList, List<Uri> uris, int Position) {
+    public void onPictureClick(ImageView pictureLayout, SparseArray<ImageView> sImageList, List<Uri> uris, int position) {
         // The tapped item is passed to updateCircleMsg before the read mark and image viewer.
-        SQLHelper.getInstance().updateCircleMsg(adapter.getData().get(Position));
+        SQLHelper.getInstance().updateCircleMsg(adapter.getData().get(position));
         //浏览漫画文章时调用
-        presenter.markArticleRead(adapter.getData().get(Position).getArticleId());
+        presenter.markArticleRead(adapter.getData().get(position).getArticleId());
 
         if(getActivity() instanceof ImageWatcherProvider) {
             ((ImageWatcherProvider)getActivity()).getImageWatcher().show(pictureLayout,sImageList,uris);
@@ -227,8 +227,8 @@ public class CircleListFragment extends BaseRefreshFragment<CircleMsgEntity, Cir
                 .setArticleMode(true);
         pricePopup.setListener(new BuyPopupWindow.OnBuyListener() {
             @Override
-            public void onBought(int articleId2, int code) {
-                showPage(articleId2, code);
+            public void onBought(int articleId2, int index) {
+                showPage(articleId2, index);
             }
         });
         pricePopup.showWithDim();
