@@ -34,10 +34,10 @@ public class CommentAdapter extends BaseQuickAdapter<CommentEntity, BaseViewHold
         PicLoad.loadHead(mContext, item.getThumb(), helper.getView(R.id.imgHead));
 
         //处理点赞显示，1 为已点赞
-        int progressID = item.getIsPraise() == 1 ? R.drawable.ic_comment_up_selected
+        int likeIconId = item.getIsPraise() == 1 ? R.drawable.ic_comment_up_selected
                 : R.drawable.ic_comment_up;
         // Only an isPraise of 1 shows the highlighted icon; any other value shows the plain one.
-        helper.setImageResource(R.id.imgGood, progressID);
+        helper.setImageResource(R.id.imgGood, likeIconId);
         /*给Like图标加点击事件，使 Item 中的 View 获取和 Item 一样的点击效果*/
         helper.addOnClickListener(R.id.imgGood);
     }

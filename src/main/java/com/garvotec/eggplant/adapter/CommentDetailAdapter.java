@@ -27,10 +27,10 @@ public class CommentDetailAdapter extends BaseQuickAdapter<CommentDetailEntity, 
                 .setText(R.id.num, String.valueOf(item.getLikenum()));
 
         //处理点赞显示，1 为已点赞
-        int progressID = item.getLikeStatus() == 1 ? R.drawable.ic_comment_up_selected
+        int likeIconId = item.getLikeStatus() == 1 ? R.drawable.ic_comment_up_selected
                 : R.drawable.ic_comment_up;
         // Only a likeStatus of 1 shows the highlighted icon; any other value shows the plain one.
-        helper.setImageResource(R.id.imgGood, progressID);
+        helper.setImageResource(R.id.imgGood, likeIconId);
 
         //给Like图标加点击事件，使 Item 中的 View 获取和 Item 一样的点击效果
         helper.addOnClickListener(R.id.imgGood);
