@@ -77,12 +77,12 @@ public class HomeTopicFragment extends BaseFragment {
         List<String> titleList = new ArrayList<>();
         for (HomeTopicEntity topicEntity : list) {
             titleList.add(topicEntity.getTitle());
-            List<HomeTopicEntity> topicList = new ArrayList<>();
+            List<HomeTopicEntity> itemList = new ArrayList<>();
             for (HomeTopicEntity topicItem : topicEntity.getList()) {
-                topicList.add(topicItem);
-                topicList.addAll(topicItem.buildToItemList());
+                itemList.add(topicItem);
+                itemList.addAll(topicItem.buildToItemList());
             }
-            topicEntity.setList(topicList);
+            topicEntity.setList(itemList);
         }
         // This reference is kept so a late ad response can still insert into these same lists.
         topicList = list;
