@@ -57,17 +57,17 @@ public class ComicIntroduceFragment extends BaseFragment {
      * list.
      */
     private void addBottomEndView() {
-        ImageView imgBean = new ImageView(getActivity());
-        imgBean.setScaleType(ImageView.ScaleType.CENTER);
+        ImageView imageView = new ImageView(getActivity());
+        imageView.setScaleType(ImageView.ScaleType.CENTER);
         int padding = ScreenUtils.dp2px(App.getAppContext(), 4);
-        imgBean.setPadding(padding, padding, padding, padding);
+        imageView.setPadding(padding, padding, padding, padding);
 
-        imgBean.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dp2px(App.getAppContext(), 66)));
+        imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dp2px(App.getAppContext(), 66)));
 
-        PicLoad.loadGif(getContext(), "file:///android_asset/home_bottom_end.gif", imgBean);
+        PicLoad.loadGif(getContext(), "file:///android_asset/home_bottom_end.gif", imageView);
         // Added as the adapter footer in onInitCircle, before the network reply arrives, so it
         // shows even while the list is empty.
-        homeAdapter.addFooterView(imgBean);
+        homeAdapter.addFooterView(imageView);
     }
 
 

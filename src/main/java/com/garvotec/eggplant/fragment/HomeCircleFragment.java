@@ -59,9 +59,9 @@ public class HomeCircleFragment extends BaseFragment {
     private List<CircleCategoryEntity> categories = new ArrayList<>();
     private int selectedCategoryId = 1;
 
-    private void updateTabStyle(TextView tile, boolean selected) {
-        tile.setTextColor(selected ? selectedColor : unselectedColor);
-        tile.setTypeface(selected ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
+    private void updateTabStyle(TextView tabView, boolean selected) {
+        tabView.setTextColor(selected ? selectedColor : unselectedColor);
+        tabView.setTypeface(selected ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
     }
 
     /**
@@ -100,13 +100,13 @@ public class HomeCircleFragment extends BaseFragment {
             titles.add(entity.getTitle());
             fragments.add(CircleListFragment.newInstance(entity.getType()));
         }
-        BaseFragment[] fs = new BaseFragment[fragments.size()];
-        String[] as = new String[fragments.size()];
+        BaseFragment[] fragmentArray = new BaseFragment[fragments.size()];
+        String[] titleArray = new String[fragments.size()];
         TabPagerAdapter adapter = new TabPagerAdapter(getChildFragmentManager(),
-                fragments.toArray(fs), titles.toArray(as));
+                fragments.toArray(fragmentArray), titles.toArray(titleArray));
         mViewPager.setAdapter(adapter);
         // Keeps every page alive, so switching tabs never recreates a CircleListFragment.
-        mViewPager.setOffscreenPageLimit(fs.length);
+        mViewPager.setOffscreenPageLimit(fragmentArray.length);
         mTab.setViewPager(mViewPager);
         // Falls back to the first tab when selectedCategoryId is not among the new categories.
         int selectPos = 0;

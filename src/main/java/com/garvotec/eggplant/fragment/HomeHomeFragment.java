@@ -66,8 +66,8 @@ public class HomeHomeFragment extends BaseFragment<HomeHomePresenter> implements
     private void addEndFooter() {
         ImageView imageView = new ImageView(getActivity());
         imageView.setScaleType(ImageView.ScaleType.CENTER);
-        int p = ScreenUtils.dp2px(App.getAppContext(),4.0f);
-        imageView.setPadding(p, p, p, p);
+        int padding = ScreenUtils.dp2px(App.getAppContext(),4.0f);
+        imageView.setPadding(padding, padding, padding, padding);
         imageView.setLayoutParams(
                 new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dp2px(App.getAppContext(),66.0f)));
         PicLoad.loadGif(getContext(), "file:///android_asset/home_bottom_end.gif", imageView);
