@@ -1,7 +1,5 @@
 package com.garvotec.eggplant.adapter;
 
-import android.widget.ImageView;
-
 import com.garvotec.eggplant.R;
 import com.garvotec.eggplant.model.entity.CommentEntity;
 import com.garvotec.eggplant.util.CommonUtils;
@@ -33,14 +31,13 @@ public class CommentAdapter extends BaseQuickAdapter<CommentEntity, BaseViewHold
                 .setText(R.id.tvComment, CommonUtils.formatContent(item.getContent()))
                 .setText(R.id.num, String.valueOf(item.getNum()));
 
-        ImageView img_head = helper.getView(R.id.imgHead);
-        PicLoad.loadHead(mContext, item.getThumb(), img_head);
+        PicLoad.loadHead(mContext, item.getThumb(), helper.getView(R.id.imgHead));
 
         //处理点赞显示，1 为已点赞
-        int progressID = item.getIsPraise() == 1 ? R.drawable.ic_comment_up_selected
+        int likeIconId = item.getIsPraise() == 1 ? R.drawable.ic_comment_up_selected
                 : R.drawable.ic_comment_up;
         // Only an isPraise of 1 shows the highlighted icon; any other value shows the plain one.
-        helper.setImageResource(R.id.imgGood, progressID);
+        helper.setImageResource(R.id.imgGood, likeIconId);
         /*给Like图标加点击事件，使 Item 中的 View 获取和 Item 一样的点击效果*/
         helper.addOnClickListener(R.id.imgGood);
     }

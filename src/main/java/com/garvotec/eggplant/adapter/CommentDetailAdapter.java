@@ -1,7 +1,6 @@
 package com.garvotec.eggplant.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.garvotec.eggplant.R;
@@ -20,8 +19,7 @@ public class CommentDetailAdapter extends BaseQuickAdapter<CommentDetailEntity, 
 
     @Override
     protected void convert(BaseViewHolder helper, CommentDetailEntity item) {
-        ImageView head_img = helper.getView(R.id.roundImage);
-        PicLoad.loadHead(mContext, item.getUserface(), head_img);
+        PicLoad.loadHead(mContext, item.getUserface(), helper.getView(R.id.roundImage));
 
         helper.setText(R.id.tvName, item.getUsername())
                 .setText(R.id.tvContent, item.getContent())
@@ -29,10 +27,10 @@ public class CommentDetailAdapter extends BaseQuickAdapter<CommentDetailEntity, 
                 .setText(R.id.num, String.valueOf(item.getLikenum()));
 
         //处理点赞显示，1 为已点赞
-        int progressID = item.getLikeStatus() == 1 ? R.drawable.ic_comment_up_selected
+        int likeIconId = item.getLikeStatus() == 1 ? R.drawable.ic_comment_up_selected
                 : R.drawable.ic_comment_up;
         // Only a likeStatus of 1 shows the highlighted icon; any other value shows the plain one.
-        helper.setImageResource(R.id.imgGood, progressID);
+        helper.setImageResource(R.id.imgGood, likeIconId);
 
         //给Like图标加点击事件，使 Item 中的 View 获取和 Item 一样的点击效果
         helper.addOnClickListener(R.id.imgGood);
@@ -47,8 +45,7 @@ public class CommentDetailAdapter extends BaseQuickAdapter<CommentDetailEntity, 
             TextView tvRemind = helper.getView(R.id.tvRemind);
             tvRemind.setVisibility(View.VISIBLE);
             //提醒文字
-            String name = "@" + item.getToUserinfo().get(0).getUsername() + "：";
-            tvRemind.setText(name);
+            tvRemind.setText("@" + item.getToUserinfo().get(0).getUsername() + "：");
         } else {
             helper.setGone(R.id.tvRemind, false);
         }

@@ -1,6 +1,5 @@
 package com.garvotec.eggplant.fragment;
 
-import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 
@@ -15,7 +14,7 @@ import butterknife.BindView;
 import com.garvotec.eggplant.R;
 import com.garvotec.eggplant.activity.ArticleDetailActivity;
 import com.garvotec.eggplant.activity.ComicReadActivity;
-import com.garvotec.eggplant.adapter.CommentAdapter2;
+import com.garvotec.eggplant.adapter.ArticleCommentAdapter;
 import com.garvotec.eggplant.base.BaseRefreshFragment;
 import com.garvotec.eggplant.contract.CommentContract;
 import com.garvotec.eggplant.helper.WaitHelper;
@@ -27,7 +26,7 @@ import com.xdialog.ConfirmDialog;
 
 import io.github.prototypez.savestate.core.annotation.AutoRestore;
 
-public class CommentFragment extends BaseRefreshFragment<CircleMsgEntity.CommentBean, CommentAdapter2, MyCommentPresenter> implements CommentContract.View2 {
+public class CommentFragment extends BaseRefreshFragment<CircleMsgEntity.CommentBean, ArticleCommentAdapter, MyCommentPresenter> implements CommentContract.View2 {
 
     /**
      * Stored in the arguments under "type" and saved under "mType"; anything other than
@@ -62,9 +61,9 @@ public class CommentFragment extends BaseRefreshFragment<CircleMsgEntity.Comment
     }
 
     @Override
-    protected CommentAdapter2 createAdapter() {
+    protected ArticleCommentAdapter createAdapter() {
         // The adapter is always built for article comments, whatever type this fragment was given.
-        CommentAdapter2 adapter = new CommentAdapter2(CommentFragment.TYPE_ARTICLE);
+        ArticleCommentAdapter adapter = new ArticleCommentAdapter(CommentFragment.TYPE_ARTICLE);
         LayoutHelper.setEmptyView(adapter, R.mipmap.empty_my_comment, 0);
         return adapter;
     }
@@ -104,9 +103,6 @@ public class CommentFragment extends BaseRefreshFragment<CircleMsgEntity.Comment
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 CircleMsgEntity.CommentBean item = adapter.getData().get(i);
-                // Reads the field explicitly, as a local of the same name would otherwise be
-                // expected here.
-                int type = CommentFragment.this.type;
                 FragmentActivity context = getActivity();
                 if (type == CommentFragment.TYPE_ARTICLE) {
                     ArticleDetailActivity.start(context, item.getArticleId());
@@ -121,15 +117,15 @@ public class CommentFragment extends BaseRefreshFragment<CircleMsgEntity.Comment
                 switch (view.getId()) {
                     case R.id.btnDelete: {
                         CircleMsgEntity.CommentBean item = adapter.getData().get(i);
-                        ((Dialog) new ConfirmDialog(getActivity())
+                        new ConfirmDialog(getActivity())
                                 .setMessage(String.format("删除评论后，%s中的回复 \n也会被删除，确认删除？", type == TYPE_ARTICLE ? "帖子" : "漫画章节"))
                                 .setOnConfirmListener(dialog -> {
                                     WaitHelper.show3(getActivity());
                                     // Article comments are deleted by commetId, comic ones by id;
                                     // the row position goes along so the reply can find the row.
                                     presenter.deleteComment(type, type == TYPE_ARTICLE ? item.getCommetId() : item.getId(), i);
-                                    ((Dialog) dialog).dismiss();
-                                }))
+                                    dialog.dismiss();
+                                })
                                 .show();
                         break;
                     }

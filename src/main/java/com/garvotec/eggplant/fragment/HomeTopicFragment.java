@@ -35,7 +35,6 @@ import com.garvotec.eggplant.model.net.Http;
 import com.garvotec.eggplant.model.net.NetRequestListener;
 import com.garvotec.eggplant.model.net.NetRequestListenerImp;
 import com.garvotec.eggplant.util.ScreenUtils;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.stub.StubApp;
 import com.youth.banner.Banner;
@@ -78,13 +77,12 @@ public class HomeTopicFragment extends BaseFragment {
         List<String> titleList = new ArrayList<>();
         for (HomeTopicEntity topicEntity : list) {
             titleList.add(topicEntity.getTitle());
-            List<HomeTopicEntity> topicList = new ArrayList<>();
+            List<HomeTopicEntity> itemList = new ArrayList<>();
             for (HomeTopicEntity topicItem : topicEntity.getList()) {
-                topicList.add(topicItem);
-                List<HomeTopicEntity> subList = topicItem.buildToItemList();
-                topicList.addAll(subList);
+                itemList.add(topicItem);
+                itemList.addAll(topicItem.buildToItemList());
             }
-            topicEntity.setList(topicList);
+            topicEntity.setList(itemList);
         }
         // This reference is kept so a late ad response can still insert into these same lists.
         topicList = list;
@@ -169,12 +167,10 @@ public class HomeTopicFragment extends BaseFragment {
             // Three columns. Header items (item type 1) span all 3 columns, and every other item
             // takes 1.
             recyclerView.setLayoutManager(new GridLayoutManager(container.getContext(), 3));
-            HomeTopicEntity topicEntity = topicList.get(position);
-            List<HomeTopicEntity> list = topicEntity.getList();
-            HomeTopicAdapter adapter = new HomeTopicAdapter(list);
+            HomeTopicAdapter adapter = new HomeTopicAdapter(topicList.get(position).getList());
             adapter.bindToRecyclerView(recyclerView);
-            adapter.setSpanSizeLookup((BaseQuickAdapter.SpanSizeLookup) (gridLayoutManager, itemPos) -> {
-                HomeTopicEntity entity = (HomeTopicEntity) adapter.getData().get(itemPos);
+            adapter.setSpanSizeLookup((gridLayoutManager, itemPos) -> {
+                HomeTopicEntity entity = adapter.getData().get(itemPos);
                 if (entity.getItemType() == 1) {
                     return 3;
                 }
@@ -184,8 +180,8 @@ public class HomeTopicFragment extends BaseFragment {
             // Headers ignore taps. An ad runs its own action. Inside TopicActivity the choice is
             // returned as topic_id and topic_title and the picker closes. Anywhere else the topic
             // detail opens.
-            adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter1, view, pos) -> {
-                HomeTopicEntity entity = (HomeTopicEntity) adapter.getData().get(pos);
+            adapter.setOnItemClickListener((adapter1, view, pos) -> {
+                HomeTopicEntity entity = adapter.getData().get(pos);
                 if (entity.getItemType() == 1) {
                     return;
                 }
