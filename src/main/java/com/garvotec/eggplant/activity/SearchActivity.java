@@ -62,7 +62,7 @@ import permissions.dispatcher.PermissionRequest;
 import permissions.dispatcher.RuntimePermissions;
 
 @RuntimePermissions
-public class SearchActivity extends SearchActivityNone implements MessagePicturesLayout.PictureClickListener {
+public class SearchActivity extends BaseSearchActivity implements MessagePicturesLayout.PictureClickListener {
     @BindView(R.id.topTitleView)
     View topTitleView;
     @BindView(R.id.etSearch)

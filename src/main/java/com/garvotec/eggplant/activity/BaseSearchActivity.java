@@ -15,7 +15,7 @@ import java.util.List;
  * Empty base for the search view contract, so SearchActivity overrides only the callbacks it uses;
  * the rest do nothing and the getters return 0 or null.
  */
-public abstract class SearchActivityNone extends BaseActivity<SearchPresenter> implements SearchContract.SearchView {
+public abstract class BaseSearchActivity extends BaseActivity<SearchPresenter> implements SearchContract.SearchView {
     @Override
     public void showSearchResult(String keyword, String title, int articleId, int isSub, String preCover) {
 
