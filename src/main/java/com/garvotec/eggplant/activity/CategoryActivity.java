@@ -119,7 +119,7 @@ public class CategoryActivity extends CategoryCleanActivity {
         mToolbar.setNavigationOnClickListener((view) -> finish());
         mToolbar.setOnMenuItemClickListener((item) -> {
             if (item.getItemId() == R.id.action_search) {
-                SearchActivity.start(this, 1);
+                SearchActivity.start(this, SearchActivity.TYPE_DEFAULT);
             }
             return true;
         });

@@ -372,7 +372,7 @@ public class PurchaseVipActivity extends BaseActivity<WalletPresenter> implement
                 if (CommonUtils.isFastClick()) {
                     return;
                 }
-                VerificationCodeLoginActivity.launch(this, 2);
+                VerificationCodeLoginActivity.launch(this, VerificationCodeLoginActivity.TYPE_BIND);
                 break;
             case R.id.tv_change_detail:
                 if (CommonUtils.isFastClick()) {
@@ -384,7 +384,7 @@ public class PurchaseVipActivity extends BaseActivity<WalletPresenter> implement
                 if (CommonUtils.isFastClick()) {
                     return;
                 }
-                RechangeHelpOrConstactCoustomerServiceActivity.start(this, 1);
+                RechangeHelpOrConstactCoustomerServiceActivity.start(this, RechangeHelpOrConstactCoustomerServiceActivity.TYPE_HELP);
                 break;
         }
     }

@@ -267,9 +267,8 @@ public class SearchActivity extends BaseSearchActivity implements MessagePicture
     }
 
     public void onClickMoreComic(View view) {
-        // Opens the full comic result list for the current trimmed text; the value 12 is passed
-        // through unchanged.
-        Search2Activity.start(this, 12, mEtSearch.getText().toString().trim());
+        // Opens the full comic result list for the current trimmed text.
+        Search2Activity.start(this, Search2Activity.TYPE_COMIC, mEtSearch.getText().toString().trim());
     }
 
     public void onClickBackSearch(View view) {

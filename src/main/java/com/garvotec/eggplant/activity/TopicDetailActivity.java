@@ -112,7 +112,7 @@ public class TopicDetailActivity extends BaseActivity<TopicDetailPresenter> impl
         // Created lazily on first request, so onBackPressed and onPause must tolerate null until
         // then.
         if (imageWatcher == null) {
-            imageWatcher = ImageWatcherHelperCreator.create(this, (ViewGroup) findViewById(2131296489), null);
+            imageWatcher = ImageWatcherHelperCreator.create(this, (ViewGroup) findViewById(R.id.container), null);
         }
         return imageWatcher;
     }
@@ -300,18 +300,17 @@ public class TopicDetailActivity extends BaseActivity<TopicDetailPresenter> impl
                     pushPopup.setListener(new PublishPopupWindow.OnPublishListener() {
                         @Override
                         public void onPushDz() {
-                            // The post type code is 3 here, 1 for video and 2 for onPushTw.
-                            PushPostActivity.startWithTopic(TopicDetailActivity.this, 3, mTopicTitle, mTopicId);
+                            PushPostActivity.startWithTopic(TopicDetailActivity.this, PushPostActivity.TYPE_TEXT, mTopicTitle, mTopicId);
                         }
 
                         @Override
                         public void onPushVideo() {
-                            PushPostActivity.startWithTopic(TopicDetailActivity.this, 1, mTopicTitle, mTopicId);
+                            PushPostActivity.startWithTopic(TopicDetailActivity.this, PushPostActivity.TYPE_VIDEO, mTopicTitle, mTopicId);
                         }
 
                         @Override
                         public void onPushTw() {
-                            PushPostActivity.startWithTopic(TopicDetailActivity.this, 2, mTopicTitle, mTopicId);
+                            PushPostActivity.startWithTopic(TopicDetailActivity.this, PushPostActivity.TYPE_IMAGE, mTopicTitle, mTopicId);
                         }
                     });
                 }
