@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -16,7 +15,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garvotec.eggplant.R;
 import com.garvotec.eggplant.adapter.CircleMessageAdapter;
 import com.garvotec.eggplant.adapter.CommentAdapter2;
@@ -121,7 +119,7 @@ public class ArticleDetailActivity extends BaseRefreshActivity<CircleMsgEntity.C
             presenter.reportContent(etComment.getText().toString());
             etComment.setText("");
         });
-        postAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (a, view, position) -> {
+        postAdapter.setOnItemChildClickListener((a, view, position) -> {
             CircleMsgEntity post = postAdapter.getData().get(position);
             switch (view.getId()) {
                 case R.id.goodNum:
@@ -149,12 +147,12 @@ public class ArticleDetailActivity extends BaseRefreshActivity<CircleMsgEntity.C
             }
         });
         // A tap on a comment offers a reply to it.
-        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (a, view, position) -> {
+        adapter.setOnItemClickListener((a, view, position) -> {
             ReplyPopupWindow replyPopup = new ReplyPopupWindow(this);
             replyPopup.setListener(new ArticleDetailReplyListener(this, position));
             replyPopup.showWithDim();
         });
-        adapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (a, view, position) -> {
+        adapter.setOnItemChildClickListener((a, view, position) -> {
             CircleMsgEntity.CommentBean comment = adapter.getData().get(position);
             switch (view.getId()) {
                 case R.id.imgGood:
@@ -260,7 +258,7 @@ public class ArticleDetailActivity extends BaseRefreshActivity<CircleMsgEntity.C
     @Override
     public ImageWatcherHelper getImageWatcher() {
         if (imageWatcher == null) {
-            imageWatcher = ImageWatcherHelperCreator.create(this, (ViewGroup) findViewById(R.id.parent_container), null);
+            imageWatcher = ImageWatcherHelperCreator.create(this, findViewById(R.id.parent_container), null);
         }
         return imageWatcher;
     }

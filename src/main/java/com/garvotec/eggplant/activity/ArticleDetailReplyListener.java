@@ -6,10 +6,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.garvotec.eggplant.R;
-import com.garvotec.eggplant.adapter.CommentAdapter2;
-import com.garvotec.eggplant.model.entity.CircleMsgEntity;
 import com.garvotec.eggplant.popupwindow.ReplyPopupWindow;
-import com.garvotec.eggplant.presenter.ArticleDetailPresenter;
 import com.garvotec.eggplant.util.ToastUtil;
 
 /**
@@ -49,7 +46,7 @@ class ArticleDetailReplyListener implements ReplyPopupWindow.OnReplyListener {
              *          pm2:获得一级评论的id
              *          pm3:获得etComment里面的文字
              */
-            ((ArticleDetailPresenter) this.activity.presenter).addComment(Integer.parseInt(((CircleMsgEntity.CommentBean) ((CommentAdapter2) this.activity.adapter).getItem(index)).getUid()), ((CircleMsgEntity.CommentBean) ((CommentAdapter2) this.activity.adapter).getItem(index)).getCommetId(), etComment.getText().toString());
+            this.activity.presenter.addComment(Integer.parseInt(this.activity.adapter.getItem(index).getUid()), this.activity.adapter.getItem(index).getCommetId(), etComment.getText().toString());
             // The list is refreshed right after the call, without waiting for its result.
             this.activity.onRefresh();
             dialog.dismiss();

@@ -183,7 +183,7 @@ public class CategoryActivity extends CategoryCleanActivity {
         }
         refreshFragments();
         mViewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), fragments, titles));
-        ((BaseQuickAdapter<CategoryEntity, BaseViewHolder>) tabAdapter).setNewData(categories);
+        tabAdapter.setNewData(categories);
     }
 
     /**

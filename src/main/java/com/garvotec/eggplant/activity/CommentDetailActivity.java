@@ -21,7 +21,6 @@ import com.garvotec.eggplant.helper.WaitHelper;
 import com.garvotec.eggplant.model.entity.CommentDetailEntity;
 import com.garvotec.eggplant.popupwindow.ReplyPopupWindow;
 import com.garvotec.eggplant.presenter.CommentDetailPresenter;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Comment-thread screen listing the replies to one comment. It reloads on start and after the
@@ -120,7 +119,7 @@ public class CommentDetailActivity extends BaseRefreshActivity<CommentDetailEnti
 
         // No reply popup opens when the signed-in session id equals the reply's fromUid. Otherwise
         // the popup is tied to this position so the reply targets that item.
-        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
+        adapter.setOnItemClickListener((adapter, view, position) -> {
             if (App.getInstance().getSessionId() == this.adapter.getItem(position).getFromUid()) {
                 return;
             }
@@ -128,7 +127,7 @@ public class CommentDetailActivity extends BaseRefreshActivity<CommentDetailEnti
             replyPopupWindow.setListener(new CommentDetailReplyListener(CommentDetailActivity.this, position));
             replyPopupWindow.showWithDim();
         });
-        adapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
+        adapter.setOnItemChildClickListener((adapter, view, position) -> {
             switch (view.getId()) {
                 case R.id.roundImage:
                     UserHomeActivity.start(CommentDetailActivity.this, this.adapter.getData().get(position).getFromUid());

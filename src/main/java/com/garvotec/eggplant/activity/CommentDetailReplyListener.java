@@ -6,10 +6,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.garvotec.eggplant.R;
-import com.garvotec.eggplant.adapter.CommentDetailAdapter;
-import com.garvotec.eggplant.model.entity.CommentDetailEntity;
 import com.garvotec.eggplant.popupwindow.ReplyPopupWindow;
-import com.garvotec.eggplant.presenter.CommentDetailPresenter;
 import com.garvotec.eggplant.util.ToastUtil;
 
 /**
@@ -49,7 +46,7 @@ class CommentDetailReplyListener implements ReplyPopupWindow.OnReplyListener {
              *          pm3:获得etComment里面的文字
              *          pm4:获得被回复评论的id
              */
-            ((CommentDetailPresenter) activity.presenter).replyComment(((CommentDetailEntity) ((CommentDetailAdapter) activity.adapter).getItem(index)).getFromUid(), Integer.parseInt(this.activity.commentId), etComment.getText().toString(), String.valueOf(((CommentDetailEntity) ((CommentDetailAdapter) activity.adapter).getItem(index)).getId()));
+            activity.presenter.replyComment(activity.adapter.getItem(index).getFromUid(), Integer.parseInt(this.activity.commentId), etComment.getText().toString(), String.valueOf(activity.adapter.getItem(index).getId()));
             // The list is refreshed immediately, without waiting for the reply call to finish.
             this.activity.onRefresh();
             dialog.dismiss();

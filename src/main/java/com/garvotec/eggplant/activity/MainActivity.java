@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -228,7 +227,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements Version
     @Override
     public ImageWatcherHelper getImageWatcher() {
         if (null == imageWatcher) {
-            imageWatcher = ImageWatcherHelperCreator.create(this, (ViewGroup) findViewById(R.id.container),
+            imageWatcher = ImageWatcherHelperCreator.create(this, findViewById(R.id.container),
                     (path, target, ui) -> MainActivityPermissionsDispatcher.downloadWithPermission(
                             this, path, new MainDownloadListener(this, target, ui)));
         }

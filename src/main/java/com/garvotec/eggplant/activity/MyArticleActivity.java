@@ -3,7 +3,6 @@ package com.garvotec.eggplant.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -108,7 +107,7 @@ public class MyArticleActivity extends BaseActivity implements ImageWatcherProvi
         if (null == imageWatcher) {
             // Created lazily on first request; each download goes through the permission
             // dispatcher first.
-            imageWatcher = ImageWatcherHelperCreator.create(this, (ViewGroup) findViewById(R.id.parent_container),
+            imageWatcher = ImageWatcherHelperCreator.create(this, findViewById(R.id.parent_container),
                     (path, target, ui) -> MyArticleActivityPermissionsDispatcher.downloadFileWithPermission(
                             this,
                             path,

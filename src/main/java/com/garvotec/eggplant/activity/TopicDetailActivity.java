@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -112,7 +111,7 @@ public class TopicDetailActivity extends BaseActivity<TopicDetailPresenter> impl
         // Created lazily on first request, so onBackPressed and onPause must tolerate null until
         // then.
         if (imageWatcher == null) {
-            imageWatcher = ImageWatcherHelperCreator.create(this, (ViewGroup) findViewById(R.id.container), null);
+            imageWatcher = ImageWatcherHelperCreator.create(this, findViewById(R.id.container), null);
         }
         return imageWatcher;
     }

@@ -253,13 +253,12 @@ public class UserHomeActivity extends BaseActivity<UserHomePresenter> implements
                 // When already followed, a confirmation dialog is shown first; otherwise the
                 // presenter is called straight away.
                 if (follow) {
-                    com.xdialog.XDialog xDialog = new com.xdialog.XDialog(this);
-                    ((Dialog) xDialog.setMessage(App.getInstance().getString(R.string.cancel_follow))
+                    new com.xdialog.XDialog(this).setMessage(App.getInstance().getString(R.string.cancel_follow))
                             .setPositiveListener(v1 -> {
                                 WaitHelper.show3(this);
                                 presenter.unfollowUser(userId);
-                                ((Dialog) v1).dismiss();
-                            }))
+                                v1.dismiss();
+                            })
                             .show();
                 } else {
                     presenter.followUser(userId);
