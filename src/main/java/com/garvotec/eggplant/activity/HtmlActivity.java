@@ -87,8 +87,7 @@ public class HtmlActivity extends AppCompatActivity {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
         intent.addCategory(Intent.CATEGORY_BROWSABLE);
-        Uri uri = Uri.parse(l1);
-        intent.setData(uri);
+        intent.setData(Uri.parse(l1));
         startActivity(intent);
     }
 

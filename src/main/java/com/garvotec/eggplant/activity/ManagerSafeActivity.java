@@ -244,8 +244,7 @@ public class ManagerSafeActivity extends BaseActivity<ManagerSafePresenter> impl
             LogUtil.log("登录成功：" + result.toString());
             // The platform code in the result picks which presenter call handles the returned
             // credential.
-            final int type = result.getPlatform();
-            switch (type) {
+            switch (result.getPlatform()) {
                 case PLATFORM_WECHAT: // 绑定微信
                     presenter.bindThirdLogin(result.getToken().getUnionid(), ManagerSafePresenter.PLATFORM_WECHAT, null);
                     break;

@@ -113,7 +113,7 @@ public class PushPostActivity extends BaseActivity<PushPostPresenter> implements
      * Used as the key for ProgressManager listeners; registration in onListenerCircle and removal
      * in onDestroy must use the same string.
      */
-    private String uploadUrl= new String(System.getProperty("eggplant.upload.url", "https://api.service.example/") + "circle/Article/uploadFile");
+    private String uploadUrl= System.getProperty("eggplant.upload.url", "https://api.service.example/") + "circle/Article/uploadFile";
 
 
     private boolean isTextPost() {
@@ -229,8 +229,7 @@ public class PushPostActivity extends BaseActivity<PushPostPresenter> implements
                 if (progressInfo.getId() > lastInfo.getId()) {
                     lastInfo = progressInfo;
                 }
-                int percent = lastInfo.getPercent();
-                showUploadProgress(percent);
+                showUploadProgress(lastInfo.getPercent());
             }
 
             @Override
@@ -372,8 +371,7 @@ public class PushPostActivity extends BaseActivity<PushPostPresenter> implements
             content = null;
         }
         List<File> files = new ArrayList<>();
-        List<LocalMedia> list = adapter.getData();
-        for (LocalMedia media : list) {
+        for (LocalMedia media : adapter.getData()) {
             String path;
             // Compressed items use the compressed path, except GIFs, which always send the
             // original path.
@@ -382,8 +380,7 @@ public class PushPostActivity extends BaseActivity<PushPostPresenter> implements
             } else {
                 path = media.getPath();
             }
-            File file = new File(path);
-            files.add(file);
+            files.add(new File(path));
         }
         if (type == TYPE_IMAGE) {
             if (files.size() == 0) {

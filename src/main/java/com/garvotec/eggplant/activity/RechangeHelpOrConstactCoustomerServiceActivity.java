@@ -125,11 +125,9 @@ public class RechangeHelpOrConstactCoustomerServiceActivity extends BaseActivity
     public void showRechargeHelp(RechangeHelpEntity rechargeHelp) {
         if (null == rechargeHelp) return;
         if (type == TYPE_HELP) {
-            String url = rechargeHelp.getH5domin() + "/index.html?src=loadhelp";
-            mWbContent.loadUrl(url);
+            mWbContent.loadUrl(rechargeHelp.getH5domin() + "/index.html?src=loadhelp");
         } else {
-            String url = rechargeHelp.getKefuChat();
-            mWbContent.loadUrl(url);
+            mWbContent.loadUrl(rechargeHelp.getKefuChat());
         }
     }
 }

@@ -309,8 +309,7 @@ public class UserHomeActivity extends BaseActivity<UserHomePresenter> implements
         mTab.setViewPager(mViewPager);
         for (int i = 0; i < fragments.length; i++) {
             // Each tab is cast to TextView, which assumes the tab layout renders plain text tabs.
-            TextView tvTab = (TextView)mTab.getTabAt(i);
-            tvTab.setTypeface(Typeface.DEFAULT);
+            ((TextView) mTab.getTabAt(i)).setTypeface(Typeface.DEFAULT);
         }
 
         // 设置展开后的字体颜色
