@@ -94,6 +94,6 @@ public abstract class BaseSearchActivity extends BaseActivity<SearchPresenter> i
     }
 
     @Override
-    public void onArticleLiked(int articleId, int relatedArticleId, int didLike) {
+    public void onArticleLiked(int likeStatus, int articleId, int position) {
     }
 }

@@ -127,8 +127,8 @@ public class CategoryActivity extends CategoryCleanActivity {
         // in step.
         tabAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                selectTab(i);
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                selectTab(position);
             }
         });
         mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {

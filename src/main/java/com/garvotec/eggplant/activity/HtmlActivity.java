@@ -78,7 +78,7 @@ public class HtmlActivity extends AppCompatActivity {
      * Only the first argument is used, as the URI to open in an outside app that can handle
      * browsable links; the others and rid are ignored.
      */
-    public void openExternalLink(String l1,
+    public void openExternalLink(String link,
                           String l2,
                           String l3,
                           String l4,
@@ -87,7 +87,7 @@ public class HtmlActivity extends AppCompatActivity {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
         intent.addCategory(Intent.CATEGORY_BROWSABLE);
-        intent.setData(Uri.parse(l1));
+        intent.setData(Uri.parse(link));
         startActivity(intent);
     }
 

@@ -100,7 +100,7 @@ public class SearchActivity extends BaseSearchActivity implements MessagePicture
     public static final int TYPE_DEFAULT = 1;
     public static final int TYPE_COMIC_FIRST = 2;
 
-    private Adapter historyAdapter;
+    private HistoryAdapter historyAdapter;
     private HomeAdapter comicAdapter;
     private ImageWatcherHelper imageWatcher;
 
@@ -157,8 +157,8 @@ public class SearchActivity extends BaseSearchActivity implements MessagePicture
     }
 
     @Override
-    public void onPictureClick(ImageView imageView, SparseArray<ImageView> imageList, List<Uri> arrayList, int position) {
-        getImageWatcher().show(imageView, imageList, arrayList);
+    public void onPictureClick(ImageView imageView, SparseArray<ImageView> imageList, List<Uri> uris, int position) {
+        getImageWatcher().show(imageView, imageList, uris);
     }
 
     @Override
@@ -188,7 +188,7 @@ public class SearchActivity extends BaseSearchActivity implements MessagePicture
         mRecyclerComic.setNestedScrollingEnabled(false);
         mRecyclerHistory.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerHistory.setHasFixedSize(true);
-        mRecyclerHistory.setAdapter(historyAdapter = new Adapter());
+        mRecyclerHistory.setAdapter(historyAdapter = new HistoryAdapter());
 
         // comicAdapter must exist before onListenerCircle, which attaches its click listener.
         mRecyclerComic.setAdapter(comicAdapter = new HomeAdapter(C.Recommend.SEARCH));
@@ -378,7 +378,7 @@ public class SearchActivity extends BaseSearchActivity implements MessagePicture
     }
 
     @Override
-    public void onArticleLiked(int i, int i1, int i2) {
+    public void onArticleLiked(int likeStatus, int articleId, int position) {
 
     }
 
@@ -418,9 +418,9 @@ public class SearchActivity extends BaseSearchActivity implements MessagePicture
      * History rows: the entry text plus a delete child whose click goes to the item child
      * listener.
      */
-    private static class Adapter extends BaseQuickAdapter<String, BaseViewHolder> {
+    private static class HistoryAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
-        public Adapter() {
+        public HistoryAdapter() {
             super(R.layout.item_search_history);
         }
 

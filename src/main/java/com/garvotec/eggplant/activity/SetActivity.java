@@ -18,7 +18,7 @@ import com.garvotec.eggplant.util.ToastUtil;
  */
 public class SetActivity extends BaseActivity<SetPresenter> implements LogoutContract.LogoutView {
 
-    public static void start2(Context context) {
+    public static void start(Context context) {
         context.startActivity(new Intent(context, SetActivity.class));
     }
 

@@ -12,7 +12,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 public class WelcomeActivity extends BaseActivity {
-    private Timer t;
+    private Timer timer;
 
     @Override
     public int layoutId() {
@@ -34,8 +34,8 @@ public class WelcomeActivity extends BaseActivity {
         ImageView imgWelcome = findViewById(R.id.imgWelcome);
         // After 2500 ms this routes to the guide or the main screen. Timer runs the task on its
         // own background thread, not the UI thread, and finish() is called there as well.
-        t = new Timer();
-        t.schedule(new TimerTask() {
+        timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 // When a forced update applies, the user goes to GuideActivity instead of
@@ -55,6 +55,6 @@ public class WelcomeActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // A screen left within the delay routes nowhere.
-        t.cancel();
+        timer.cancel();
     }
 }

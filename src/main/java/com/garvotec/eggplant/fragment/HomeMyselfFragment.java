@@ -370,7 +370,7 @@ public class HomeMyselfFragment extends BaseFragment<HomeMyselfPresenter> implem
                 break;
             }
             case R.id.btnSet: {
-                SetActivity.start2(getActivity());
+                SetActivity.start(getActivity());
                 break;
             }
             case R.id.vipBuy: {
