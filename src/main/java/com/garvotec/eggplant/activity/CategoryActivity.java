@@ -119,7 +119,7 @@ public class CategoryActivity extends CategoryCleanActivity {
         mToolbar.setNavigationOnClickListener((view) -> finish());
         mToolbar.setOnMenuItemClickListener((item) -> {
             if (item.getItemId() == R.id.action_search) {
-                SearchActivity.start(this, 1);
+                SearchActivity.start(this, SearchActivity.TYPE_DEFAULT);
             }
             return true;
         });
@@ -127,8 +127,8 @@ public class CategoryActivity extends CategoryCleanActivity {
         // in step.
         tabAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                selectTab(i);
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                selectTab(position);
             }
         });
         mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
@@ -183,7 +183,7 @@ public class CategoryActivity extends CategoryCleanActivity {
         }
         refreshFragments();
         mViewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), fragments, titles));
-        ((BaseQuickAdapter<CategoryEntity, BaseViewHolder>) tabAdapter).setNewData(categories);
+        tabAdapter.setNewData(categories);
     }
 
     /**

@@ -62,7 +62,7 @@ import permissions.dispatcher.PermissionRequest;
 import permissions.dispatcher.RuntimePermissions;
 
 @RuntimePermissions
-public class SearchActivity extends SearchActivityNone implements MessagePicturesLayout.PictureClickListener {
+public class SearchActivity extends BaseSearchActivity implements MessagePicturesLayout.PictureClickListener {
     @BindView(R.id.topTitleView)
     View topTitleView;
     @BindView(R.id.etSearch)
@@ -100,7 +100,7 @@ public class SearchActivity extends SearchActivityNone implements MessagePicture
     public static final int TYPE_DEFAULT = 1;
     public static final int TYPE_COMIC_FIRST = 2;
 
-    private Adapter historyAdapter;
+    private HistoryAdapter historyAdapter;
     private HomeAdapter comicAdapter;
     private ImageWatcherHelper imageWatcher;
 
@@ -157,8 +157,8 @@ public class SearchActivity extends SearchActivityNone implements MessagePicture
     }
 
     @Override
-    public void onPictureClick(ImageView imageView, SparseArray<ImageView> imageList, List<Uri> arrayList, int position) {
-        getImageWatcher().show(imageView, imageList, arrayList);
+    public void onPictureClick(ImageView imageView, SparseArray<ImageView> imageList, List<Uri> uris, int position) {
+        getImageWatcher().show(imageView, imageList, uris);
     }
 
     @Override
@@ -188,7 +188,7 @@ public class SearchActivity extends SearchActivityNone implements MessagePicture
         mRecyclerComic.setNestedScrollingEnabled(false);
         mRecyclerHistory.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerHistory.setHasFixedSize(true);
-        mRecyclerHistory.setAdapter(historyAdapter = new Adapter());
+        mRecyclerHistory.setAdapter(historyAdapter = new HistoryAdapter());
 
         // comicAdapter must exist before onListenerCircle, which attaches its click listener.
         mRecyclerComic.setAdapter(comicAdapter = new HomeAdapter(C.Recommend.SEARCH));
@@ -267,9 +267,8 @@ public class SearchActivity extends SearchActivityNone implements MessagePicture
     }
 
     public void onClickMoreComic(View view) {
-        // Opens the full comic result list for the current trimmed text; the value 12 is passed
-        // through unchanged.
-        Search2Activity.start(this, 12, mEtSearch.getText().toString().trim());
+        // Opens the full comic result list for the current trimmed text.
+        Search2Activity.start(this, Search2Activity.TYPE_COMIC, mEtSearch.getText().toString().trim());
     }
 
     public void onClickBackSearch(View view) {
@@ -379,7 +378,7 @@ public class SearchActivity extends SearchActivityNone implements MessagePicture
     }
 
     @Override
-    public void onArticleLiked(int i, int i1, int i2) {
+    public void onArticleLiked(int likeStatus, int articleId, int position) {
 
     }
 
@@ -419,9 +418,9 @@ public class SearchActivity extends SearchActivityNone implements MessagePicture
      * History rows: the entry text plus a delete child whose click goes to the item child
      * listener.
      */
-    private static class Adapter extends BaseQuickAdapter<String, BaseViewHolder> {
+    private static class HistoryAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
-        public Adapter() {
+        public HistoryAdapter() {
             super(R.layout.item_search_history);
         }
 

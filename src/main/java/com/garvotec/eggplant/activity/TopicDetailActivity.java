@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -112,7 +111,7 @@ public class TopicDetailActivity extends BaseActivity<TopicDetailPresenter> impl
         // Created lazily on first request, so onBackPressed and onPause must tolerate null until
         // then.
         if (imageWatcher == null) {
-            imageWatcher = ImageWatcherHelperCreator.create(this, (ViewGroup) findViewById(2131296489), null);
+            imageWatcher = ImageWatcherHelperCreator.create(this, findViewById(R.id.container), null);
         }
         return imageWatcher;
     }
@@ -300,18 +299,17 @@ public class TopicDetailActivity extends BaseActivity<TopicDetailPresenter> impl
                     pushPopup.setListener(new PublishPopupWindow.OnPublishListener() {
                         @Override
                         public void onPushDz() {
-                            // The post type code is 3 here, 1 for video and 2 for onPushTw.
-                            PushPostActivity.startWithTopic(TopicDetailActivity.this, 3, mTopicTitle, mTopicId);
+                            PushPostActivity.startWithTopic(TopicDetailActivity.this, PushPostActivity.TYPE_TEXT, mTopicTitle, mTopicId);
                         }
 
                         @Override
                         public void onPushVideo() {
-                            PushPostActivity.startWithTopic(TopicDetailActivity.this, 1, mTopicTitle, mTopicId);
+                            PushPostActivity.startWithTopic(TopicDetailActivity.this, PushPostActivity.TYPE_VIDEO, mTopicTitle, mTopicId);
                         }
 
                         @Override
                         public void onPushTw() {
-                            PushPostActivity.startWithTopic(TopicDetailActivity.this, 2, mTopicTitle, mTopicId);
+                            PushPostActivity.startWithTopic(TopicDetailActivity.this, PushPostActivity.TYPE_IMAGE, mTopicTitle, mTopicId);
                         }
                     });
                 }

@@ -253,13 +253,12 @@ public class UserHomeActivity extends BaseActivity<UserHomePresenter> implements
                 // When already followed, a confirmation dialog is shown first; otherwise the
                 // presenter is called straight away.
                 if (follow) {
-                    com.xdialog.XDialog xDialog = new com.xdialog.XDialog(this);
-                    ((Dialog) xDialog.setMessage(App.getInstance().getString(R.string.cancel_follow))
+                    new com.xdialog.XDialog(this).setMessage(App.getInstance().getString(R.string.cancel_follow))
                             .setPositiveListener(v1 -> {
                                 WaitHelper.show3(this);
                                 presenter.unfollowUser(userId);
-                                ((Dialog) v1).dismiss();
-                            }))
+                                v1.dismiss();
+                            })
                             .show();
                 } else {
                     presenter.followUser(userId);
@@ -310,8 +309,7 @@ public class UserHomeActivity extends BaseActivity<UserHomePresenter> implements
         mTab.setViewPager(mViewPager);
         for (int i = 0; i < fragments.length; i++) {
             // Each tab is cast to TextView, which assumes the tab layout renders plain text tabs.
-            TextView tvTab = (TextView)mTab.getTabAt(i);
-            tvTab.setTypeface(Typeface.DEFAULT);
+            ((TextView) mTab.getTabAt(i)).setTypeface(Typeface.DEFAULT);
         }
 
         // 设置展开后的字体颜色
