@@ -41,7 +41,7 @@ import permissions.dispatcher.RuntimePermissions;
  * description: 完善资料界面
  */
 @RuntimePermissions
-public class ImproveUserInfoActivity extends BaseActivity<ImproveUserInfoPresenter> implements UserInfoContract.View2 {
+public class ImproveUserInfoActivity extends BaseActivity<ImproveUserInfoPresenter> implements UserInfoContract.View {
     /**
      * These fields are filled by the generated ImproveUserInfoActivity_ViewBinding and must keep
      * matching ids in the layout.

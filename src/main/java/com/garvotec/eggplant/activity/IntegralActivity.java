@@ -8,7 +8,7 @@ import com.garvotec.eggplant.presenter.IntegralPresenter;
 /**
  * description: 积分界面
  */
-public class IntegralActivity extends BaseActivity<IntegralPresenter> implements BlankContract.View2 {
+public class IntegralActivity extends BaseActivity<IntegralPresenter> implements BlankContract.View {
 
     /**
      * Points-screen layout; no other behavior beyond the base activity and presenter.

@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * WeiXin and Sina login buttons on the password page. pwdLoginSelected must track the visible
  * page, because the tab-click guards and updateTabStyles rely on it.
  */
-public class LoginActivity extends BaseActivity<LoginPresenter> implements LoginContract.View2, View.OnClickListener {
+public class LoginActivity extends BaseActivity<LoginPresenter> implements LoginContract.View, View.OnClickListener {
 
     @BindView(R.id.btnPwdLogin)
     TextView mBtnPwdLogin;

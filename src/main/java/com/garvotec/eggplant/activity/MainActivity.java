@@ -46,7 +46,7 @@ import permissions.dispatcher.RuntimePermissions;
  * the "me" tab and the edit bar of the bookshelf.
  */
 @RuntimePermissions
-public class MainActivity extends BaseActivity<MainPresenter> implements VersionContract.View2, ImageWatcherProvider {
+public class MainActivity extends BaseActivity<MainPresenter> implements VersionContract.View, ImageWatcherProvider {
 
     public enum EditStatus {NO_CHOOSE, CHOOSE, ALL_CHOOSE}
 

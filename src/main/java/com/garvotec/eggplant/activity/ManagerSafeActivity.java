@@ -30,7 +30,7 @@ import me.shaohui.shareutil.login.LoginResult;
  * Shows and changes the account's third-party, phone and password bindings; each status field
  * holds the value last returned by the presenter and decides whether a tap binds or unbinds.
  */
-public class ManagerSafeActivity extends BaseActivity<ManagerSafePresenter> implements AccountSafeContract.View2 {
+public class ManagerSafeActivity extends BaseActivity<ManagerSafePresenter> implements AccountSafeContract.View {
     /**
      * Any status other than 1 is treated as unbound, including 0 and values the server might add
      * later.

@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Lists the user's own works; the presenter delivers them through showWorks.
  */
-public class OwnWorksActivity extends BaseActivity<OwnWorksPresenter> implements WorksContract.View2 {
+public class OwnWorksActivity extends BaseActivity<OwnWorksPresenter> implements WorksContract.View {
 
     @BindView(R.id.recycler)
     RecyclerView mRecycler;

@@ -53,7 +53,7 @@ import java.util.List;
  * The user picks a product from the horizontal list, then a payment type in a popup. The pay URL
  * from the presenter is then handed to ACTION_VIEW.
  */
-public class PurchaseVipActivity extends BaseActivity<WalletPresenter> implements PayContract.View2 {
+public class PurchaseVipActivity extends BaseActivity<WalletPresenter> implements PayContract.View {
     private static boolean firstLaunch = true;
     @BindView(R.id.imgHead)
     RoundedImageView mImgHead;

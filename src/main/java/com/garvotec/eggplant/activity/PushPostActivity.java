@@ -61,7 +61,7 @@ import permissions.dispatcher.RuntimePermissions;
  * three topics and uploaded through the presenter.
  */
 @RuntimePermissions
-public class PushPostActivity extends BaseActivity<PushPostPresenter> implements PostContract.View2 {
+public class PushPostActivity extends BaseActivity<PushPostPresenter> implements PostContract.View {
 
     /**
      * Read from the "type" extra; any other value, including the default 0, leaves both the media

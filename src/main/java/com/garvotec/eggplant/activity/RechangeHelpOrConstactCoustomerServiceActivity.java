@@ -24,7 +24,7 @@ import com.garvotec.eggplant.widget.NoScrollWebView;
  * Shows either the recharge help page or the customer-service chat in one WebView. The TYPE_ value
  * passed to start picks the title, whether the button shows, and which URL loads.
  */
-public class RechangeHelpOrConstactCoustomerServiceActivity extends BaseActivity<RechangeHelpPresenter> implements RechargeHelpContract.View2 {
+public class RechangeHelpOrConstactCoustomerServiceActivity extends BaseActivity<RechangeHelpPresenter> implements RechargeHelpContract.View {
     public static final int TYPE_HELP = 1;
     public static final int TYPE_CUSTOMER_SERVICE = 2;
     @BindView(R.id.wv_content)

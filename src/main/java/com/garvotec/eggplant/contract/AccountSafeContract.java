@@ -39,7 +39,7 @@ public interface AccountSafeContract {
          */
         void refreshAccountSafe();
     }
-    interface View2 extends XContract.View {
+    interface View extends XContract.View {
         void showAccountSafe(AccountSafeEntity data);
     }
 }

@@ -16,7 +16,7 @@ import io.xujiaji.xmvp.contracts.XContract;
 import java.util.List;
 
 /**
- * Article list contract shared by several list screens; the View2 getters tell the presenter which
+ * Article list contract shared by several list screens; the View getters tell the presenter which
  * list and page to fetch.
  */
 public interface ArticleContract2 {
@@ -64,7 +64,7 @@ public interface ArticleContract2 {
     /**
      * Combines the article view with the generic refresh view typed to CircleMsgEntity.
      */
-    interface View2 extends ArticleContract.ArticleView,BaseRefreshContract.RefreshView<CircleMsgEntity> {
+    interface View extends ArticleContract.ArticleView,BaseRefreshContract.RefreshView<CircleMsgEntity> {
         int getType();
         int getPageIndex();
         void showSearchResult(String key, String keyword, int keywordId, int pageIndex, String searchType);

@@ -16,7 +16,7 @@ public interface BlankContract {
     interface Presenter extends XContract.Presenter {
 
     }
-    interface View2 extends XContract.View {
+    interface View extends XContract.View {
 
     }
 }

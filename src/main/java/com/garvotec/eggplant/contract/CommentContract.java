@@ -29,7 +29,7 @@ public interface CommentContract {
          */
         void deleteComment(int commentId, int position, int type);
     }
-    interface View2 extends BaseRefreshContract.RefreshView<CircleMsgEntity.CommentBean> {
+    interface View extends BaseRefreshContract.RefreshView<CircleMsgEntity.CommentBean> {
         void showDeleteResult(int commentId, int position);
         int getType();
     }

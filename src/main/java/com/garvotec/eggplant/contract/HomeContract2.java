@@ -30,7 +30,7 @@ public interface HomeContract2 {
         void loadBanners();
         void loadAd();
     }
-    interface View2 extends XContract.View {
+    interface View extends XContract.View {
         void showAd(AdEntity ad);
         /**
          * Separate from showAd so the same AdEntity type can be shown either inline or as a

@@ -33,7 +33,7 @@ public interface LoginContract {
         void sendVerifyCode(String phone);
         void loginWithVerifyCode(String phone, String code, String deviceId);
     }
-    interface View2 extends XContract.View {
+    interface View extends XContract.View {
         void showLoginSuccess(UserEntity user);
         void showVerifyCodeSent();
         void showLoading();

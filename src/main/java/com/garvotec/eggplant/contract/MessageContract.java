@@ -22,7 +22,7 @@ public interface MessageContract {
          */
         void loadMessages(int index);
     }
-    interface View2 extends XContract.View {
+    interface View extends XContract.View {
         void showMessages(List<MessageEntity> list);
     }
 }

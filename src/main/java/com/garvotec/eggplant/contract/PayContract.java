@@ -12,7 +12,7 @@ import io.xujiaji.xmvp.contracts.XContract;
 import java.util.List;
 
 /**
- * Groups the Model, Presenter and View2 layers of the pay screen; each Model call takes the
+ * Groups the Model, Presenter and View layers of the pay screen; each Model call takes the
  * caller's CompositeDisposable so the request can be disposed along with it.
  */
 public interface PayContract {
@@ -31,9 +31,9 @@ public interface PayContract {
         void loadPayWay(int type, String payChannel);
     }
     /**
-     * View2 receives results only; it never issues requests itself.
+     * View receives results only; it never issues requests itself.
      */
-    interface View2 extends XContract.View {
+    interface View extends XContract.View {
         void showPayProducts(List<PayProductEntity> products);
         void showVipPrivilege(VipPrivilegeEntity privilege);
         void showPayWay(PayWayEntity payWay);

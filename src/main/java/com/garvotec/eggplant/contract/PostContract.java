@@ -41,7 +41,7 @@ public interface PostContract {
         void uploadBitmapPost(Bitmap bitmap, File file, String title, String content);
         void pushPost(String title, String content, String[] photos, String[] videos, String[] topic);
     }
-    interface View2 extends XContract.View {
+    interface View extends XContract.View {
         void showPostSuccess();
         /**
          * current and total count the uploaded files, for example 2 of 5.

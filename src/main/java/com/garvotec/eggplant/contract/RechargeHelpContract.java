@@ -20,7 +20,7 @@ public interface RechargeHelpContract {
     interface Presenter extends XContract.Presenter {
         void loadRechargeHelp();
     }
-    interface View2 extends XContract.View {
+    interface View extends XContract.View {
         void showRechargeHelp(RechangeHelpEntity data);
     }
 }

@@ -33,7 +33,7 @@ public interface SearchContract {
     /**
      * Implements two article view contracts along with the search view methods.
      */
-    interface SearchView extends XContract.View, com.garvotec.eggplant.contract.category.ArticleContract.ArticleView, ArticleContract2.View2 {
+    interface SearchView extends XContract.View, com.garvotec.eggplant.contract.category.ArticleContract.ArticleView, ArticleContract2.View {
         void showResult(SearchAllEntity entity);
         void showHotSearch(List<WorkEntity> works);
     }

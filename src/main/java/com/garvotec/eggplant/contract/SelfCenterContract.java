@@ -27,7 +27,7 @@ public interface SelfCenterContract {
         void sign();
         void refreshSignInfo();
     }
-    interface View2 extends XContract.View {
+    interface View extends XContract.View {
         void showSelfCenter(SelfCenterEntity data);
         void showSignInfo(SignEntity data);
         void showSignState(boolean signed);

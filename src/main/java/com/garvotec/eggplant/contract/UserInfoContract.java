@@ -24,7 +24,7 @@ public interface UserInfoContract {
         void updateUserInfo(String nickName, int sex);
         void uploadAvatar(File avatar);
     }
-    interface View2 extends XContract.View {
+    interface View extends XContract.View {
         void showAvatar(String url);
         void showUpdateSuccess();
     }

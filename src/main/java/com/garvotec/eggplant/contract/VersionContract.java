@@ -27,7 +27,7 @@ public interface VersionContract {
         void checkVersion(Activity activity);
         void loadDialogAd();
     }
-    interface View2 extends XContract.View {
+    interface View extends XContract.View {
         Context getContext();
     }
 }

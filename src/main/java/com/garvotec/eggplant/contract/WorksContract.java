@@ -22,7 +22,7 @@ public interface WorksContract {
     interface Presenter extends XContract.Presenter {
         void loadWorks();
     }
-    interface View2 extends XContract.View {
+    interface View extends XContract.View {
         void showWorks(List<WorkEntity> works);
     }
 }

@@ -49,7 +49,7 @@ import java.util.List;
  * flag, -1 and -2 share the topic-detail empty layout. Ads may be spliced into the list.
  */
 public class CircleListFragment extends BaseRefreshFragment<CircleMsgEntity, CircleMessageAdapter, HomeCircleListPresenter>
-        implements ArticleContract2.View2, MessagePicturesLayout.PictureClickListener {
+        implements ArticleContract2.View, MessagePicturesLayout.PictureClickListener {
 
     @AutoRestore
     int topicId;

@@ -27,7 +27,7 @@ import com.xdialog.ConfirmDialog;
 
 import io.github.prototypez.savestate.core.annotation.AutoRestore;
 
-public class CommentFragment extends BaseRefreshFragment<CircleMsgEntity.CommentBean, CommentAdapter2, MyCommentPresenter> implements CommentContract.View2 {
+public class CommentFragment extends BaseRefreshFragment<CircleMsgEntity.CommentBean, CommentAdapter2, MyCommentPresenter> implements CommentContract.View {
 
     /**
      * Stored in the arguments under "type" and saved under "mType"; anything other than

@@ -47,7 +47,7 @@ import com.garvotec.eggplant.view_holder.CheckDetailViewHolder;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.scwang.wave.MultiWaveHeader;
 
-public class HomeMyselfFragment extends BaseFragment<HomeMyselfPresenter> implements SelfCenterContract.View2 {
+public class HomeMyselfFragment extends BaseFragment<HomeMyselfPresenter> implements SelfCenterContract.View {
 
     private CheckDetailViewHolder checkDetailViewHolder;
     @BindView(R.id.waveHeader)

@@ -27,7 +27,7 @@ import java.util.List;
  * Shows the message list for one type passed in through newInstance. Items that carry an article
  * id open the article detail screen when tapped.
  */
-public class MessageFragment extends BaseFragment<MessagePresenter> implements MessageContract.View2 {
+public class MessageFragment extends BaseFragment<MessagePresenter> implements MessageContract.View {
 
     public static final int TYPE_1 = 1;
     public static final int TYPE_2 = 2;

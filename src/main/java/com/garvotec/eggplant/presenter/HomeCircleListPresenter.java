@@ -17,7 +17,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import java.util.Collections;
 import java.util.List;
 
-public class HomeCircleListPresenter extends ArticleGoodExtractPresenter<ArticleContract2.View2, HomeCircleListModel> implements ArticleContract2.Presenter {
+public class HomeCircleListPresenter extends ArticleGoodExtractPresenter<ArticleContract2.View, HomeCircleListModel> implements ArticleContract2.Presenter {
 
     /**
      * Always requests page 1. The ad for the type is requested first; the list source depends on

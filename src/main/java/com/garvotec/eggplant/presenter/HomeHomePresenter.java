@@ -18,7 +18,7 @@ import java.util.List;
  * "首页"
  */
 
-public class HomeHomePresenter extends BasePresenter<HomeContract2.View2, HomeHomeModel> implements HomeContract2.Presenter {
+public class HomeHomePresenter extends BasePresenter<HomeContract2.View, HomeHomeModel> implements HomeContract2.Presenter {
     /**
      * Sends two independent ad requests: type 7 goes to showAd and type 10 to showDialogAd, and
      * they may finish in either order.

@@ -25,7 +25,7 @@ import java.util.TimeZone;
  * "我的"
  */
 
-public class HomeMyselfPresenter extends BasePresenter<SelfCenterContract.View2, HomeMyselfModel> implements SelfCenterContract.Presenter {
+public class HomeMyselfPresenter extends BasePresenter<SelfCenterContract.View, HomeMyselfModel> implements SelfCenterContract.Presenter {
     /**
      * Errors are ignored here, so on failure the view keeps what it showed before.
      */

@@ -15,7 +15,7 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import java.io.File;
 
-public class ImproveUserInfoPresenter extends BasePresenter<UserInfoContract.View2, ImproveUserInfoModel> implements UserInfoContract.Presenter {
+public class ImproveUserInfoPresenter extends BasePresenter<UserInfoContract.View, ImproveUserInfoModel> implements UserInfoContract.Presenter {
 
     /**
      * 头像上传

@@ -8,5 +8,5 @@ import io.xujiaji.xmvp.presenters.XBasePresenter;
 /**
  * Has no behaviour of its own beyond XBasePresenter.
  */
-public class IntegralPresenter extends XBasePresenter<BlankContract.View2,IntegralModel> implements BlankContract.Presenter {
+public class IntegralPresenter extends XBasePresenter<BlankContract.View,IntegralModel> implements BlankContract.Presenter {
 }

@@ -21,7 +21,7 @@ import io.reactivex.disposables.CompositeDisposable;
 /**
  * 功能描述: 登录页面数据服务层
  */
-public class LoginPresenter extends BasePresenter<LoginContract.View2, LoginModel>
+public class LoginPresenter extends BasePresenter<LoginContract.View, LoginModel>
         implements LoginContract.Presenter {
     public static final int DEFAULT_FLAG = 1;
 

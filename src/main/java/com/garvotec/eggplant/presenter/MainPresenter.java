@@ -23,7 +23,7 @@ import org.json.JSONObject;
 /**
  * 功能描述：主页面数据服务层
  */
-public class MainPresenter extends BasePresenter<VersionContract.View2, MainModel> implements VersionContract.Presenter {
+public class MainPresenter extends BasePresenter<VersionContract.View, MainModel> implements VersionContract.Presenter {
     private boolean updateChecking;
 
     @Override

@@ -11,7 +11,7 @@ import com.garvotec.eggplant.util.ToastUtil;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-public class ManagerSafePresenter extends BasePresenter<AccountSafeContract.View2, ManagerSafeModel> implements AccountSafeContract.Presenter {
+public class ManagerSafePresenter extends BasePresenter<AccountSafeContract.View, ManagerSafeModel> implements AccountSafeContract.Presenter {
     public static final String PLATFORM_WECHAT = "wechat";
     public static final String PLATFORM_QQ = "qq";
     public static final String PLATFORM_WEIBO = "weibo";

@@ -12,7 +12,7 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
 
-public class MessagePresenter extends BasePresenter<MessageContract.View2, MessageModel> implements MessageContract.Presenter {
+public class MessagePresenter extends BasePresenter<MessageContract.View, MessageModel> implements MessageContract.Presenter {
 
     @Override
     public void loadMessages(int page) {

@@ -14,7 +14,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import java.util.Iterator;
 import java.util.List;
 
-public class MyCommentPresenter extends BasePresenter<CommentContract.View2, MyCommentModel> implements CommentContract.Presenter {
+public class MyCommentPresenter extends BasePresenter<CommentContract.View, MyCommentModel> implements CommentContract.Presenter {
 
     @Override
     public void loadPage(int page) {

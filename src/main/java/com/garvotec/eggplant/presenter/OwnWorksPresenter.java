@@ -12,7 +12,7 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
 
-public class OwnWorksPresenter extends BasePresenter<WorksContract.View2, OwnWorksModel> implements WorksContract.Presenter {
+public class OwnWorksPresenter extends BasePresenter<WorksContract.View, OwnWorksModel> implements WorksContract.Presenter {
 
     @Override
     public void loadWorks() {

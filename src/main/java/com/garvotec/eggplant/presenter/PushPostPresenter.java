@@ -33,7 +33,7 @@ import java.util.Stack;
  * Uploads a post's files one at a time from a stack; for type 1 a cover bitmap is uploaded per
  * file first, and the post is submitted only after every file has a URL.
  */
-public class PushPostPresenter extends BasePresenter<PostContract.View2, PushPostModel> implements PostContract.Presenter {
+public class PushPostPresenter extends BasePresenter<PostContract.View, PushPostModel> implements PostContract.Presenter {
     private List<String> uploadedUrls = new ArrayList<>();
     /**
      * Maps each source file to the URL of its uploaded cover, so covers can be paired with file

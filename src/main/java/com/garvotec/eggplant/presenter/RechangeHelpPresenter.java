@@ -9,7 +9,7 @@ import com.garvotec.eggplant.model.net.NetRequestListenerImp;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-public class RechangeHelpPresenter extends BasePresenter<RechargeHelpContract.View2, RechangeHelpModel> implements RechargeHelpContract.Presenter {
+public class RechangeHelpPresenter extends BasePresenter<RechargeHelpContract.View, RechangeHelpModel> implements RechargeHelpContract.Presenter {
     @Override
     public void loadRechargeHelp() {
         // The response body is passed straight to the view; errors use only the default handling

@@ -17,7 +17,7 @@ import java.util.List;
  * Presenter for the wallet screen: pay products, VIP privileges and the payment methods for a
  * chosen amount.
  */
-public class WalletPresenter extends BasePresenter<PayContract.View2, WalletModel> implements PayContract.Presenter {
+public class WalletPresenter extends BasePresenter<PayContract.View, WalletModel> implements PayContract.Presenter {
 
     @Override
     public void loadPayWay(int money, String merchant) {
