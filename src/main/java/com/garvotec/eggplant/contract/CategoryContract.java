@@ -15,11 +15,11 @@ import java.util.List;
  * Contract for a category browser: the category list plus a filtered, paged list of works.
  */
 public interface CategoryContract {
-    interface CategoryPresenter2 extends BaseRefreshContract.RefreshPresenter {
+    interface CategoryPresenter extends BaseRefreshContract.RefreshPresenter {
         void loadMore();
     }
 
-    interface CategoryModel2 extends XContract.Model {
+    interface CategoryModel extends XContract.Model {
         void catCategories(CompositeDisposable disposable, NetRequestListener<Result<List<CategoryEntity>>> listener);
         /**
          * Every filter comes from the view getters: page, page size, category, sort type and a

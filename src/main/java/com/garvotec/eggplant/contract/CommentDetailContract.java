@@ -15,7 +15,7 @@ import java.util.List;
  * Contract for a paged thread of replies under one comment.
  */
 public interface CommentDetailContract {
-    interface CommentDetailPresenter2 extends BaseRefreshContract.RefreshPresenter {
+    interface CommentDetailPresenter extends BaseRefreshContract.RefreshPresenter {
         /**
          * The comment id here is a String, while the parent comment id and object id are ints.
          */
@@ -26,7 +26,7 @@ public interface CommentDetailContract {
         void praiseComment(String id, int position, int type);
     }
 
-    interface CommentDetailModel2 extends XContract.Model {
+    interface CommentDetailModel extends XContract.Model {
         /**
          * Pages the replies of the comment whose id comes from getCommentId.
          */

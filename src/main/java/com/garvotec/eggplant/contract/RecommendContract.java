@@ -16,10 +16,10 @@ import java.util.List;
  * search.
  */
 public interface RecommendContract {
-    interface RecommendPresenter2 extends BaseRefreshContract.RefreshPresenter {
+    interface RecommendPresenter extends BaseRefreshContract.RefreshPresenter {
     }
 
-    interface RecommendModel2 extends XContract.Model {
+    interface RecommendModel extends XContract.Model {
         /**
          * type selects the recommendation feed, and the view supplies it through getType.
          */

@@ -20,12 +20,12 @@ public interface SearchContract {
      * Also takes on the ArticleContract2 presenter, so article actions are available on the search
      * results.
      */
-    interface SearchPresenter2 extends XContract.Presenter, ArticleContract2.Presenter {
+    interface SearchPresenter extends XContract.Presenter, ArticleContract2.Presenter {
         void search(String keyword);
         void loadHotSearch();
     }
 
-    interface SearchModel2 extends XContract.Model {
+    interface SearchModel extends XContract.Model {
         void catHotSearch(CompositeDisposable disposable, NetRequestListener<Result<ResultListBean<List<WorkEntity>>>> listener);
         void catSearchAll(String keyword, CompositeDisposable disposable, NetRequestListener<Result<SearchAllEntity>> listener);
     }

@@ -10,11 +10,11 @@ import io.xujiaji.xmvp.contracts.XContract;
  * Contract for setting an account password.
  */
 public interface SetPasswordContract {
-    interface SetPasswordPresenter2 extends XContract.Presenter {
+    interface SetPasswordPresenter extends XContract.Presenter {
         void setPassword(String password);
     }
 
-    interface SetPasswordModel2 extends XContract.Model {
+    interface SetPasswordModel extends XContract.Model {
         /**
          * The result carries no data, so success is reported only through onPasswordSet.
          */

@@ -14,7 +14,7 @@ import java.util.List;
  * Contract for another user's home page: profile, following and reporting.
  */
 public interface UserHomeContract {
-    interface UserHomePresenter2 extends XContract.Presenter {
+    interface UserHomePresenter extends XContract.Presenter {
         void loadUserInfo(long uid);
         void followUser(long uid);
         void unfollowUser(long uid);
@@ -25,7 +25,7 @@ public interface UserHomeContract {
         void reportUser(int uid, String reason, String image_url);
     }
 
-    interface UserHomeModel2 extends XContract.Model {
+    interface UserHomeModel extends XContract.Model {
         void catUserInfo(long uid, CompositeDisposable disposable, NetRequestListener<Result<UserHomeEntity>> listener);
         void catFollowUser(long uid, CompositeDisposable disposable, NetRequestListener<Result> listener);
         void catUnFollowUser(long uid, CompositeDisposable disposable, NetRequestListener<Result> listener);

@@ -16,7 +16,7 @@ import java.util.List;
  * follows or the user's fans, chosen by Type.
  */
 public interface UserListContract {
-    interface UserListModel2 extends XContract.Model {
+    interface UserListModel extends XContract.Model {
         /**
          * The viewer's id is a long here but the listed user's id is an int, so the two ids are
          * not interchangeable without a cast.
@@ -26,7 +26,7 @@ public interface UserListContract {
         void catFansList(long currentUid, int uid, CompositeDisposable disposable, NetRequestListener<Result<ResultListBean<List<FansEntity>>>> listener);
     }
 
-    interface UserListPresenter2 extends BaseRefreshContract.RefreshPresenter {
+    interface UserListPresenter extends BaseRefreshContract.RefreshPresenter {
         /**
          * The position is passed through so the view can update that row in onFollowed or
          * onUnfollowed.

@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * The follow operations come from FollowExtractModel; this class adds only the category requests.
  */
-public class CategoryModel extends FollowExtractModel implements CategoryContract.CategoryModel2 {
+public class CategoryModel extends FollowExtractModel implements CategoryContract.CategoryModel {
     @Override
     public void catCategories(CompositeDisposable compositeDisposable, NetRequestListener<Result<List<CategoryEntity>>> listener) {
         Observer<Result<List<CategoryEntity>>> observer = ModelHelper.createResultObserver(compositeDisposable, listener, true);

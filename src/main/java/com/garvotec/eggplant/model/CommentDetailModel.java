@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * 评论详情的 model
  */
-public class CommentDetailModel implements CommentDetailContract.CommentDetailModel2 {
+public class CommentDetailModel implements CommentDetailContract.CommentDetailModel {
     @Override
     public void catDetailList(String version, int type, CompositeDisposable compositeDisposable,
                               NetRequestListener<Result<ResultListBean<List<CommentDetailEntity>>>> listener) {

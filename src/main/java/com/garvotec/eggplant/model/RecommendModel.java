@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Inherits the followed-list calls from FollowedModel and adds recommendations and comic search.
  */
-public class RecommendModel extends FollowedModel implements RecommendContract.RecommendModel2 {
+public class RecommendModel extends FollowedModel implements RecommendContract.RecommendModel {
     @Override
     public void catRecommendList(int page, int size, CompositeDisposable disposable, final NetRequestListener<Result<List<WorkEntity>>> listener) {
         Observer observer = ModelHelper.createResultObserver(disposable, listener, true);

@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Adds hot and full search to the calls inherited from ArticleGoodExtractModel.
  */
-public class SearchModel extends ArticleGoodExtractModel implements SearchContract.SearchModel2 {
+public class SearchModel extends ArticleGoodExtractModel implements SearchContract.SearchModel {
 
     @Override
     public void catHotSearch(CompositeDisposable disposable, final NetRequestListener<Result<ResultListBean<List<WorkEntity>>>> listener) {

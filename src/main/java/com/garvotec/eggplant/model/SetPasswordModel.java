@@ -14,7 +14,7 @@ import io.reactivex.disposables.CompositeDisposable;
 /**
  * Sets a new password for the user identified by the stored token.
  */
-public class SetPasswordModel implements SetPasswordContract.SetPasswordModel2 {
+public class SetPasswordModel implements SetPasswordContract.SetPasswordModel {
     @Override
     public void catSetPassword(String newPassword, CompositeDisposable disposable, NetRequestListener<Result> listener) {
         // Only the password is checked here; no phone or code is involved.

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * A user's home page, following and reporting. User ids are longs, while report ids are strings.
  */
-public class UserHomeModel implements UserHomeContract.UserHomeModel2 {
+public class UserHomeModel implements UserHomeContract.UserHomeModel {
 
     @Override
     public void catUserInfo(long uid, CompositeDisposable disposable, final NetRequestListener<Result<UserHomeEntity>> listener) {

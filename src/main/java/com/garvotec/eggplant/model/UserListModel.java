@@ -17,7 +17,7 @@ import java.util.List;
  * Adds fan and following lists to UserHomeModel, so the follow buttons in a list reuse the
  * inherited calls.
  */
-public class UserListModel extends UserHomeModel implements UserListContract.UserListModel2 {
+public class UserListModel extends UserHomeModel implements UserListContract.UserListModel {
 
     @Override
     public void catFansList(long id, int page, CompositeDisposable disposable, final NetRequestListener<Result<ResultListBean<List<FansEntity>>>> listener) {

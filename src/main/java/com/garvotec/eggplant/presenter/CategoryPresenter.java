@@ -16,7 +16,7 @@ import java.util.List;
  * Presenter for one category's works, with follow state added by FollowExtractPresenter.
  */
 public class CategoryPresenter extends FollowExtractPresenter<CategoryContract.CategoryView, CategoryModel>
-        implements CategoryContract.CategoryPresenter2 {
+        implements CategoryContract.CategoryPresenter {
 
     @Override
     public void start() {

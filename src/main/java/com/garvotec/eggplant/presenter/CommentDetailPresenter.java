@@ -17,7 +17,7 @@ import java.util.List;
  * Presenter for the replies under one comment, paged by the comment id held by the view.
  */
 public class CommentDetailPresenter extends BasePresenter<CommentDetailContract.CommentDetailView, CommentDetailModel>
-        implements CommentDetailContract.CommentDetailPresenter2 {
+        implements CommentDetailContract.CommentDetailPresenter {
 
     @Override
     public void start() {

@@ -13,7 +13,7 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
 
-public class RecommendPresenter extends FollowExtractPresenter<RecommendContract.RecommendView, RecommendModel> implements RecommendContract.RecommendPresenter2 {
+public class RecommendPresenter extends FollowExtractPresenter<RecommendContract.RecommendView, RecommendModel> implements RecommendContract.RecommendPresenter {
 
     @Override
     public void refreshData() {

@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Search screen presenter that also runs a HomeCircleListPresenter on the same view for tag pages.
  */
-public class SearchPresenter extends ArticleGoodExtractPresenter<SearchContract.SearchView, SearchModel> implements SearchContract.SearchPresenter2 {
+public class SearchPresenter extends ArticleGoodExtractPresenter<SearchContract.SearchView, SearchModel> implements SearchContract.SearchPresenter {
     /**
      * A second presenter whose lifecycle is driven by this one's start and end.
      */

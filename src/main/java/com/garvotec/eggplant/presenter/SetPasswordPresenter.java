@@ -8,7 +8,7 @@ import com.garvotec.eggplant.model.net.NetRequestListener;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-public class SetPasswordPresenter extends BasePresenter<SetPasswordContract.SetPasswordView, SetPasswordModel> implements SetPasswordContract.SetPasswordPresenter2 {
+public class SetPasswordPresenter extends BasePresenter<SetPasswordContract.SetPasswordView, SetPasswordModel> implements SetPasswordContract.SetPasswordPresenter {
 
     @Override
     public void setPassword(String password) {

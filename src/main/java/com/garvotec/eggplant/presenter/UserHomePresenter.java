@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Presenter for a user's home page: profile info, follow state and reporting.
  */
-public class UserHomePresenter extends BasePresenter<UserHomeContract.UserHomeView, UserHomeModel> implements UserHomeContract.UserHomePresenter2 {
+public class UserHomePresenter extends BasePresenter<UserHomeContract.UserHomeView, UserHomeModel> implements UserHomeContract.UserHomePresenter {
 
     @Override
     public void reportUser(int type, String reason, String reportedUserId) {

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Presenter for a user's fans or follow list, with paging and per-row follow actions.
  */
-public class UserListPresenter extends BasePresenter<UserListContract.UserListView, UserListModel> implements UserListContract.UserListPresenter2 {
+public class UserListPresenter extends BasePresenter<UserListContract.UserListView, UserListModel> implements UserListContract.UserListPresenter {
 
     @Override
     public void refreshData() {
