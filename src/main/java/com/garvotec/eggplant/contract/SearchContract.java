@@ -17,10 +17,10 @@ import java.util.List;
  */
 public interface SearchContract {
     /**
-     * Also takes on the ArticleContract2 presenter, so article actions are available on the search
+     * Also takes on the ArticleListContract presenter, so article actions are available on the search
      * results.
      */
-    interface SearchPresenter extends XContract.Presenter, ArticleContract2.Presenter {
+    interface SearchPresenter extends XContract.Presenter, ArticleListContract.Presenter {
         void search(String keyword);
         void loadHotSearch();
     }
@@ -33,7 +33,7 @@ public interface SearchContract {
     /**
      * Implements two article view contracts along with the search view methods.
      */
-    interface SearchView extends XContract.View, com.garvotec.eggplant.contract.category.ArticleContract.ArticleView, ArticleContract2.View {
+    interface SearchView extends XContract.View, com.garvotec.eggplant.contract.category.ArticleContract.ArticleView, ArticleListContract.View {
         void showResult(SearchAllEntity entity);
         void showHotSearch(List<WorkEntity> works);
     }

@@ -24,7 +24,7 @@ import com.garvotec.eggplant.activity.ImageWatcherProvider;
 import com.garvotec.eggplant.adapter.CircleMessageAdapter;
 import com.garvotec.eggplant.base.App;
 import com.garvotec.eggplant.base.BaseRefreshFragment;
-import com.garvotec.eggplant.contract.ArticleContract2;
+import com.garvotec.eggplant.contract.ArticleListContract;
 import com.garvotec.eggplant.helper.SQLHelper;
 import com.garvotec.eggplant.helper.WaitHelper;
 import com.garvotec.eggplant.listener.BooleanStateListener;
@@ -49,7 +49,7 @@ import java.util.List;
  * flag, -1 and -2 share the topic-detail empty layout. Ads may be spliced into the list.
  */
 public class CircleListFragment extends BaseRefreshFragment<CircleMsgEntity, CircleMessageAdapter, HomeCircleListPresenter>
-        implements ArticleContract2.View, MessagePicturesLayout.PictureClickListener {
+        implements ArticleListContract.View, MessagePicturesLayout.PictureClickListener {
 
     @AutoRestore
     int topicId;

@@ -1,7 +1,7 @@
 package com.garvotec.eggplant.model;
 
 import com.garvotec.eggplant.common.ModelHelper;
-import com.garvotec.eggplant.contract.ArticleContract2;
+import com.garvotec.eggplant.contract.ArticleListContract;
 import com.garvotec.eggplant.model.entity.AdEntity;
 import com.garvotec.eggplant.model.entity.CircleMsgEntity;
 import com.garvotec.eggplant.model.entity.ComicContentEntity;
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * The article like operations come from ArticleGoodExtractModel.
  */
-public class HomeCircleListModel extends ArticleGoodExtractModel implements ArticleContract2.Model {
+public class HomeCircleListModel extends ArticleGoodExtractModel implements ArticleListContract.Model {
     @Override
     public void catAd(int adId, CompositeDisposable compositeDisposable, NetRequestListener<Result<AdEntity>> listener) {
         Observer<Result<AdEntity>> observer = ModelHelper.createResultObserver(compositeDisposable, listener, true);

@@ -1,6 +1,6 @@
 package com.garvotec.eggplant.presenter;
 
-import com.garvotec.eggplant.contract.ArticleContract2;
+import com.garvotec.eggplant.contract.ArticleListContract;
 import com.garvotec.eggplant.model.HomeCircleListModel;
 import com.garvotec.eggplant.model.entity.AdEntity;
 import com.garvotec.eggplant.model.entity.CircleMsgEntity;
@@ -17,7 +17,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import java.util.Collections;
 import java.util.List;
 
-public class HomeCircleListPresenter extends ArticleGoodExtractPresenter<ArticleContract2.View, HomeCircleListModel> implements ArticleContract2.Presenter {
+public class HomeCircleListPresenter extends ArticleGoodExtractPresenter<ArticleListContract.View, HomeCircleListModel> implements ArticleListContract.Presenter {
 
     /**
      * Always requests page 1. The ad for the type is requested first; the list source depends on

@@ -19,7 +19,7 @@ import java.util.List;
  * Article list contract shared by several list screens; the View getters tell the presenter which
  * list and page to fetch.
  */
-public interface ArticleContract2 {
+public interface ArticleListContract {
     interface Model extends XContract.Model {
         /**
          * Every list call returns a ResultListBean wrapping the entries, so paging data travels
