@@ -20,14 +20,14 @@ public interface CommentContract {
         /**
          * type is passed along with commentId, so the same id may name different comment kinds.
          */
-        void catDeleteComment(int commentId, int type, CompositeDisposable subscription, NetRequestListener<Result> listener);
-        void catMyComments(int page, int size, CompositeDisposable subscription, NetRequestListener<Result<ResultListBean<List<CircleMsgEntity.CommentBean>>>> listener);
+        void catDeleteComment(int type, int commentId, CompositeDisposable subscription, NetRequestListener<Result> listener);
+        void catMyComments(int type, int page, CompositeDisposable subscription, NetRequestListener<Result<ResultListBean<List<CircleMsgEntity.CommentBean>>>> listener);
     }
     interface Presenter extends BaseRefreshContract.RefreshPresenter {
         /**
          * position lets the view remove the deleted row through showDeleteResult.
          */
-        void deleteComment(int commentId, int position, int type);
+        void deleteComment(int type, int commentId, int position);
     }
     interface View extends BaseRefreshContract.RefreshView<CircleMsgEntity.CommentBean> {
         void showDeleteResult(int commentId, int position);

@@ -70,13 +70,13 @@ public class MyCommentPresenter extends BasePresenter<CommentContract.View, MyCo
     }
 
     @Override
-    public void deleteComment(int position, int commentId, int type) {
-        model.catDeleteComment(position, commentId, disposables, new NetRequestListenerImp<Result>() {
+    public void deleteComment(int type, int commentId, int position) {
+        model.catDeleteComment(type, commentId, disposables, new NetRequestListenerImp<Result>() {
             @Override
             public void success(Result result) {
                 // Errors go to NetRequestListenerImp's default handling; the view is told only on
                 // success.
-                view.showDeleteResult(commentId, type);
+                view.showDeleteResult(commentId, position);
             }
         });
     }
