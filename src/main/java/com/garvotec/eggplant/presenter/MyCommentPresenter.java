@@ -2,6 +2,7 @@ package com.garvotec.eggplant.presenter;
 
 import com.garvotec.eggplant.base.BasePresenter;
 import com.garvotec.eggplant.contract.CommentContract;
+import com.garvotec.eggplant.fragment.CommentFragment;
 import com.garvotec.eggplant.model.MyCommentModel;
 import com.garvotec.eggplant.model.entity.CircleMsgEntity;
 import com.garvotec.eggplant.model.entity.Result;
@@ -45,7 +46,7 @@ public class MyCommentPresenter extends BasePresenter<CommentContract.View, MyCo
             CircleMsgEntity.CommentBean item = iterator.next();
             // An articleId of 0 marks a comment whose article is gone; it is dropped only for type
             // 12.
-            if (item.getArticleId() == 0 && view.getType() == 12) {
+            if (item.getArticleId() == 0 && view.getType() == CommentFragment.TYPE_ARTICLE) {
                 iterator.remove();
             }
         }
