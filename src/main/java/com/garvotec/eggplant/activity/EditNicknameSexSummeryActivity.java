@@ -223,7 +223,7 @@ public class EditNicknameSexSummeryActivity extends BaseActivity<EditNicknameSex
     }
 
     @Override
-    public int getSex() {
+    public int getType() {
         return type;
     }
 

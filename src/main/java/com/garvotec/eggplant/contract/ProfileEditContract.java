@@ -35,7 +35,7 @@ public interface ProfileEditContract {
         void hideLoading();
 
         void showMessage(String msg);
-        int getSex();
+        int getType();
         void onNicknameModified();
         void onSummaryModified();
     }

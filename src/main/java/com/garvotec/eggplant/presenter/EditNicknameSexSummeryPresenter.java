@@ -27,7 +27,7 @@ public class EditNicknameSexSummeryPresenter extends BasePresenter<ProfileEditCo
     public void start() {
         super.start();
         disposables = new CompositeDisposable();
-        // One listener serves both edits, so the view's getSex value decides which field is
+        // One listener serves both edits, so the view's getType value decides which field is
         // updated.
         requestListener = new NetRequestListener<Result<UserEntity>>() {
             @Override
@@ -35,7 +35,7 @@ public class EditNicknameSexSummeryPresenter extends BasePresenter<ProfileEditCo
                 UserEntity userEntity = SPUtil.getUser();
                 if (userEntity != null) {
                     // 6: nickname edited, 7: sex edited
-                    switch (view.getSex()) {
+                    switch (view.getType()) {
                         case 6:
                             userEntity.setNickname(pendingValue);
                             break;
