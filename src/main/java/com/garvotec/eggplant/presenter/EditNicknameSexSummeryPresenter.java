@@ -1,5 +1,6 @@
 package com.garvotec.eggplant.presenter;
 
+import com.garvotec.eggplant.activity.EditNicknameSexSummeryActivity;
 import com.garvotec.eggplant.base.BasePresenter;
 import com.garvotec.eggplant.contract.ProfileEditContract;
 import com.garvotec.eggplant.model.EditNicknameSexSummeryModel;
@@ -36,10 +37,10 @@ public class EditNicknameSexSummeryPresenter extends BasePresenter<ProfileEditCo
                 if (userEntity != null) {
                     // 6: nickname edited, 7: sex edited
                     switch (view.getType()) {
-                        case 6:
+                        case EditNicknameSexSummeryActivity.TYPE_NICKNAME:
                             userEntity.setNickname(pendingValue);
                             break;
-                        case 7:
+                        case EditNicknameSexSummeryActivity.TYPE_SEX:
                             // pendingValue is a number here because modifySex stores it with
                             // String.valueOf.
                             userEntity.setSex(Integer.parseInt(pendingValue));
