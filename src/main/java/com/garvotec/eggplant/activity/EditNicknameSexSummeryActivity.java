@@ -75,7 +75,7 @@ public class EditNicknameSexSummeryActivity extends BaseActivity<EditNicknameSex
         mEtSummery.setVisibility(View.VISIBLE);
         mSexGroup.setVisibility(View.GONE);
         mBtnEditSave.setVisibility(View.VISIBLE);
-        updateSex(0, MAX_SUMMARY_LENGTH);
+        updateTextCount(0, MAX_SUMMARY_LENGTH);
         mTvErrMessage.setVisibility(View.VISIBLE);
     }
 
@@ -85,7 +85,7 @@ public class EditNicknameSexSummeryActivity extends BaseActivity<EditNicknameSex
     }
 
     @Override
-    public void updateSex(int curLength, int maxLength) {
+    public void updateTextCount(int curLength, int maxLength) {
         mTvEditNum.setText(MessageFormat.format("({0}/{1})", curLength, maxLength));
     }
 
@@ -162,9 +162,9 @@ public class EditNicknameSexSummeryActivity extends BaseActivity<EditNicknameSex
                 // method again with the shorter text, which then passes.
                 if (n > MAX_SUMMARY_LENGTH) {
                     mEtSummery.setText(lastSummaryText);
-                    updateSex(lastSummaryText.length(), MAX_SUMMARY_LENGTH);
+                    updateTextCount(lastSummaryText.length(), MAX_SUMMARY_LENGTH);
                 } else {
-                    updateSex(n, MAX_SUMMARY_LENGTH);
+                    updateTextCount(n, MAX_SUMMARY_LENGTH);
                     lastSummaryText = s.toString();
                 }
             }
@@ -187,9 +187,9 @@ public class EditNicknameSexSummeryActivity extends BaseActivity<EditNicknameSex
                 // Same rollback as the summary, using the nickname limit of 9.
                 if (n > MAX_NICKNAME_LENGTH) {
                     mEtNickName.setText(lastNicknameText);
-                    updateSex(lastNicknameText.length(), MAX_NICKNAME_LENGTH);
+                    updateTextCount(lastNicknameText.length(), MAX_NICKNAME_LENGTH);
                 } else {
-                    updateSex(n, MAX_NICKNAME_LENGTH);
+                    updateTextCount(n, MAX_NICKNAME_LENGTH);
                     lastNicknameText = s.toString();
                 }
             }
@@ -235,7 +235,7 @@ public class EditNicknameSexSummeryActivity extends BaseActivity<EditNicknameSex
         mEtSummery.setVisibility(View.GONE);
         mSexGroup.setVisibility(View.GONE);
         mBtnEditSave.setVisibility(View.VISIBLE);
-        updateSex(0, MAX_NICKNAME_LENGTH);
+        updateTextCount(0, MAX_NICKNAME_LENGTH);
         mTvErrMessage.setVisibility(View.VISIBLE);
     }
 

@@ -28,9 +28,9 @@ public interface ProfileEditContract {
 
     interface ProfileEditView extends XContract.View {
         /**
-         * state is reported together with the new sex value.
+         * Shows how many characters of the allowed maximum are used.
          */
-        void updateSex(int sex, int state);
+        void updateTextCount(int curLength, int maxLength);
         void showLoading();
         void hideLoading();
 
