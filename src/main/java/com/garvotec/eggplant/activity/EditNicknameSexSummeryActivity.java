@@ -122,7 +122,7 @@ public class EditNicknameSexSummeryActivity extends BaseActivity<EditNicknameSex
         // Any other type value leaves the layout's default visibility unchanged.
         switch (type) {
             case TYPE_NICKNAME:
-                onNicknameModified();
+                showNicknameEditor();
                 break;
             case TYPE_SEX:
                 hideLoading();
@@ -228,7 +228,7 @@ public class EditNicknameSexSummeryActivity extends BaseActivity<EditNicknameSex
     }
 
     @Override
-    public void onNicknameModified() {
+    public void showNicknameEditor() {
         mTvTitle.setText(R.string.modify_nickname);
         mEtNickName.setVisibility(View.VISIBLE);
         mTvEditNum.setVisibility(View.VISIBLE);
@@ -240,7 +240,7 @@ public class EditNicknameSexSummeryActivity extends BaseActivity<EditNicknameSex
     }
 
     @Override
-    public void onSummaryModified() {
+    public void onModified() {
         finish();
     }
 }

@@ -36,7 +36,7 @@ public interface ProfileEditContract {
 
         void showMessage(String msg);
         int getType();
-        void onNicknameModified();
-        void onSummaryModified();
+        void showNicknameEditor();
+        void onModified();
     }
 }

@@ -49,7 +49,7 @@ public class EditNicknameSexSummeryPresenter extends BasePresenter<ProfileEditCo
                 }
                 // Runs even when no user is stored, in which case null is saved.
                 SPUtil.saveUser(userEntity);
-                view.onSummaryModified();
+                view.onModified();
             }
 
             @Override
@@ -71,7 +71,7 @@ public class EditNicknameSexSummeryPresenter extends BasePresenter<ProfileEditCo
         model.catModifySummery(summary, disposables, new NetRequestListener<Result<String>>() {
             @Override
             public void success(Result<String> data) {
-                view.onSummaryModified();
+                view.onModified();
             }
 
             @Override
