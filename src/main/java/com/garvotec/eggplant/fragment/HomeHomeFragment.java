@@ -284,8 +284,8 @@ public class HomeHomeFragment extends BaseFragment<HomeHomePresenter> implements
 
     @Override
     public void onRefresh() {
-        presenter.loadRecommends();
         presenter.loadBanners();
+        presenter.loadRecommends();
     }
 
     @Override

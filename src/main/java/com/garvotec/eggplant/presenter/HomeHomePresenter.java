@@ -45,11 +45,8 @@ public class HomeHomePresenter extends BasePresenter<HomeContract2.View, HomeHom
                 });
     }
 
-    /**
-     * The names are swapped: this method loads recommends and loadRecommends loads banners.
-     */
     @Override
-    public void loadBanners() {
+    public void loadRecommends() {
         model.catHomeRecommends(disposables, new NetRequestListenerImp<Result<List<HomeMultipleItem>>>() {
             @Override
             public void success(Result<List<HomeMultipleItem>> result) {
@@ -68,7 +65,7 @@ public class HomeHomePresenter extends BasePresenter<HomeContract2.View, HomeHom
     }
 
     @Override
-    public void loadRecommends() {
+    public void loadBanners() {
         model.catBanner(disposables, new NetRequestListenerImp<Result<List<BannerEntity>>>() {
             @Override
             public void success(Result<List<BannerEntity>> result) {
@@ -91,8 +88,8 @@ public class HomeHomePresenter extends BasePresenter<HomeContract2.View, HomeHom
     public void start() {
         super.start();
         disposables = new CompositeDisposable();
-        loadRecommends();
-        loadAd();
         loadBanners();
+        loadAd();
+        loadRecommends();
     }
 }
