@@ -95,7 +95,7 @@ public class CategoryActivity extends CategoryCleanActivity {
     public void onInitCircle() {
         super.onInitCircle();
         // 1. 初始化toolbar
-        presenter.loadMore();
+        presenter.loadCategories();
         mToolbar.inflateMenu(R.menu.search);
         // 2. 初始化filter 和 tab
         mRgBuy.check(R.id.rbBuyAll);

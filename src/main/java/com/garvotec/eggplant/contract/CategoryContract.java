@@ -16,7 +16,7 @@ import java.util.List;
  */
 public interface CategoryContract {
     interface CategoryPresenter extends BaseRefreshContract.RefreshPresenter {
-        void loadMore();
+        void loadCategories();
     }
 
     interface CategoryModel extends XContract.Model {

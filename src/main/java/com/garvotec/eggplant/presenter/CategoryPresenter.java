@@ -70,7 +70,7 @@ public class CategoryPresenter extends FollowExtractPresenter<CategoryContract.C
     }
 
     @Override
-    public void loadMore() {
+    public void loadCategories() {
         model.catCategories(disposables, new NetRequestListenerImp<Result<List<CategoryEntity>>>() {
             @Override
             public void success(Result<List<CategoryEntity>> data) {
