@@ -52,7 +52,7 @@ public interface ArticleListContract {
     }
     interface Presenter extends BaseRefreshContract.RefreshPresenter {
         void refresh();
-        void loadPage(int pageIndex, int type);
+        void loadArticlePrice(int articleId, int position);
         /**
          * position is carried alongside the id so the view can update the matching row once the
          * request finishes.

@@ -442,7 +442,7 @@ public class CircleListFragment extends BaseRefreshFragment<CircleMsgEntity, Cir
                     break;
                 case R.id.needBuy:
                     WaitHelper.show3(getActivity());
-                    presenter.loadPage(adapter.getData().get(position).getArticleId(), position);
+                    presenter.loadArticlePrice(adapter.getData().get(position).getArticleId(), position);
                     break;
                 case R.id.topic:
                     TopicDetailActivity.start(getActivity(), adapter.getData().get(position).getTopics().get(0).getId());

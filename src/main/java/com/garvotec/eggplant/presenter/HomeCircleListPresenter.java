@@ -297,7 +297,7 @@ public class HomeCircleListPresenter extends ArticleGoodExtractPresenter<Article
      * the view can match the price to a row.
      */
     @Override
-    public void loadPage(int articleId, int position) {
+    public void loadArticlePrice(int articleId, int position) {
         model.catArticlePrice(disposables, new NetRequestListenerImp<Result<ComicContentEntity.PriceBean>>() {
             @Override
             public void success(Result<ComicContentEntity.PriceBean> result) {

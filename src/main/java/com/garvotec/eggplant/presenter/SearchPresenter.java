@@ -32,11 +32,11 @@ public class SearchPresenter extends ArticleGoodExtractPresenter<SearchContract.
     }
 
     /**
-     * Tag pages are loaded by the inner circle-list presenter.
+     * Article prices are loaded by the inner circle-list presenter.
      */
     @Override
-    public void loadPage(int tag, int page) {
-        homeCircleListPresenter.loadPage(tag, page);
+    public void loadArticlePrice(int articleId, int position) {
+        homeCircleListPresenter.loadArticlePrice(articleId, position);
     }
 
     @Override
