@@ -384,7 +384,7 @@ public class SearchActivity extends SearchActivityNone implements MessagePicture
     }
 
     @Override
-    public void showPage(int articleId, int price) {
+    public void onArticleBought(int articleId, int price) {
     }
 
     @Override

@@ -67,11 +67,11 @@ public abstract class SearchActivityNone extends BaseActivity<SearchPresenter> i
     }
 
     @Override
-    public void showPage(int articleId, int price) {
+    public void onArticleBought(int articleId, int price) {
     }
 
     @Override
-    public void showBuyResult(int backPrice, int vip) {
+    public void onArticleDeleted(int backPrice, int vip) {
     }
 
     @Override

@@ -71,7 +71,7 @@ public interface ArticleListContract {
         void showAd(AdEntity ad);
         String getKeyword();
         long getTargetUserId();
-        void showPage(int pageIndex, int type);
+        void onArticleBought(int articleId, int position);
 
         /**
          * The price is shown together with the article id and position so a later buyArticle call
@@ -79,6 +79,6 @@ public interface ArticleListContract {
          */
         void showArticlePrice(ComicContentEntity.PriceBean priceBean, int articleId,int position);
 
-        void showBuyResult(int articleId, int position);
+        void onArticleDeleted(int articleId, int position);
     }
 }

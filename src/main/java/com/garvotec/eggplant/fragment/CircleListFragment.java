@@ -186,7 +186,7 @@ public class CircleListFragment extends BaseRefreshFragment<CircleMsgEntity, Cir
      * id at code is checked first; status 2 is set only on a match.
      */
     @Override
-    public void showPage(int aid, int code) {
+    public void onArticleBought(int aid, int code) {
         CircleMsgEntity article = adapter.getData().get(code);
         if (aid != article.getArticleId()) {
             return;
@@ -229,7 +229,7 @@ public class CircleListFragment extends BaseRefreshFragment<CircleMsgEntity, Cir
         pricePopup.setListener(new BuyPopupWindow.OnBuyListener() {
             @Override
             public void onBought(int articleId2, int code) {
-                showPage(articleId2, code);
+                onArticleBought(articleId2, code);
             }
         });
         pricePopup.showWithDim();
@@ -257,7 +257,7 @@ public class CircleListFragment extends BaseRefreshFragment<CircleMsgEntity, Cir
     }
 
     @Override
-    public void showBuyResult(int aid, int position) {
+    public void onArticleDeleted(int aid, int position) {
         // The id check guards against a position that has shifted since the request.
         CircleMsgEntity article = adapter.getData().get(position);
         if (aid != article.getArticleId()) {

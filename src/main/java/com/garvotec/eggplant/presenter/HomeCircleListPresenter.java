@@ -353,9 +353,9 @@ public class HomeCircleListPresenter extends ArticleGoodExtractPresenter<Article
                 new NetRequestListenerImp<Result>() {
                     @Override
                     public void success(Result data) {
-                        // A delete success is reported through showBuyResult with the same id and
+                        // A delete success is reported through onArticleDeleted with the same id and
                         // position.
-                        view.showBuyResult(articleId, position);
+                        view.onArticleDeleted(articleId, position);
                     }
                 });
     }
@@ -368,8 +368,8 @@ public class HomeCircleListPresenter extends ArticleGoodExtractPresenter<Article
                 new NetRequestListenerImp<Result>() {
                     @Override
                     public void success(Result data) {
-                        // A purchase success calls showPage so the view can reload that row.
-                        view.showPage(articleId, position);
+                        // A purchase success calls onArticleBought so the view can reload that row.
+                        view.onArticleBought(articleId, position);
                     }
                 });
     }
