@@ -21,7 +21,6 @@ class AdListener extends NetRequestListenerImp<Result<AdEntity>> {
         }
 
         // Needs presenter.view to still be attached, or getContext fails.
-        AdDialog adDialog = new AdDialog(presenter.view.getContext(), data);
-        adDialog.show();
+        new AdDialog(presenter.view.getContext(), data).show();
     }
 }
