@@ -71,8 +71,7 @@ public class MainPresenter extends BasePresenter<VersionContract.View, MainModel
                             // Turns each <br> tag in the log into a newline; dataObj is null if
                             // "data" is missing, which throws a NullPointerException, not a
                             // JSONException.
-                            String updateLogTemp = dataObj.optString("updatelog").replaceAll("\\<br\\>", "\n");
-                            String updateLog = updateLogTemp + "\n";
+                            String updateLog = dataObj.optString("updatelog").replaceAll("\\<br\\>", "\n") + "\n";
                             // A missing versioncode defaults to 0, which is never greater than the
                             // installed code, so no update is offered.
                             int newVersionCode = dataObj.optInt("versioncode", 0);
