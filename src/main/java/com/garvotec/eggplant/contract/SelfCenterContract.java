@@ -22,7 +22,7 @@ public interface SelfCenterContract {
         void catSign(CompositeDisposable subscription, NetRequestListener<Result> listener);
     }
     interface Presenter extends XContract.Presenter {
-        void loadSelfCenter();
+        void checkSignToday();
         void loadSignInfo();
         void sign();
         void refreshSignInfo();

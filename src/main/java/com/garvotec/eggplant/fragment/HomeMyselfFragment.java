@@ -268,11 +268,11 @@ public class HomeMyselfFragment extends BaseFragment<HomeMyselfPresenter> implem
     public void onStart() {
         super.onStart();
         // Runs on every start. The EGGPLANT channel loads sign info and the other channels load
-        // the profile through loadSelfCenter2.
+        // the profile through loadSelfCenter.
         if ("1".equals(AppChanel.EGGPLANT.getValue())) {
             presenter.loadSignInfo();
         } else {
-            presenter.loadSelfCenter2();
+            presenter.loadSelfCenter();
         }
     }
 

@@ -29,7 +29,7 @@ public class HomeMyselfPresenter extends BasePresenter<SelfCenterContract.View, 
     /**
      * Errors are ignored here, so on failure the view keeps what it showed before.
      */
-    public void loadSelfCenter2() {
+    public void loadSelfCenter() {
         model.catSelfCenter(
                 disposables,
                 new NetRequestListener<Result<SelfCenterEntity>>() {
@@ -52,7 +52,7 @@ public class HomeMyselfPresenter extends BasePresenter<SelfCenterContract.View, 
     }
 
     @Override
-    public void loadSelfCenter() {
+    public void checkSignToday() {
         // The stored sign timestamp is keyed by the user's id number plus "sign_today", and 0
         // means never signed.
         UserEntity user = SPUtil.getUser();
@@ -79,7 +79,7 @@ public class HomeMyselfPresenter extends BasePresenter<SelfCenterContract.View, 
 
     @Override
     public void loadSignInfo() {
-        loadSelfCenter();
+        checkSignToday();
         // Without a token, an empty SelfCenterEntity is shown and no request is sent.
         if (TextUtils.isEmpty(SPUtil.getToken())) {
             view.showSelfCenter(new SelfCenterEntity());
