@@ -383,7 +383,7 @@ public class SearchActivity extends BaseSearchActivity implements MessagePicture
     }
 
     @Override
-    public void showPage(int articleId, int price) {
+    public void onArticleBought(int articleId, int price) {
     }
 
     @Override

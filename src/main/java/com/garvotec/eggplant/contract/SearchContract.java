@@ -17,15 +17,15 @@ import java.util.List;
  */
 public interface SearchContract {
     /**
-     * Also takes on the ArticleContract2 presenter, so article actions are available on the search
+     * Also takes on the ArticleListContract presenter, so article actions are available on the search
      * results.
      */
-    interface SearchPresenter2 extends XContract.Presenter, ArticleContract2.Presenter {
+    interface SearchPresenter extends XContract.Presenter, ArticleListContract.Presenter {
         void search(String keyword);
         void loadHotSearch();
     }
 
-    interface SearchModel2 extends XContract.Model {
+    interface SearchModel extends XContract.Model {
         void catHotSearch(CompositeDisposable disposable, NetRequestListener<Result<ResultListBean<List<WorkEntity>>>> listener);
         void catSearchAll(String keyword, CompositeDisposable disposable, NetRequestListener<Result<SearchAllEntity>> listener);
     }
@@ -33,7 +33,7 @@ public interface SearchContract {
     /**
      * Implements two article view contracts along with the search view methods.
      */
-    interface SearchView extends XContract.View, com.garvotec.eggplant.contract.category.ArticleContract.ArticleView, ArticleContract2.View2 {
+    interface SearchView extends XContract.View, com.garvotec.eggplant.contract.category.ArticleContract.ArticleView, ArticleListContract.View {
         void showResult(SearchAllEntity entity);
         void showHotSearch(List<WorkEntity> works);
     }

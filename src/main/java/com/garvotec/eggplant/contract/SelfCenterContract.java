@@ -22,12 +22,12 @@ public interface SelfCenterContract {
         void catSign(CompositeDisposable subscription, NetRequestListener<Result> listener);
     }
     interface Presenter extends XContract.Presenter {
-        void loadSelfCenter();
+        void checkSignToday();
         void loadSignInfo();
         void sign();
         void refreshSignInfo();
     }
-    interface View2 extends XContract.View {
+    interface View extends XContract.View {
         void showSelfCenter(SelfCenterEntity data);
         void showSignInfo(SignEntity data);
         void showSignState(boolean signed);

@@ -23,7 +23,7 @@ import com.garvotec.eggplant.activity.ImageWatcherProvider;
 import com.garvotec.eggplant.adapter.CircleMessageAdapter;
 import com.garvotec.eggplant.base.App;
 import com.garvotec.eggplant.base.BaseRefreshFragment;
-import com.garvotec.eggplant.contract.ArticleContract2;
+import com.garvotec.eggplant.contract.ArticleListContract;
 import com.garvotec.eggplant.helper.SQLHelper;
 import com.garvotec.eggplant.helper.WaitHelper;
 import com.garvotec.eggplant.listener.BooleanStateListener;
@@ -48,7 +48,7 @@ import java.util.List;
  * flag, -1 and -2 share the topic-detail empty layout. Ads may be spliced into the list.
  */
 public class CircleListFragment extends BaseRefreshFragment<CircleMsgEntity, CircleMessageAdapter, HomeCircleListPresenter>
-        implements ArticleContract2.View2, MessagePicturesLayout.PictureClickListener {
+        implements ArticleListContract.View, MessagePicturesLayout.PictureClickListener {
 
     @AutoRestore
     int topicId;
@@ -185,7 +185,7 @@ public class CircleListFragment extends BaseRefreshFragment<CircleMsgEntity, Cir
      * id at position is checked first; status 2 is set only on a match.
      */
     @Override
-    public void showPage(int aid, int position) {
+    public void onArticleBought(int aid, int position) {
         CircleMsgEntity article = adapter.getData().get(position);
         if (aid != article.getArticleId()) {
             return;
@@ -228,7 +228,7 @@ public class CircleListFragment extends BaseRefreshFragment<CircleMsgEntity, Cir
         pricePopup.setListener(new BuyPopupWindow.OnBuyListener() {
             @Override
             public void onBought(int articleId2, int index) {
-                showPage(articleId2, index);
+                onArticleBought(articleId2, index);
             }
         });
         pricePopup.showWithDim();
@@ -256,7 +256,7 @@ public class CircleListFragment extends BaseRefreshFragment<CircleMsgEntity, Cir
     }
 
     @Override
-    public void showBuyResult(int aid, int position) {
+    public void onArticleDeleted(int aid, int position) {
         // The id check guards against a position that has shifted since the request.
         CircleMsgEntity article = adapter.getData().get(position);
         if (aid != article.getArticleId()) {
@@ -441,7 +441,7 @@ public class CircleListFragment extends BaseRefreshFragment<CircleMsgEntity, Cir
                     break;
                 case R.id.needBuy:
                     WaitHelper.show3(getActivity());
-                    presenter.loadPage(adapter.getData().get(position).getArticleId(), position);
+                    presenter.loadArticlePrice(adapter.getData().get(position).getArticleId(), position);
                     break;
                 case R.id.topic:
                     TopicDetailActivity.start(getActivity(), adapter.getData().get(position).getTopics().get(0).getId());

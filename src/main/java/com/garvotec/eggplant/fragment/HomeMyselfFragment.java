@@ -47,7 +47,7 @@ import com.garvotec.eggplant.view_holder.CheckDetailViewHolder;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.scwang.wave.MultiWaveHeader;
 
-public class HomeMyselfFragment extends BaseFragment<HomeMyselfPresenter> implements SelfCenterContract.View2 {
+public class HomeMyselfFragment extends BaseFragment<HomeMyselfPresenter> implements SelfCenterContract.View {
 
     private CheckDetailViewHolder checkDetailViewHolder;
     @BindView(R.id.waveHeader)
@@ -268,11 +268,11 @@ public class HomeMyselfFragment extends BaseFragment<HomeMyselfPresenter> implem
     public void onStart() {
         super.onStart();
         // Runs on every start. The EGGPLANT channel loads sign info and the other channels load
-        // the profile through loadSelfCenter2.
+        // the profile through loadSelfCenter.
         if ("1".equals(AppChanel.EGGPLANT.getValue())) {
             presenter.loadSignInfo();
         } else {
-            presenter.loadSelfCenter2();
+            presenter.loadSelfCenter();
         }
     }
 

@@ -16,7 +16,7 @@ import java.util.List;
  * Presenter for one category's works, with follow state added by FollowExtractPresenter.
  */
 public class CategoryPresenter extends FollowExtractPresenter<CategoryContract.CategoryView, CategoryModel>
-        implements CategoryContract.CategoryPresenter2 {
+        implements CategoryContract.CategoryPresenter {
 
     @Override
     public void start() {
@@ -70,7 +70,7 @@ public class CategoryPresenter extends FollowExtractPresenter<CategoryContract.C
     }
 
     @Override
-    public void loadMore() {
+    public void loadCategories() {
         model.catCategories(disposables, new NetRequestListenerImp<Result<List<CategoryEntity>>>() {
             @Override
             public void success(Result<List<CategoryEntity>> data) {

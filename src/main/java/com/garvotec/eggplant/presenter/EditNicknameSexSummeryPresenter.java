@@ -1,5 +1,6 @@
 package com.garvotec.eggplant.presenter;
 
+import com.garvotec.eggplant.activity.EditNicknameSexSummeryActivity;
 import com.garvotec.eggplant.base.BasePresenter;
 import com.garvotec.eggplant.contract.ProfileEditContract;
 import com.garvotec.eggplant.model.EditNicknameSexSummeryModel;
@@ -27,7 +28,7 @@ public class EditNicknameSexSummeryPresenter extends BasePresenter<ProfileEditCo
     public void start() {
         super.start();
         disposables = new CompositeDisposable();
-        // One listener serves both edits, so the view's getSex value decides which field is
+        // One listener serves both edits, so the view's getType value decides which field is
         // updated.
         requestListener = new NetRequestListener<Result<UserEntity>>() {
             @Override
@@ -35,11 +36,11 @@ public class EditNicknameSexSummeryPresenter extends BasePresenter<ProfileEditCo
                 UserEntity userEntity = SPUtil.getUser();
                 if (userEntity != null) {
                     // 6: nickname edited, 7: sex edited
-                    switch (view.getSex()) {
-                        case 6:
+                    switch (view.getType()) {
+                        case EditNicknameSexSummeryActivity.TYPE_NICKNAME:
                             userEntity.setNickname(pendingValue);
                             break;
-                        case 7:
+                        case EditNicknameSexSummeryActivity.TYPE_SEX:
                             // pendingValue is a number here because modifySex stores it with
                             // String.valueOf.
                             userEntity.setSex(Integer.parseInt(pendingValue));
@@ -48,7 +49,7 @@ public class EditNicknameSexSummeryPresenter extends BasePresenter<ProfileEditCo
                 }
                 // Runs even when no user is stored, in which case null is saved.
                 SPUtil.saveUser(userEntity);
-                view.onSummaryModified();
+                view.onModified();
             }
 
             @Override
@@ -70,7 +71,7 @@ public class EditNicknameSexSummeryPresenter extends BasePresenter<ProfileEditCo
         model.catModifySummery(summary, disposables, new NetRequestListener<Result<String>>() {
             @Override
             public void success(Result<String> data) {
-                view.onSummaryModified();
+                view.onModified();
             }
 
             @Override

@@ -1,6 +1,6 @@
 package com.garvotec.eggplant.presenter;
 
-import com.garvotec.eggplant.contract.ArticleContract2;
+import com.garvotec.eggplant.contract.ArticleListContract;
 import com.garvotec.eggplant.model.HomeCircleListModel;
 import com.garvotec.eggplant.model.entity.AdEntity;
 import com.garvotec.eggplant.model.entity.CircleMsgEntity;
@@ -17,7 +17,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import java.util.Collections;
 import java.util.List;
 
-public class HomeCircleListPresenter extends ArticleGoodExtractPresenter<ArticleContract2.View2, HomeCircleListModel> implements ArticleContract2.Presenter {
+public class HomeCircleListPresenter extends ArticleGoodExtractPresenter<ArticleListContract.View, HomeCircleListModel> implements ArticleListContract.Presenter {
 
     /**
      * Always requests page 1. The ad for the type is requested first; the list source depends on
@@ -297,7 +297,7 @@ public class HomeCircleListPresenter extends ArticleGoodExtractPresenter<Article
      * the view can match the price to a row.
      */
     @Override
-    public void loadPage(int articleId, int position) {
+    public void loadArticlePrice(int articleId, int position) {
         model.catArticlePrice(disposables, new NetRequestListenerImp<Result<ComicContentEntity.PriceBean>>() {
             @Override
             public void success(Result<ComicContentEntity.PriceBean> result) {
@@ -353,9 +353,9 @@ public class HomeCircleListPresenter extends ArticleGoodExtractPresenter<Article
                 new NetRequestListenerImp<Result>() {
                     @Override
                     public void success(Result data) {
-                        // A delete success is reported through showBuyResult with the same id and
+                        // A delete success is reported through onArticleDeleted with the same id and
                         // position.
-                        view.showBuyResult(articleId, position);
+                        view.onArticleDeleted(articleId, position);
                     }
                 });
     }
@@ -368,8 +368,8 @@ public class HomeCircleListPresenter extends ArticleGoodExtractPresenter<Article
                 new NetRequestListenerImp<Result>() {
                     @Override
                     public void success(Result data) {
-                        // A purchase success calls showPage so the view can reload that row.
-                        view.showPage(articleId, position);
+                        // A purchase success calls onArticleBought so the view can reload that row.
+                        view.onArticleBought(articleId, position);
                     }
                 });
     }

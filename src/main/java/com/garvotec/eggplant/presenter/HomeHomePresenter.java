@@ -18,7 +18,7 @@ import java.util.List;
  * "首页"
  */
 
-public class HomeHomePresenter extends BasePresenter<HomeContract2.View2, HomeHomeModel> implements HomeContract2.Presenter {
+public class HomeHomePresenter extends BasePresenter<HomeContract2.View, HomeHomeModel> implements HomeContract2.Presenter {
     /**
      * Sends two independent ad requests: type 7 goes to showAd and type 10 to showDialogAd, and
      * they may finish in either order.
@@ -45,11 +45,8 @@ public class HomeHomePresenter extends BasePresenter<HomeContract2.View2, HomeHo
                 });
     }
 
-    /**
-     * The names are swapped: this method loads recommends and loadRecommends loads banners.
-     */
     @Override
-    public void loadBanners() {
+    public void loadRecommends() {
         model.catHomeRecommends(disposables, new NetRequestListenerImp<Result<List<HomeMultipleItem>>>() {
             @Override
             public void success(Result<List<HomeMultipleItem>> result) {
@@ -68,7 +65,7 @@ public class HomeHomePresenter extends BasePresenter<HomeContract2.View2, HomeHo
     }
 
     @Override
-    public void loadRecommends() {
+    public void loadBanners() {
         model.catBanner(disposables, new NetRequestListenerImp<Result<List<BannerEntity>>>() {
             @Override
             public void success(Result<List<BannerEntity>> result) {
@@ -91,8 +88,8 @@ public class HomeHomePresenter extends BasePresenter<HomeContract2.View2, HomeHo
     public void start() {
         super.start();
         disposables = new CompositeDisposable();
-        loadRecommends();
-        loadAd();
         loadBanners();
+        loadAd();
+        loadRecommends();
     }
 }

@@ -2,6 +2,7 @@ package com.garvotec.eggplant.presenter;
 
 import com.garvotec.eggplant.base.BasePresenter;
 import com.garvotec.eggplant.contract.CommentContract;
+import com.garvotec.eggplant.fragment.CommentFragment;
 import com.garvotec.eggplant.model.MyCommentModel;
 import com.garvotec.eggplant.model.entity.CircleMsgEntity;
 import com.garvotec.eggplant.model.entity.Result;
@@ -14,7 +15,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import java.util.Iterator;
 import java.util.List;
 
-public class MyCommentPresenter extends BasePresenter<CommentContract.View2, MyCommentModel> implements CommentContract.Presenter {
+public class MyCommentPresenter extends BasePresenter<CommentContract.View, MyCommentModel> implements CommentContract.Presenter {
 
     @Override
     public void loadPage(int page) {
@@ -45,7 +46,7 @@ public class MyCommentPresenter extends BasePresenter<CommentContract.View2, MyC
             CircleMsgEntity.CommentBean item = iterator.next();
             // An articleId of 0 marks a comment whose article is gone; it is dropped only for type
             // 12.
-            if (item.getArticleId() == 0 && view.getType() == 12) {
+            if (item.getArticleId() == 0 && view.getType() == CommentFragment.TYPE_ARTICLE) {
                 iterator.remove();
             }
         }
@@ -70,13 +71,13 @@ public class MyCommentPresenter extends BasePresenter<CommentContract.View2, MyC
     }
 
     @Override
-    public void deleteComment(int position, int commentId, int type) {
-        model.catDeleteComment(position, commentId, disposables, new NetRequestListenerImp<Result>() {
+    public void deleteComment(int type, int commentId, int position) {
+        model.catDeleteComment(type, commentId, disposables, new NetRequestListenerImp<Result>() {
             @Override
             public void success(Result result) {
                 // Errors go to NetRequestListenerImp's default handling; the view is told only on
                 // success.
-                view.showDeleteResult(commentId, type);
+                view.showDeleteResult(commentId, position);
             }
         });
     }

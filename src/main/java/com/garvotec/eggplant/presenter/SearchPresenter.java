@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Search screen presenter that also runs a HomeCircleListPresenter on the same view for tag pages.
  */
-public class SearchPresenter extends ArticleGoodExtractPresenter<SearchContract.SearchView, SearchModel> implements SearchContract.SearchPresenter2 {
+public class SearchPresenter extends ArticleGoodExtractPresenter<SearchContract.SearchView, SearchModel> implements SearchContract.SearchPresenter {
     /**
      * A second presenter whose lifecycle is driven by this one's start and end.
      */
@@ -32,11 +32,11 @@ public class SearchPresenter extends ArticleGoodExtractPresenter<SearchContract.
     }
 
     /**
-     * Tag pages are loaded by the inner circle-list presenter.
+     * Article prices are loaded by the inner circle-list presenter.
      */
     @Override
-    public void loadPage(int tag, int page) {
-        homeCircleListPresenter.loadPage(tag, page);
+    public void loadArticlePrice(int articleId, int position) {
+        homeCircleListPresenter.loadArticlePrice(articleId, position);
     }
 
     @Override

@@ -16,10 +16,10 @@ import io.xujiaji.xmvp.contracts.XContract;
 import java.util.List;
 
 /**
- * Article list contract shared by several list screens; the View2 getters tell the presenter which
+ * Article list contract shared by several list screens; the View getters tell the presenter which
  * list and page to fetch.
  */
-public interface ArticleContract2 {
+public interface ArticleListContract {
     interface Model extends XContract.Model {
         /**
          * Every list call returns a ResultListBean wrapping the entries, so paging data travels
@@ -52,7 +52,7 @@ public interface ArticleContract2 {
     }
     interface Presenter extends BaseRefreshContract.RefreshPresenter {
         void refresh();
-        void loadPage(int pageIndex, int type);
+        void loadArticlePrice(int articleId, int position);
         /**
          * position is carried alongside the id so the view can update the matching row once the
          * request finishes.
@@ -64,14 +64,14 @@ public interface ArticleContract2 {
     /**
      * Combines the article view with the generic refresh view typed to CircleMsgEntity.
      */
-    interface View2 extends ArticleContract.ArticleView,BaseRefreshContract.RefreshView<CircleMsgEntity> {
+    interface View extends ArticleContract.ArticleView,BaseRefreshContract.RefreshView<CircleMsgEntity> {
         int getType();
         int getPageIndex();
         void showSearchResult(String key, String keyword, int keywordId, int pageIndex, String searchType);
         void showAd(AdEntity ad);
         String getKeyword();
         long getTargetUserId();
-        void showPage(int pageIndex, int type);
+        void onArticleBought(int articleId, int position);
 
         /**
          * The price is shown together with the article id and position so a later buyArticle call
@@ -79,6 +79,6 @@ public interface ArticleContract2 {
          */
         void showArticlePrice(ComicContentEntity.PriceBean priceBean, int articleId,int position);
 
-        void showBuyResult(int articleId, int position);
+        void onArticleDeleted(int articleId, int position);
     }
 }
