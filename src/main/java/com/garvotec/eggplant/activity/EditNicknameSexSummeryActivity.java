@@ -106,7 +106,7 @@ public class EditNicknameSexSummeryActivity extends BaseActivity<EditNicknameSex
                 break;
             case TYPE_SUMMARY:
                 presenter.modifySummary(mEtSummery.getText().toString().trim());
-                App.getInstance().setToken(mEtSummery.getText().toString().trim());
+                App.getInstance().setSignature(mEtSummery.getText().toString().trim());
                 break;
         }
     }
@@ -114,10 +114,10 @@ public class EditNicknameSexSummeryActivity extends BaseActivity<EditNicknameSex
     @Override
     public void onInitCircle() {
         super.onInitCircle();
-        if(TextUtils.isEmpty(App.getInstance().getToken())){
+        if(TextUtils.isEmpty(App.getInstance().getSignature())){
             mEtSummery.setHint("尽情地介绍自己吧");
         }else {
-            mEtSummery.setText(App.getInstance().getToken());
+            mEtSummery.setText(App.getInstance().getSignature());
         }
         // Any other type value leaves the layout's default visibility unchanged.
         switch (type) {

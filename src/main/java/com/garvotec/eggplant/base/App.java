@@ -11,7 +11,7 @@ import com.liulishuo.filedownloader.FileDownloader;
 
 /**
  * The application. Besides the app-wide context it keeps two values of the signed-in user for
- * the running process: the profile id (session id) and the signature text (token).
+ * the running process: the profile id (session id) and the signature text.
  */
 public class App extends Application {
     private static App instance;
@@ -24,7 +24,7 @@ public class App extends Application {
     /**
      * Signature text of the signed-in user; "" when there is none.
      */
-    private String token = "";
+    private String signature = "";
 
     @Override
     public void onCreate() {
@@ -73,11 +73,11 @@ public class App extends Application {
         this.sessionId = sessionId;
     }
 
-    public String getToken() {
-        return token;
+    public String getSignature() {
+        return signature;
     }
 
-    public void setToken(String token) {
-        this.token = token;
+    public void setSignature(String signature) {
+        this.signature = signature;
     }
 }

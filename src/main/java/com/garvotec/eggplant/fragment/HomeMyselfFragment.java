@@ -205,7 +205,7 @@ public class HomeMyselfFragment extends BaseFragment<HomeMyselfPresenter> implem
         mTvWorksNum.setText(String.valueOf(selfCenterEntity.getWorks()));
         mTvPost.setText(String.valueOf(selfCenterEntity.getArticleNum()));
         tvAutograph.setText(TextUtils.isEmpty(selfCenterEntity.getSign()) ? getString(R.string.user_sign) : selfCenterEntity.getSign());
-        App.getInstance().setToken(TextUtils.isEmpty(selfCenterEntity.getSign()) ? "" : selfCenterEntity.getSign());
+        App.getInstance().setSignature(TextUtils.isEmpty(selfCenterEntity.getSign()) ? "" : selfCenterEntity.getSign());
         // The tab badge in MainActivity and the local dot are both driven by haveMsg, so they
         // always agree after a load.
         if (selfCenterEntity.getHaveMsg() > 0) {
