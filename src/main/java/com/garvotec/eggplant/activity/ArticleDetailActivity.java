@@ -110,13 +110,13 @@ public class ArticleDetailActivity extends BaseRefreshActivity<CircleMsgEntity.C
     public void onListenerCircle() {
         super.onListenerCircle();
         findViewById(R.id.btnBack).setOnClickListener(v -> finish());
-        findViewById(R.id.btnReport).setOnClickListener(v -> presenter.refresh());
+        findViewById(R.id.btnReport).setOnClickListener(v -> presenter.loadReports());
         findViewById(R.id.btnSendComment).setOnClickListener(v -> {
             if (TextUtils.isEmpty(etComment.getText().toString().trim())) {
                 ToastUtil.getInstance().show("请输入评论内容");
                 return;
             }
-            presenter.reportContent(etComment.getText().toString());
+            presenter.addComment(etComment.getText().toString());
             etComment.setText("");
         });
         postAdapter.setOnItemChildClickListener((a, view, position) -> {
@@ -128,7 +128,7 @@ public class ArticleDetailActivity extends BaseRefreshActivity<CircleMsgEntity.C
                     break;
                 case R.id.needBuy:
                     WaitHelper.show3(this);
-                    presenter.likeComment(articleId, position);
+                    presenter.loadArticlePrice(articleId, position);
                     break;
                 case R.id.btnUserHome:
                 case R.id.imgHead:
@@ -157,7 +157,7 @@ public class ArticleDetailActivity extends BaseRefreshActivity<CircleMsgEntity.C
             switch (view.getId()) {
                 case R.id.imgGood:
                     WaitHelper.show3(this);
-                    presenter.replyComment(comment.getCommetId(), position, comment.getLikeStatus());
+                    presenter.likeComment(comment.getCommetId(), position, comment.getLikeStatus());
                     break;
                 case R.id.imgHead:
                     UserHomeActivity.start(this, Long.parseLong(comment.getUid()));

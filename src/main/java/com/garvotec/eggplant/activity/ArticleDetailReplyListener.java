@@ -46,7 +46,7 @@ class ArticleDetailReplyListener implements ReplyPopupWindow.OnReplyListener {
              *          pm2:获得一级评论的id
              *          pm3:获得etComment里面的文字
              */
-            this.activity.presenter.addComment(Integer.parseInt(this.activity.adapter.getItem(index).getUid()), this.activity.adapter.getItem(index).getCommetId(), etComment.getText().toString());
+            this.activity.presenter.replyComment(Integer.parseInt(this.activity.adapter.getItem(index).getUid()), this.activity.adapter.getItem(index).getCommetId(), etComment.getText().toString());
             // The list is refreshed right after the call, without waiting for its result.
             this.activity.onRefresh();
             dialog.dismiss();

@@ -31,16 +31,15 @@ public interface ArticleDetailContract {
     }
 
     /**
-     * Extends the refresh presenter, so refresh() here repeats a method the parent already
-     * declares.
+     * Extends the refresh presenter, which pages the comments.
      */
     interface ArticlePresenter extends com.garvotec.eggplant.base.BaseRefreshContract.RefreshPresenter {
-        void refresh();
-        void reportArticle(int reportType, int articleId);
-        void replyComment(int parentCommentId, int objectId, int articleId);
-        void addComment(int objectId, int articleId, String content);
-        void reportContent(String s);
-        void likeComment(int commentId, int position);
+        void loadReports();
+        void reportArticle(int reasonId, int articleId);
+        void likeComment(int commentId, int position, int likeStatus);
+        void replyComment(int objectId, int commentId, String reply);
+        void addComment(String content);
+        void loadArticlePrice(int articleId, int position);
     }
 
     /**

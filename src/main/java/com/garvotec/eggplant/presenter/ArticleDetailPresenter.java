@@ -71,7 +71,7 @@ public class ArticleDetailPresenter extends ArticleGoodExtractPresenter<ArticleD
     }
 
     @Override
-    public void likeComment(final int articleId, final int position) {
+    public void loadArticlePrice(final int articleId, final int position) {
         // Only the error handling of NetRequestListenerImp applies on failure; the article id and
         // position are passed through so the view can match the price to its item.
         model.catArticlePrice(disposables, new NetRequestListenerImp<Result<ComicContentEntity.PriceBean>>() {
@@ -83,8 +83,8 @@ public class ArticleDetailPresenter extends ArticleGoodExtractPresenter<ArticleD
     }
 
     @Override
-    public void addComment(int articleId, int type, String comment) {
-        model.catCommentsReply(articleId, type, comment, disposables, new NetRequestListener<Result>() {
+    public void replyComment(int objectId, int commentId, String reply) {
+        model.catCommentsReply(objectId, commentId, reply, disposables, new NetRequestListener<Result>() {
             @Override
             public void success(Result data) {
 
@@ -98,7 +98,7 @@ public class ArticleDetailPresenter extends ArticleGoodExtractPresenter<ArticleD
     }
 
     @Override
-    public void replyComment(final int commentId, final int position, final int likeStatus) {
+    public void likeComment(final int commentId, final int position, final int likeStatus) {
         model.catCommentGood(commentId, likeStatus, disposables, new NetRequestListenerImp<Result>() {
             @Override
             public void success(Result data) {
@@ -108,8 +108,8 @@ public class ArticleDetailPresenter extends ArticleGoodExtractPresenter<ArticleD
     }
 
     @Override
-    public void reportContent(String reason) {
-        model.catCommentAdd(view.getArticleId(), reason, disposables, new NetRequestListenerImp<Result>() {
+    public void addComment(String content) {
+        model.catCommentAdd(view.getArticleId(), content, disposables, new NetRequestListenerImp<Result>() {
             @Override
             public void success(Result data) {
                 // After a successful submit the first page is reloaded, which replaces the comment
@@ -125,7 +125,7 @@ public class ArticleDetailPresenter extends ArticleGoodExtractPresenter<ArticleD
     }
 
     @Override
-    public void refresh() {
+    public void loadReports() {
         model.catReportList(disposables, new NetRequestListenerImp<Result<List<ReportContentEntity>>>() {
             @Override
             public void success(Result<List<ReportContentEntity>> data) {
@@ -135,8 +135,8 @@ public class ArticleDetailPresenter extends ArticleGoodExtractPresenter<ArticleD
     }
 
     @Override
-    public void reportArticle(int typeId, int rid) {
-        model.catReport(typeId, rid, disposables, new NetRequestListenerImp<Result>() {
+    public void reportArticle(int reasonId, int articleId) {
+        model.catReport(reasonId, articleId, disposables, new NetRequestListenerImp<Result>() {
             @Override
             public void success(Result data) {
 
