@@ -177,7 +177,7 @@ public class ComicReadActivity extends BaseActivity<ComicReadPresenter> implemen
         WaitHelper.show2(this, 1);
 
         // The first load uses workId and chapterId from the intent or from restored state.
-        presenter.praiseComment(workId, chapterId);
+        presenter.loadChapter(workId, chapterId);
 
         mRecycler.setLayoutManager(new LinearLayoutManager(this));
         mRecycler.setNestedScrollingEnabled(false);
@@ -294,7 +294,7 @@ public class ComicReadActivity extends BaseActivity<ComicReadPresenter> implemen
         }
         //章节内容还未加载时重新请求
         if (chapterContent == null) {
-            presenter.praiseComment(workId, chapterId);
+            presenter.loadChapter(workId, chapterId);
             return;
         }
         switch (view.getId()) {
@@ -311,7 +311,7 @@ public class ComicReadActivity extends BaseActivity<ComicReadPresenter> implemen
                     // The list is emptied before the new chapter loads, so old pages are not shown
                     // under the wait dialog.
                     adapter.setNewData(new ArrayList<>());
-                    presenter.praiseComment(workId, chapterContent.getPrevChapterId());
+                    presenter.loadChapter(workId, chapterContent.getPrevChapterId());
                 }
                 break;
             }
@@ -323,7 +323,7 @@ public class ComicReadActivity extends BaseActivity<ComicReadPresenter> implemen
                 WaitHelper.show3(this);
                 // Same rule as btnPre: only an isNext value of 1 allows moving on.
                 adapter.setNewData(new ArrayList<>());
-                presenter.praiseComment(workId, chapterContent.getNextChapterId());
+                presenter.loadChapter(workId, chapterContent.getNextChapterId());
                 break;
             }
             case R.id.btnComment: {
@@ -342,7 +342,7 @@ public class ComicReadActivity extends BaseActivity<ComicReadPresenter> implemen
         // Coming back while the buy popup is open reloads the chapter, so a purchase made
         // elsewhere takes effect.
         if (buyPopup != null && buyPopup.isShowing()) {
-            presenter.praiseComment(workId, chapterId);
+            presenter.loadChapter(workId, chapterId);
         }
     }
 
@@ -458,7 +458,7 @@ public class ComicReadActivity extends BaseActivity<ComicReadPresenter> implemen
                 // used.
                 ComicThemeActivity.needRefresh = true;
                 ComicReadActivity activity = flow.activity;
-                activity.presenter.praiseComment(activity.workId, activity.chapterId);
+                activity.presenter.loadChapter(activity.workId, activity.chapterId);
             }
         }
     }
@@ -474,7 +474,7 @@ public class ComicReadActivity extends BaseActivity<ComicReadPresenter> implemen
                 @Override
                 public void success(Result result) {
                     ComicThemeActivity.needRefresh = true;
-                    presenter.praiseComment(workId, chapterId);
+                    presenter.loadChapter(workId, chapterId);
                 }
 
                 @Override

@@ -18,16 +18,13 @@ public interface ComicContract {
      */
     interface ComicPresenter extends XContract.Presenter {
         void loadData();
-        void sendComment(int chapterId, int comicId, String content);
-        /**
-         * The position is the row to update once the like has been sent.
-         */
-        void praiseComment(int commentId, int position);
+        void sendComment(int comicId, int chapterId, String content);
+        void loadChapter(int comicId, int chapterId);
     }
 
     interface ComicModel extends XContract.Model {
         /**
-         * The comic id comes before the chapter id, unlike the order in sendComment.
+         * The comic id comes before the chapter id, as in sendComment.
          */
         void catComicContent(int comicId, int chapterId, CompositeDisposable disposable,
                              NetRequestListener<Result<ComicContentEntity>> listener);

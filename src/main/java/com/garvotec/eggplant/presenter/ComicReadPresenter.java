@@ -42,8 +42,8 @@ public class ComicReadPresenter extends BasePresenter<ComicContract.ComicView, C
     }
 
     @Override
-    public void sendComment(int articleId, int uid, String content) {
-        model.catComment(articleId, uid, content, disposables, new NetRequestListenerImp<Result>() {
+    public void sendComment(int comicId, int chapterId, String content) {
+        model.catComment(comicId, chapterId, content, disposables, new NetRequestListenerImp<Result>() {
             @Override
             public void success(Result data) {
                 view.hideLoading();
@@ -52,8 +52,8 @@ public class ComicReadPresenter extends BasePresenter<ComicContract.ComicView, C
     }
 
     @Override
-    public void praiseComment(int articleId, int cid) {
-        model.catComicContent(articleId, cid, disposables, new NetRequestListener<Result<ComicContentEntity>>() {
+    public void loadChapter(int comicId, int chapterId) {
+        model.catComicContent(comicId, chapterId, disposables, new NetRequestListener<Result<ComicContentEntity>>() {
             @Override
             public void success(Result<ComicContentEntity> data) {
                 // The view may already be detached when this response arrives.
