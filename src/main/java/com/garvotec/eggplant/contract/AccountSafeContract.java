@@ -20,19 +20,19 @@ public interface AccountSafeContract {
         /**
          * openId, openThirdType and nickName are passed straight through to the bind request.
          */
-        void catBindThirdLogin(String openId, String openThirdType, String nickName, CompositeDisposable subscription, NetRequestListener<Result> listener);
+        void catBindThirdLogin(String openThirdType, String openId, String nickName, CompositeDisposable subscription, NetRequestListener<Result> listener);
     }
     interface Presenter extends XContract.Presenter {
         void loadAccountSafe();
-        void bindWechat();
-        void bindQq();
+        void fetchAccountSafe();
+        void unbindQq();
         void bindPhone(String phone);
-        void sendPhoneCode(String phone);
+        void unbindPlatform(String platform);
         void bindThirdLogin(String openId, String openThirdType, String nickName);
         /**
-         * The parameter named wechat carries the binding type handed to catUnBunding.
+         * The platform is the binding type handed to catUnBunding.
          */
-        void unbindThirdLogin(String wechat);
+        void unbindThirdLogin(String platform);
         void changePassword(String pass);
         /**
          * Loads the data again so the view reflects a bind or unbind.

@@ -26,9 +26,9 @@ public class ManagerSafeModel  implements AccountSafeContract.Model {
      * Binds a third-party account to the current user, identified by the stored token.
      */
     @Override
-    public void catBindThirdLogin(String thirdPlatform, String openid, String token, CompositeDisposable disposable, final NetRequestListener<Result> listener) {
+    public void catBindThirdLogin(String thirdPlatform, String openid, String nickName, CompositeDisposable disposable, final NetRequestListener<Result> listener) {
         Observer observer = ModelHelper.createDefaultResultObserver(disposable, listener);
-        Http.getInstance().postBindingThirdLogin(SPUtil.getToken(), thirdPlatform, openid, token, observer);
+        Http.getInstance().postBindingThirdLogin(SPUtil.getToken(), thirdPlatform, openid, nickName, observer);
     }
 
     /**

@@ -21,12 +21,12 @@ public class ManagerSafePresenter extends BasePresenter<AccountSafeContract.View
         super.start();
         disposables = new CompositeDisposable();
         // Account-safe info is loaded as soon as the presenter starts.
-        bindWechat();
+        fetchAccountSafe();
     }
 
     @Override
-    public void bindWechat() {
-        // Despite the name this only fetches the account-safe state; the bind and unbind calls
+    public void fetchAccountSafe() {
+        // This only fetches the account-safe state; the bind and unbind calls
         // below use it to refresh.
         model.catAccountSafe(disposables, new NetRequestListener<Result<AccountSafeEntity>>() {
             @Override
@@ -42,14 +42,14 @@ public class ManagerSafePresenter extends BasePresenter<AccountSafeContract.View
     }
 
     @Override
-    public void bindQq() {
+    public void unbindQq() {
         // Goes through the unbind request with type "qq".
-        sendPhoneCode(PLATFORM_QQ);
+        unbindPlatform(PLATFORM_QQ);
     }
 
     @Override
     public void bindPhone(String accessToken) {
-        // The token is passed as openId, with no password or type.
+        // The token is passed as the platform, with no open id or nick name.
         bindThirdLogin(null, accessToken, null);
     }
 
@@ -60,11 +60,11 @@ public class ManagerSafePresenter extends BasePresenter<AccountSafeContract.View
     }
 
     @Override
-    public void bindThirdLogin(String password, String openId, String type) {
-        model.catBindThirdLogin(openId, password, type, disposables, new NetRequestListener<Result>() {
+    public void bindThirdLogin(String openId, String platform, String nickName) {
+        model.catBindThirdLogin(platform, openId, nickName, disposables, new NetRequestListener<Result>() {
             @Override
             public void success(Result result) {
-                bindWechat();
+                fetchAccountSafe();
             }
 
             @Override
@@ -75,29 +75,29 @@ public class ManagerSafePresenter extends BasePresenter<AccountSafeContract.View
     }
 
     @Override
-    public void unbindThirdLogin(String type) {
-        sendPhoneCode(type);
+    public void unbindThirdLogin(String platform) {
+        unbindPlatform(platform);
     }
 
     @Override
     public void refreshAccountSafe() {
-        bindWechat();
+        fetchAccountSafe();
     }
 
 
     @Override
     public void loadAccountSafe() {
-        bindWechat();
+        fetchAccountSafe();
     }
 
     @Override
-    public void sendPhoneCode(String type) {
-        model.catUnBunding(type, disposables, new NetRequestListener<Result>() {
+    public void unbindPlatform(String platform) {
+        model.catUnBunding(platform, disposables, new NetRequestListener<Result>() {
             @Override
             public void success(Result result) {
                 // Every success shows the unbind message whatever the type was.
                 ToastUtil.getInstance().showRes(R.string.unbind_success);
-                bindWechat();
+                fetchAccountSafe();
             }
 
             @Override
