@@ -272,7 +272,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             case R.id.btnViewVerifyLogin:
                 UMengHelper.platform = UMengHelper.Platform.PHONE;
                 showLoading2();
-                presenter.login2(verifyAccountEditText.getText().toString().trim(),
+                presenter.loginWithVerifyCode(verifyAccountEditText.getText().toString().trim(),
                         verifyCodeEditText.getText().toString().trim());
                 break;
             default:
@@ -303,13 +303,13 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
                 case 3:
                     // Each platform fills only its own argument slot: WeiXin first, QQ second,
                     // Sina third. The other two are null.
-                    presenter.loginWithVerifyCode(loginResult.getToken().getUnionid(), null, null);
+                    presenter.thirdPartyLogin(loginResult.getToken().getUnionid(), null, null);
                     break;
                 case 1:
-                    presenter.loginWithVerifyCode(null, loginResult.getToken().getAccessToken(), null);
+                    presenter.thirdPartyLogin(null, loginResult.getToken().getAccessToken(), null);
                     break;
                 case 5:
-                    presenter.loginWithVerifyCode(null, null, loginResult.getToken().getUserId());
+                    presenter.thirdPartyLogin(null, null, loginResult.getToken().getUserId());
                     break;
             }
         }

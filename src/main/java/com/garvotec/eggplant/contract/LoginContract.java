@@ -16,11 +16,9 @@ public interface LoginContract {
     interface Model extends XContract.Model {
         void login(String account, String code, CompositeDisposable subscription, NetRequestListener<Result<UserEntity>> listener);
         /**
-         * Only the password call sends a deviceId, while on the presenter side only
-         * loginWithVerifyCode takes one, so the presenter must supply the id itself when calling
-         * catLogin.
+         * Third-party login: only the credential of the platform used is set, the others are null.
          */
-        void catLogin(String account, String pass, String deviceId, CompositeDisposable subscription, NetRequestListener<Result<UserEntity>> listener);
+        void catLogin(String wechatId, String qqToken, String weiboId, CompositeDisposable subscription, NetRequestListener<Result<UserEntity>> listener);
         /**
          * Sending a code returns a bare Result; the view learns of it through showVerifyCodeSent.
          */
@@ -29,9 +27,9 @@ public interface LoginContract {
     }
     interface Presenter extends XContract.Presenter {
         void loginWithPhone(String account, String pass);
-        void login2(String account, String pass);
+        void loginWithVerifyCode(String phone, String code);
         void sendVerifyCode(String phone);
-        void loginWithVerifyCode(String phone, String code, String deviceId);
+        void thirdPartyLogin(String wechatId, String qqToken, String weiboId);
     }
     interface View extends XContract.View {
         void showLoginSuccess(UserEntity user);

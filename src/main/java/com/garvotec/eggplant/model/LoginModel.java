@@ -68,12 +68,12 @@ public class LoginModel implements LoginContract.Model {
     }
 
     /**
-     * No local checks here: platform, openid and token are passed through as they are.
+     * No local checks here: the three credentials are passed through as they are.
      */
     @Override
-    public void catLogin(String platform, String openid, String token, CompositeDisposable disposable, final NetRequestListener<Result<UserEntity>> listener) {
+    public void catLogin(String wechatId, String qqToken, String weiboId, CompositeDisposable disposable, final NetRequestListener<Result<UserEntity>> listener) {
         Observer observer = ModelHelper.createDefaultResultObserver(disposable, listener);
-        // The argument order differs from this method's own (openid, token, platform).
-        Http.getInstance().postThirdLogin(openid, token, platform, observer);
+        // The argument order differs from this method's own (QQ, Weibo, WeChat).
+        Http.getInstance().postThirdLogin(qqToken, weiboId, wechatId, observer);
     }
 }

@@ -26,8 +26,8 @@ public class LoginPresenter extends BasePresenter<LoginContract.View, LoginModel
     public static final int DEFAULT_FLAG = 1;
 
     @Override
-    public void loginWithPhone(String phone, String verifyCode) {
-        model.login(phone, verifyCode, disposables, new NetRequestListener<Result<UserEntity>>() {
+    public void loginWithPhone(String phone, String password) {
+        model.login(phone, password, disposables, new NetRequestListener<Result<UserEntity>>() {
             @Override
             public void success(Result<UserEntity> result) {
                 // Cache the user and register push and device token before the view reacts.
@@ -61,8 +61,8 @@ public class LoginPresenter extends BasePresenter<LoginContract.View, LoginModel
     }
 
     @Override
-    public void loginWithVerifyCode(String phone, String password, String verifyCode) {
-        model.catLogin(phone, password, verifyCode, disposables, new NetRequestListener<Result<UserEntity>>() {
+    public void thirdPartyLogin(String wechatId, String qqToken, String weiboId) {
+        model.catLogin(wechatId, qqToken, weiboId, disposables, new NetRequestListener<Result<UserEntity>>() {
             @Override
             public void success(Result<UserEntity> result) {
                 saveLoginInfo(result.getData());
@@ -77,7 +77,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View, LoginModel
     }
 
     @Override
-    public void login2(String phone, String verifyCode) {
+    public void loginWithVerifyCode(String phone, String verifyCode) {
         model.catVerifyCodeLogin(phone, verifyCode, disposables, new NetRequestListener<Result<UserEntity>>() {
             @Override
             public void success(Result<UserEntity> result) {
