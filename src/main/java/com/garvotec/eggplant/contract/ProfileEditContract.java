@@ -12,13 +12,13 @@ import io.xujiaji.xmvp.contracts.XContract;
  */
 public interface ProfileEditContract {
     interface ProfileEditPresenter extends XContract.Presenter {
-        void modifyNickname(String s);
+        void modifyNickname(String nickname);
         void modifySex(int sex);
-        void modifySummary(String s);
+        void modifySummary(String summary);
     }
 
     interface ProfileEditModel extends XContract.Model {
-        void catModifyNickname(String s, CompositeDisposable disposable, NetRequestListener<Result<UserEntity>> listener);
+        void catModifyNickname(String nickname, CompositeDisposable disposable, NetRequestListener<Result<UserEntity>> listener);
         void catModifySex(int sex, CompositeDisposable disposable, NetRequestListener<Result<UserEntity>> listener);
         /**
          * This call returns a String, while the nickname and sex calls return a UserEntity.
