@@ -17,13 +17,13 @@ import java.util.List;
 public interface CommentDetailContract {
     interface CommentDetailPresenter extends BaseRefreshContract.RefreshPresenter {
         /**
-         * The comment id here is a String, while the parent comment id and object id are ints.
+         * The reply id here is a String, while the user and comment ids are ints.
          */
-        void replyComment(int parentCommentId, int objectId, String commentId, String content);
+        void replyComment(int toUserId, int commentId, String content, String replyId);
         /**
-         * type is passed unchanged to catFabulous and back out through onPraised.
+         * likeStatus is passed unchanged to catFabulous and back out through onPraised.
          */
-        void praiseComment(String id, int position, int type);
+        void praiseComment(String id, int likeStatus, int position);
     }
 
     interface CommentDetailModel extends XContract.Model {
@@ -31,16 +31,16 @@ public interface CommentDetailContract {
          * Pages the replies of the comment whose id comes from getCommentId.
          */
         void catDetailList(String commentId, int page, CompositeDisposable disposable, NetRequestListener<Result<ResultListBean<List<CommentDetailEntity>>>> listener);
-        void catCommentsDetailReply(int parentCommentId, int objectId, String commentId, String content, CompositeDisposable disposable, NetRequestListener<Result> listener);
-        void catFabulous(String id, int type, CompositeDisposable disposable, NetRequestListener<Result> listener);
+        void catCommentsDetailReply(int toUserId, int commentId, String content, String replyId, CompositeDisposable disposable, NetRequestListener<Result> listener);
+        void catFabulous(String id, int likeStatus, CompositeDisposable disposable, NetRequestListener<Result> listener);
     }
 
     interface CommentDetailView extends BaseRefreshContract.RefreshView<CommentDetailEntity> {
         String getCommentId();
         void finishRefresh();
         /**
-         * Repeats the id, position and type so that only the one row needs updating.
+         * Repeats the id, like status and position so that only the one row needs updating.
          */
-        void onPraised(String id, int position, int type);
+        void onPraised(String id, int likeStatus, int position);
     }
 }

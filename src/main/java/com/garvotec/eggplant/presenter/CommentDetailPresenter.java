@@ -61,9 +61,9 @@ public class CommentDetailPresenter extends BasePresenter<CommentDetailContract.
     }
 
     @Override
-    public void replyComment(int articleId, int commentId, String content, String atName) {
+    public void replyComment(int toUserId, int commentId, String content, String replyId) {
         // A successful reply only ends the refresh indicator; the list is not reloaded here.
-        model.catCommentsDetailReply(articleId, commentId, content, atName, disposables, new NetRequestListener<Result>() {
+        model.catCommentsDetailReply(toUserId, commentId, content, replyId, disposables, new NetRequestListener<Result>() {
             @Override
             public void success(Result data) {
                 view.finishRefresh();
