@@ -23,10 +23,10 @@ public interface ArticleDetailContract {
         void catReportList(CompositeDisposable disposable, NetRequestListener<Result<List<ReportContentEntity>>> listener);
         void catCommentGood(int commentId, int articleId, CompositeDisposable disposable, NetRequestListener<Result> listener);
         /**
-         * objectId names the object being commented on, and the second id names the comment being
-         * replied to.
+         * toUserId names the author of the comment being replied to, and the second id names that
+         * comment.
          */
-        void catCommentsReply(int objectId, int paranetCommentId, String content, CompositeDisposable disposable, NetRequestListener<Result> listener);
+        void catCommentsReply(int toUserId, int paranetCommentId, String content, CompositeDisposable disposable, NetRequestListener<Result> listener);
         void catCommentAdd(int objectId, String content, CompositeDisposable disposable, NetRequestListener<Result> listener);
     }
 
@@ -37,7 +37,7 @@ public interface ArticleDetailContract {
         void loadReports();
         void reportArticle(int reasonId, int articleId);
         void likeComment(int commentId, int position, int likeStatus);
-        void replyComment(int objectId, int commentId, String reply);
+        void replyComment(int toUserId, int commentId, String reply);
         void addComment(String content);
         void loadArticlePrice(int articleId, int position);
     }

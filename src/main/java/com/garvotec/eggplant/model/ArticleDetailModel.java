@@ -59,11 +59,11 @@ public class ArticleDetailModel extends ArticleGoodExtractModel implements Artic
     }
 
     @Override
-    public void catCommentsReply(int articleId, int commentId, String reply, CompositeDisposable compositeDisposable,
+    public void catCommentsReply(int toUserId, int commentId, String reply, CompositeDisposable compositeDisposable,
                                  NetRequestListener<Result> listener) {
         Observer<Result> resultObserver = ModelHelper.createDefaultResultObserver(compositeDisposable, listener);
         // The reply request always sends the fixed string "0" after the reply text.
-        Http.getInstance().getCommentsReply(articleId, commentId, reply, "0", resultObserver);
+        Http.getInstance().getCommentsReply(toUserId, commentId, reply, "0", resultObserver);
     }
 
     /**

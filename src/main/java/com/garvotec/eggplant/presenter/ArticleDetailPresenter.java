@@ -83,8 +83,8 @@ public class ArticleDetailPresenter extends ArticleGoodExtractPresenter<ArticleD
     }
 
     @Override
-    public void replyComment(int objectId, int commentId, String reply) {
-        model.catCommentsReply(objectId, commentId, reply, disposables, new NetRequestListener<Result>() {
+    public void replyComment(int toUserId, int commentId, String reply) {
+        model.catCommentsReply(toUserId, commentId, reply, disposables, new NetRequestListener<Result>() {
             @Override
             public void success(Result data) {
 
