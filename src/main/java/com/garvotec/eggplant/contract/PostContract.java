@@ -27,19 +27,19 @@ public interface PostContract {
         void catUploadFile(File file, int type, CompositeDisposable subscription, NetRequestListener<Result<String>> listener);
         void catUploadBitmap(Bitmap bitmap, CompositeDisposable subscription, NetRequestListener<Result<String>> listener);
         /**
-         * photos, videos and topic are arrays of values from earlier uploads or selections.
+         * videos, covers and images are arrays of URLs from earlier uploads.
          */
-        void catPushPost(String title, String content, String[] photos, String[] videos, String[] topic, CompositeDisposable subscription, NetRequestListener<Result> listener);
+        void catPushPost(String topicIds, String content, String[] videos, String[] covers, String[] images, CompositeDisposable subscription, NetRequestListener<Result> listener);
     }
     interface Presenter extends XContract.Presenter {
-        void uploadFile(File file, int type, String title, String content);
+        void uploadFile(File file, int type, String content, String topicIds);
         /**
-         * Uploads several files, then publishes; title and content are kept so the post can be
+         * Uploads several files, then publishes; content and topic ids are kept so the post can be
          * sent once all uploads finish.
          */
-        void uploadFiles(List<File> files, int type, String title, String content);
-        void uploadBitmapPost(Bitmap bitmap, File file, String title, String content);
-        void pushPost(String title, String content, String[] photos, String[] videos, String[] topic);
+        void uploadFiles(List<File> files, int type, String content, String topicIds);
+        void uploadBitmapPost(Bitmap bitmap, File file, String content, String topicIds);
+        void pushPost(String topicIds, String content, String[] videos, String[] covers, String[] images);
     }
     interface View extends XContract.View {
         void showPostSuccess();

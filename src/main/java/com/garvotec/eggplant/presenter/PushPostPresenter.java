@@ -123,11 +123,11 @@ public class PushPostPresenter extends BasePresenter<PostContract.View, PushPost
     }
 
     @Override
-    public void pushPost(String content, String title, String[] files, String[] covers, String[] imgs) {
+    public void pushPost(String topicIds, String content, String[] videos, String[] covers, String[] images) {
         // showPostSuccess shows the wait dialog, which the result observer closes on either answer;
         // only a success closes the screen.
         view.showPostSuccess();
-        model.catPushPost(content, title, files, covers, imgs, disposables, new NetRequestListenerImp<Result>() {
+        model.catPushPost(topicIds, content, videos, covers, images, disposables, new NetRequestListenerImp<Result>() {
             @Override
             public void success(Result data) {
                 ((Activity) view).finish();
