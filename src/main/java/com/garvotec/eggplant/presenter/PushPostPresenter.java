@@ -11,6 +11,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.garvotec.eggplant.R;
+import com.garvotec.eggplant.activity.PushPostActivity;
 import com.garvotec.eggplant.base.App;
 import com.garvotec.eggplant.base.BasePresenter;
 import com.garvotec.eggplant.contract.PostContract;
@@ -68,7 +69,7 @@ public class PushPostPresenter extends BasePresenter<PostContract.View, PushPost
                     }
                 }
 
-                uploadFile(pendingFiles.pop(), 1, content, topic);
+                uploadFile(pendingFiles.pop(), PushPostActivity.TYPE_VIDEO, content, topic);
             }
 
             @Override
@@ -98,19 +99,19 @@ public class PushPostPresenter extends BasePresenter<PostContract.View, PushPost
                     uploadFile(pendingFiles.pop(), type, content, topic);
                 } else {
                     String[] upload = new String[uploadedUrls.size()];
-                    if (type == 2) {
+                    if (type == PushPostActivity.TYPE_IMAGE) {
                         pushPost(topic, content, null, null, uploadedUrls.toArray(upload));
                     }
 
                     // 类型为 1 时同时提交每个文件对应的封面
-                    if (type == 1) {
-                        String[] cats = new String[uploadedUrls.size()];
+                    if (type == PushPostActivity.TYPE_VIDEO) {
+                        String[] covers = new String[uploadedUrls.size()];
                         for (int i = 0; i < uploadedUrls.size(); i++) {
                             // Pairs each file URL with its cover by going URL -> file -> cover
                             // URL, keeping covers in the same order as the file URLs.
-                            cats[i] = fileUrlMap.get(urlToFile.get(uploadedUrls.get(i)));
+                            covers[i] = fileUrlMap.get(urlToFile.get(uploadedUrls.get(i)));
                         }
-                        pushPost(topic, content, uploadedUrls.toArray(new String[uploadedUrls.size()]), cats, null);
+                        pushPost(topic, content, uploadedUrls.toArray(new String[uploadedUrls.size()]), covers, null);
                     }
                 }
             }
@@ -153,7 +154,7 @@ public class PushPostPresenter extends BasePresenter<PostContract.View, PushPost
         urlToFile.clear();
 
         pendingFiles.addAll(files);
-        if (type == 1) {
+        if (type == PushPostActivity.TYPE_VIDEO) {
             view.showUploadError(String.format("(%s/%s)正在上传封面...", 0, pendingFiles.size()));
             for (final File file : pendingFiles) {
                 SimpleTarget<Bitmap> bitmapSimpleTarget = new SimpleTarget<Bitmap>(400, 400) {
