@@ -146,7 +146,7 @@ public class RegisterOrFindActivity extends BaseActivity<RegisterPresenter> impl
     }
 
     @Override
-    public void onRegisterSuccess() {
+    public void onAlreadyRegistered() {
         // The dialog is built once and reused on later calls, keeping its listeners.
         if (dialog == null) {
             dialog = new XDialog(this)
@@ -178,7 +178,7 @@ public class RegisterOrFindActivity extends BaseActivity<RegisterPresenter> impl
     }
 
     /**
-     * Created lazily in onRegisterSuccess and null until its first call.
+     * Created lazily in onAlreadyRegistered and null until its first call.
      */
     private XDialog dialog;
 
@@ -213,9 +213,9 @@ public class RegisterOrFindActivity extends BaseActivity<RegisterPresenter> impl
         // presenter.
         String password = mEtPassword.getText().toString().trim();
         if (isRegisterPage) {
-            // Marks phone as the sign-up platform before register2 is sent.
+            // Marks phone as the sign-up platform before register is sent.
             UMengHelper.platform = UMengHelper.Platform.PHONE;
-            presenter.register2(userName, code, password);
+            presenter.register(userName, code, password);
         } else {
             presenter.changePassword(userName, code, password);
         }

@@ -14,7 +14,7 @@ import io.reactivex.disposables.CompositeDisposable;
 
 public class RegisterPresenter extends BasePresenter<AccountContract.AccountView, RegisterModel> implements AccountContract.AccountPresenter {
     @Override
-    public void register2(String phone, String code, String pwd) {
+    public void register(String phone, String code, String pwd) {
         model.register(phone, code, pwd, disposables, new NetRequestListener<Result<UserEntity>>() {
             @Override
             public void success(Result<UserEntity> data) {
@@ -71,10 +71,10 @@ public class RegisterPresenter extends BasePresenter<AccountContract.AccountView
         model.catRegVerifyCode(phone, disposables, new NetRequestListener<Result>() {
             @Override
             public void success(Result data) {
-                // A 402 code on a successful response goes to onRegisterSuccess instead of
+                // A 402 code on a successful response goes to onAlreadyRegistered instead of
                 // onCodeSent.
                 if (402 == data.getCode()) {
-                    view.onRegisterSuccess();
+                    view.onAlreadyRegistered();
                 } else {
                     view.onCodeSent();
                 }
