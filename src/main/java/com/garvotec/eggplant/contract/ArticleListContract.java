@@ -51,7 +51,7 @@ public interface ArticleListContract {
 
     }
     interface Presenter extends BaseRefreshContract.RefreshPresenter {
-        void refresh();
+        void loadAd();
         void loadArticlePrice(int articleId, int position);
         /**
          * position is carried alongside the id so the view can update the matching row once the

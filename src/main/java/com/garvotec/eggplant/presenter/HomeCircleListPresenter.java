@@ -25,8 +25,8 @@ public class HomeCircleListPresenter extends ArticleGoodExtractPresenter<Article
      */
     @Override
     public void refreshData() {
-        // refresh only sends an ad request for types 1 to 4.
-        refresh();
+        // loadAd only sends an ad request for types 1 to 4.
+        loadAd();
         switch (view.getType()) {
             case -2:
             case -1:
@@ -317,7 +317,7 @@ public class HomeCircleListPresenter extends ArticleGoodExtractPresenter<Article
      * Requests the ad that belongs to the current list type; other types show no ad.
      */
     @Override
-    public void refresh() {
+    public void loadAd() {
         // The starting value is always replaced, because the default case returns before any
         // request is sent.
         int adType = 4;

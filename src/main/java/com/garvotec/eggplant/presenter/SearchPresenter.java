@@ -51,7 +51,7 @@ public class SearchPresenter extends ArticleGoodExtractPresenter<SearchContract.
     }
 
     @Override
-    public void refresh() {
+    public void loadAd() {
     }
 
     @Override
