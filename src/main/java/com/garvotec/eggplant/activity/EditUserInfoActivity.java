@@ -69,7 +69,7 @@ public class EditUserInfoActivity extends BaseActivity<EditUserInfoPresenter> im
     protected void onResume() {
         super.onResume();
         // Shows the cached user again, e.g. after the nickname or sex editor.
-        presenter.chooseImage();
+        presenter.showStoredUser();
     }
 
     @Override

@@ -17,7 +17,7 @@ public interface AvatarUploadContract {
         void uploadAvatar(File file);
         void uploadImage(File file);
 
-        void chooseImage();
+        void showStoredUser();
     }
 
     interface AvatarUploadModel extends XContract.Model {

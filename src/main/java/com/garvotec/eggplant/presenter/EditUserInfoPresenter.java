@@ -73,7 +73,7 @@ public class EditUserInfoPresenter extends BasePresenter<AvatarUploadContract.Av
     }
 
     @Override
-    public void chooseImage() {
+    public void showStoredUser() {
         // Shows the stored user, which may be null.
         view.showUser(SPUtil.getUser());
     }
