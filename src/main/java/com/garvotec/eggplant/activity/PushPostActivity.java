@@ -236,7 +236,7 @@ public class PushPostActivity extends BaseActivity<PushPostPresenter> implements
             public void onError(long id, Exception e) {
                 // On any upload error the progress overlay is hidden, which also lets back
                 // navigation work again.
-                setSubmitEnabled(false);
+                setUploadOverlayVisible(false);
             }
         });
         // Limits progress callbacks to one refresh every 60 ms.
@@ -389,7 +389,7 @@ public class PushPostActivity extends BaseActivity<PushPostPresenter> implements
             }
             // The overlay is shown before the upload starts so back navigation is blocked during
             // it.
-            setSubmitEnabled(true);
+            setUploadOverlayVisible(true);
             buildTopicIds();
             presenter.uploadFiles(files, TYPE_IMAGE, content, topicIds);
         } else if (type == TYPE_VIDEO) {
@@ -397,7 +397,7 @@ public class PushPostActivity extends BaseActivity<PushPostPresenter> implements
                 ToastUtil.getInstance().showToast("请选择视频");
                 return;
             }
-            setSubmitEnabled(true);
+            setUploadOverlayVisible(true);
             buildTopicIds();
             presenter.uploadFiles(files, TYPE_VIDEO, content, topicIds);
         }
@@ -410,7 +410,7 @@ public class PushPostActivity extends BaseActivity<PushPostPresenter> implements
     }
 
     @Override
-    public void showPostSuccess() {
+    public void showPostingWait() {
         WaitHelper.show3(this);
     }
 
@@ -476,15 +476,15 @@ public class PushPostActivity extends BaseActivity<PushPostPresenter> implements
     }
 
     @Override
-    public void setSubmitEnabled(boolean enable) {
+    public void setUploadOverlayVisible(boolean visible) {
         // Posted to the UI thread because the method is also called from upload and error
         // callbacks. Enabling clears the status text and resets the bar to 0.
         runOnUiThread(() -> {
-            if (enable) {
-                showUploadError("");
+            if (visible) {
+                showUploadInfo("");
                 showUploadProgress(0);
             }
-            mUploadProgressContainer.setVisibility(enable ? View.VISIBLE : View.GONE);
+            mUploadProgressContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
         });
     }
 
@@ -502,21 +502,21 @@ public class PushPostActivity extends BaseActivity<PushPostPresenter> implements
     public void showProgress(int current, int total) {
         LogUtil.e("PushPostActivity current : " + current + ", total : " + total);
         if (type == TYPE_IMAGE) {
-            showUploadError(String.format("(%s/%s)正在上传图片...", current, total));
+            showUploadInfo(String.format("(%s/%s)正在上传图片...", current, total));
         } else {
             if (type == TYPE_VIDEO) {
-                showUploadError(String.format("(%s/%s)正在上传视频...", current, total));
+                showUploadInfo(String.format("(%s/%s)正在上传视频...", current, total));
             }
         }
         // The overlay is hidden once the last file reports done.
         if (current == total) {
-            setSubmitEnabled(false);
+            setUploadOverlayVisible(false);
         }
     }
 
     @Override
-    public void showUploadError(String error) {
-        mTvUploadInfo.setText(error);
+    public void showUploadInfo(String info) {
+        mTvUploadInfo.setText(info);
     }
 
     @Override

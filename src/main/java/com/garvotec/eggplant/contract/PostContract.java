@@ -42,16 +42,16 @@ public interface PostContract {
         void pushPost(String topicIds, String content, String[] videos, String[] covers, String[] images);
     }
     interface View extends XContract.View {
-        void showPostSuccess();
+        void showPostingWait();
         /**
          * current and total count the uploaded files, for example 2 of 5.
          */
         void showProgress(int current, int total);
         /**
-         * Submit should stay disabled while uploads run so a post is not sent twice.
+         * Shows the upload overlay while uploads run, which also blocks back navigation.
          */
-        void setSubmitEnabled(boolean enabled);
-        void showUploadError(String error);
+        void setUploadOverlayVisible(boolean visible);
+        void showUploadInfo(String info);
         void showUploadProgress(int index);
     }
 }

@@ -60,7 +60,7 @@ public class PushPostPresenter extends BasePresenter<PostContract.View, PushPost
             @Override
             public void success(Result<String> data) {
                 fileUrlMap.put(file, data.getData());
-                view.showUploadError(String.format("(%s/%s)正在上传封面...", fileUrlMap.size(), pendingFiles.size()));
+                view.showUploadInfo(String.format("(%s/%s)正在上传封面...", fileUrlMap.size(), pendingFiles.size()));
                 // Returns early while any pending file still lacks a cover, so the file uploads
                 // start only once, from the last cover to arrive.
                 for (File f : pendingFiles) {
@@ -75,8 +75,8 @@ public class PushPostPresenter extends BasePresenter<PostContract.View, PushPost
             @Override
             public void error(String msg) {
                 // A failed cover leaves fileUrlMap incomplete, so the file chain never starts;
-                // only the submit button is disabled.
-                view.setSubmitEnabled(false);
+                // only the upload overlay is hidden.
+                view.setUploadOverlayVisible(false);
             }
         });
     }
@@ -118,16 +118,16 @@ public class PushPostPresenter extends BasePresenter<PostContract.View, PushPost
 
             @Override
             public void error(String msg) {
-                view.setSubmitEnabled(false);
+                view.setUploadOverlayVisible(false);
             }
         });
     }
 
     @Override
     public void pushPost(String topicIds, String content, String[] videos, String[] covers, String[] images) {
-        // showPostSuccess shows the wait dialog, which the result observer closes on either answer;
+        // showPostingWait shows the wait dialog, which the result observer closes on either answer;
         // only a success closes the screen.
-        view.showPostSuccess();
+        view.showPostingWait();
         model.catPushPost(topicIds, content, videos, covers, images, disposables, new NetRequestListenerImp<Result>() {
             @Override
             public void success(Result data) {
@@ -136,7 +136,7 @@ public class PushPostPresenter extends BasePresenter<PostContract.View, PushPost
             @Override
             public void error(String msg) {
                 super.error(msg);
-                view.setSubmitEnabled(false);
+                view.setUploadOverlayVisible(false);
             }
         });
     }
@@ -155,7 +155,7 @@ public class PushPostPresenter extends BasePresenter<PostContract.View, PushPost
 
         pendingFiles.addAll(files);
         if (type == PushPostActivity.TYPE_VIDEO) {
-            view.showUploadError(String.format("(%s/%s)正在上传封面...", 0, pendingFiles.size()));
+            view.showUploadInfo(String.format("(%s/%s)正在上传封面...", 0, pendingFiles.size()));
             for (final File file : pendingFiles) {
                 SimpleTarget<Bitmap> bitmapSimpleTarget = new SimpleTarget<Bitmap>(400, 400) {
                     @Override
