@@ -32,9 +32,9 @@ public interface SelfCenterContract {
         void showSignInfo(SignEntity data);
         void showSignState(boolean signed);
         /**
-         * showLoading and hideLoading should be called in pairs around each request.
+         * showUnsignedState is the inverse of showSignState.
          */
-        void showLoading();
-        void hideLoading();
+        void showPraiseDialog();
+        void showUnsignedState();
     }
 }
