@@ -74,7 +74,7 @@ public class MessageActivity extends BaseActivity {
         super.onInitCircle();
         fragments = new BaseFragment[1];
         // 4 is passed as the MessageFragment type for the official message list.
-        fragments[0] = MessageFragment.newInstance(4);
+        fragments[0] = MessageFragment.newInstance(MessageFragment.TYPE_OFFICIAL);
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(),
                 fragments,
                 new String[]{"官方消息"});

@@ -31,7 +31,7 @@ public class MessageFragment extends BaseFragment<MessagePresenter> implements M
     public static final int TYPE_1 = 1;
     public static final int TYPE_2 = 2;
     public static final int TYPE_3 = 3;
-    public static final int TYPE_4 = 4;
+    public static final int TYPE_OFFICIAL = 4;
 
     public static MessageFragment newInstance(int type) {
 
