@@ -14,26 +14,26 @@ import java.util.List;
  */
 public abstract class CategoryCleanActivity extends BaseActivity<CategoryPresenter> implements CategoryContract.CategoryView {
     /**
-     * All four getters return 0, which is what the presenter reads for sort, category, page and
-     * page size unless a subclass overrides them.
+     * All four getters return 0, which is what the presenter reads for buy type, finished flag,
+     * sort mode and category unless a subclass overrides them.
      */
     @Override
-    public int getSortType() {
+    public int getBuyType() {
+        return 0;
+    }
+
+    @Override
+    public int getOverType() {
+        return 0;
+    }
+
+    @Override
+    public int getSortMode() {
         return 0;
     }
 
     @Override
     public int getCategoryId() {
-        return 0;
-    }
-
-    @Override
-    public int getPage() {
-        return 0;
-    }
-
-    @Override
-    public int getPageSize() {
         return 0;
     }
 

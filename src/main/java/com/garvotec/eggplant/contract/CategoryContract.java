@@ -22,10 +22,10 @@ public interface CategoryContract {
     interface CategoryModel extends XContract.Model {
         void catCategories(CompositeDisposable disposable, NetRequestListener<Result<List<CategoryEntity>>> listener);
         /**
-         * Every filter comes from the view getters: page, page size, category, sort type and a
-         * finished flag.
+         * Every filter but the page comes from the view getters: category, buy type, finished flag
+         * and sort mode.
          */
-        void catThisCategoryWork(int page, int pageSize, int categoryId, int sortType, int isFinish, CompositeDisposable disposable, NetRequestListener<Result<List<WorkEntity>>> listener);
+        void catThisCategoryWork(int categoryId, int buyType, int overType, int sortMode, int page, CompositeDisposable disposable, NetRequestListener<Result<List<WorkEntity>>> listener);
     }
 
     /**
@@ -34,11 +34,11 @@ public interface CategoryContract {
     interface CategoryView extends BaseRefreshContract.RefreshView<WorkEntity>,
             com.garvotec.eggplant.contract.category.FollowContract.FollowView {
         void showCategories(List<CategoryEntity> entities);
-        int getPage();
-        int getSortType();
+        int getSortMode();
+        int getBuyType();
+
+        int getOverType();
 
         int getCategoryId();
-
-        int getPageSize();
     }
 }

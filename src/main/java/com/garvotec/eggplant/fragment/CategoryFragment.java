@@ -26,8 +26,7 @@ import io.github.prototypez.savestate.core.annotation.AutoRestore;
 import java.util.List;
 
 /**
- * Lists the works in one category, with sorting and filtering. The getters below are matched by
- * position to the presenter's needs, not by their names.
+ * Lists the works in one category, with sorting and filtering.
  */
 public class CategoryFragment extends BaseRefreshFragment<WorkEntity, HomeAdapter, CategoryPresenter> implements CategoryContract.CategoryView {
 
@@ -39,11 +38,11 @@ public class CategoryFragment extends BaseRefreshFragment<WorkEntity, HomeAdapte
     int categoryId;
     int overType;
     int sortMode;
-    int filterId;
+    int buyType;
     //上次读取时的id，如果改变了，那么需要重新刷新数据
     int lastOverType;
     int lastSortMode;
-    int lastFilterId;
+    int lastBuyType;
 
     public static CategoryFragment newInstance(int id) {
         CategoryFragment fragment = new CategoryFragment();
@@ -73,8 +72,8 @@ public class CategoryFragment extends BaseRefreshFragment<WorkEntity, HomeAdapte
     /**
      * Only stores the new values; the data reloads on the next onLazyLoad.
      */
-    public void applyFilter(int filterId, int overType, int sortMode) {
-        this.filterId = filterId;
+    public void applyFilter(int buyType, int overType, int sortMode) {
+        this.buyType = buyType;
         this.sortMode = sortMode;
         this.overType = overType;
         if (this.adapter != null) {
@@ -89,22 +88,22 @@ public class CategoryFragment extends BaseRefreshFragment<WorkEntity, HomeAdapte
     }
 
     @Override
-    public int getPage() {
+    public int getSortMode() {
         return sortMode;
     }
 
     @Override
-    public int getPageSize() {
+    public int getCategoryId() {
         return categoryId;
     }
 
     @Override
-    public int getSortType() {
-        return filterId;
+    public int getBuyType() {
+        return buyType;
     }
 
     @Override
-    public int getCategoryId() {
+    public int getOverType() {
         return overType;
     }
 
@@ -149,12 +148,12 @@ public class CategoryFragment extends BaseRefreshFragment<WorkEntity, HomeAdapte
     public void onLazyLoad() {
         if (presenter != null && adapter != null) {
             if (adapter.getData().size() > 0) {
-                if (lastOverType == overType && lastSortMode == sortMode && lastFilterId == filterId) {
+                if (lastOverType == overType && lastSortMode == sortMode && lastBuyType == buyType) {
                     return;
                 }
             }
             onRefresh();
-            lastFilterId = filterId;
+            lastBuyType = buyType;
             lastSortMode = sortMode;
             lastOverType = overType;
         }

@@ -25,10 +25,10 @@ public class CategoryModel extends FollowExtractModel implements CategoryContrac
     }
 
     @Override
-    public void catThisCategoryWork(int reload, int categoryId, int status, int workStatus, int categoryReplace, CompositeDisposable compositeDisposable, NetRequestListener<Result<List<WorkEntity>>> listener) {
+    public void catThisCategoryWork(int categoryId, int buyType, int overType, int sortMode, int page, CompositeDisposable compositeDisposable, NetRequestListener<Result<List<WorkEntity>>> listener) {
         Observer<Result<List<WorkEntity>>> observer = ModelHelper.createResultObserver(compositeDisposable, listener, true);
         // The five int filters are passed in the same order as received, so callers must keep that
         // order.
-        Http.getInstance().getThisCategoryWork(reload, categoryId, status, workStatus, categoryReplace, observer);
+        Http.getInstance().getThisCategoryWork(categoryId, buyType, overType, sortMode, page, observer);
     }
 }

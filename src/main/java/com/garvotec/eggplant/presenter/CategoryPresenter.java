@@ -29,7 +29,7 @@ public class CategoryPresenter extends FollowExtractPresenter<CategoryContract.C
         // Skips the request when the view is gone or no model is set, so no callback can reach a
         // missing view.
         if (!viewIsExist() || model == null) return;
-        model.catThisCategoryWork(view.getPageSize(), view.getSortType(), view.getCategoryId(), view.getPage(), 1, disposables, new NetRequestListenerImp<Result<List<WorkEntity>>>() {
+        model.catThisCategoryWork(view.getCategoryId(), view.getBuyType(), view.getOverType(), view.getSortMode(), 1, disposables, new NetRequestListenerImp<Result<List<WorkEntity>>>() {
             @Override
             public void success(Result<List<WorkEntity>> data) {
                 // When the follow state cannot be applied to the fetched works, it is loaded
@@ -52,9 +52,8 @@ public class CategoryPresenter extends FollowExtractPresenter<CategoryContract.C
     @Override
     public void loadPage(final int page) {
         if (!viewIsExist()) return;
-        // The page argument is sent alongside the view's own page value; only the argument is
-        // reported back to the view.
-        model.catThisCategoryWork(view.getPageSize(), view.getSortType(), view.getCategoryId(), view.getPage(), page, disposables, new NetRequestListenerImp<Result<List<WorkEntity>>>() {
+        // The page argument is sent alongside the view's filters and reported back to the view.
+        model.catThisCategoryWork(view.getCategoryId(), view.getBuyType(), view.getOverType(), view.getSortMode(), page, disposables, new NetRequestListenerImp<Result<List<WorkEntity>>>() {
             @Override
             public void success(Result<List<WorkEntity>> data) {
                 // The return value is ignored here, so later pages never trigger loadFollowState.
