@@ -31,10 +31,7 @@ public interface SelfCenterContract {
         void showSelfCenter(SelfCenterEntity data);
         void showSignInfo(SignEntity data);
         void showSignState(boolean signed);
-        /**
-         * showLoading and hideLoading should be called in pairs around each request.
-         */
-        void showLoading();
-        void hideLoading();
+        void showPraiseDialog();
+        void showNotSignedState();
     }
 }

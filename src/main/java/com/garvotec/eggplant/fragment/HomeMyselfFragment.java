@@ -164,8 +164,8 @@ public class HomeMyselfFragment extends BaseFragment<HomeMyselfPresenter> implem
     }
 
     @Override
-    public void showLoading() {
-        // Despite its name, this opens the praise-count dialog. It reads both the stored user and
+    public void showPraiseDialog() {
+        // Opens the praise-count dialog. It reads both the stored user and
         // selfCenterEntity, so its only caller first checks login and isUserInfoEmpty.
         Dialog dialog = new Dialog(getActivity());
         dialog.setContentView(R.layout.dialog_praise);
@@ -177,7 +177,7 @@ public class HomeMyselfFragment extends BaseFragment<HomeMyselfPresenter> implem
     }
 
     @Override
-    public void hideLoading() {
+    public void showNotSignedState() {
         // Puts the check-in entry back in the not-yet-signed state and turns the tab's check-in
         // tip on. It is the inverse of showSignState.
         MainActivity.setCheckInTip(getContext(), true);
@@ -329,7 +329,7 @@ public class HomeMyselfFragment extends BaseFragment<HomeMyselfPresenter> implem
                     // The return leaves the whole method, which is the same as break here because
                     // no code follows the switch.
                     if (isUserInfoEmpty()) return;
-                    showLoading();
+                    showPraiseDialog();
                 }else {
                     LoginActivity.startLoginActivity(getActivity());
                 }

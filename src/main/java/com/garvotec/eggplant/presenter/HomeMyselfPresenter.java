@@ -67,14 +67,14 @@ public class HomeMyselfPresenter extends BasePresenter<SelfCenterContract.View, 
                         == (now + zone.getOffset(now)) / 86400000L) {
                     view.showSignState(false);
                 } else {
-                    // When there is no user, no stored sign, or an older sign, only the loading
-                    // indicator is hidden and the sign state is left as it is.
-                    view.hideLoading();
+                    // When there is no user, no stored sign, or an older sign, the entry is shown
+                    // as not yet signed.
+                    view.showNotSignedState();
                 }
                 return;
             }
         }
-        view.hideLoading();
+        view.showNotSignedState();
     }
 
     @Override
