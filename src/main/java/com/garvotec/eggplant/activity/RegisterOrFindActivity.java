@@ -213,9 +213,9 @@ public class RegisterOrFindActivity extends BaseActivity<RegisterPresenter> impl
         // presenter.
         String password = mEtPassword.getText().toString().trim();
         if (isRegisterPage) {
-            // Marks phone as the sign-up platform before register2 is sent.
+            // Marks phone as the sign-up platform before register is sent.
             UMengHelper.platform = UMengHelper.Platform.PHONE;
-            presenter.register2(userName, code, password);
+            presenter.register(userName, code, password);
         } else {
             presenter.changePassword(userName, code, password);
         }

@@ -13,13 +13,13 @@ import io.xujiaji.xmvp.contracts.XContract;
 public interface AccountContract {
     interface AccountPresenter extends XContract.Presenter {
         void requestRegisterCode(String phone);
-        void register2(String phone, String password, String verify_code);
+        void register(String phone, String verifyCode, String password);
         void requestChangeCode(String phone);
         /**
          * A change-password code must first be requested through requestChangeCode, since it is a
          * separate request from the registration code.
          */
-        void changePassword(String phone, String password, String verify_code);
+        void changePassword(String phone, String verifyCode, String password);
     }
 
     interface AccountModel extends XContract.Model {
@@ -29,9 +29,9 @@ public interface AccountContract {
          * A successful registration returns a UserEntity, while the other calls here return only a
          * plain Result.
          */
-        void register(String phone, String password, String verify_code, CompositeDisposable disposable,
+        void register(String phone, String verifyCode, String password, CompositeDisposable disposable,
                       NetRequestListener<Result<UserEntity>> listener);
-        void catChangePassword(String phone, String password, String verify_code, CompositeDisposable disposable,
+        void catChangePassword(String phone, String verifyCode, String password, CompositeDisposable disposable,
                                NetRequestListener<Result> listener);
     }
 

@@ -14,7 +14,7 @@ import io.reactivex.disposables.CompositeDisposable;
 
 public class RegisterPresenter extends BasePresenter<AccountContract.AccountView, RegisterModel> implements AccountContract.AccountPresenter {
     @Override
-    public void register2(String phone, String code, String pwd) {
+    public void register(String phone, String code, String pwd) {
         model.register(phone, code, pwd, disposables, new NetRequestListener<Result<UserEntity>>() {
             @Override
             public void success(Result<UserEntity> data) {
