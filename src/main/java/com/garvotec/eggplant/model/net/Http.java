@@ -328,8 +328,8 @@ public class Http {
         sub(service.getHotSearch(), s);
     }
 
-    public void getThisCategoryWork(int categoryId, int buyType, int overType, int sortMode, int page, Observer<Result<List<WorkEntity>>> o) {
-        sub(service.getThisCategoryWork(categoryId, buyType, overType, sortMode, page), o);
+    public void getThisCategoryWork(int cateId, int orderType, int page, int s, int e, Observer<Result<List<WorkEntity>>> o) {
+        sub(service.getThisCategoryWork(cateId, orderType, page, s, e), o);
     }
 
     public void getWorkInfo(int comicId, Observer<Result<ComicThemeEntity>> o) {
