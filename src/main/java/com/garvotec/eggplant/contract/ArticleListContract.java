@@ -38,12 +38,11 @@ public interface ArticleListContract {
         void catDeleteArticle(int articleId, CompositeDisposable subscription, NetRequestListener<Result> listener);
 
         /**
-         * authorId is a long, unlike the int ids elsewhere, and status comes before page here,
-         * unlike the other list calls.
+         * authorId is a long, unlike the int ids elsewhere.
          */
-        void catUserArticleList(long authorId, int status,int page, CompositeDisposable subscribe, NetRequestListener<Result<TopicDetailEntity>> listener);
+        void catUserArticleList(long authorId, int page,int sort, CompositeDisposable subscribe, NetRequestListener<Result<TopicDetailEntity>> listener);
 
-        void catTopicDetailList(int topicId, int page, int order,CompositeDisposable subscription, NetRequestListener<Result<TopicDetailEntity>> listener);
+        void catTopicDetailList(int page, int topicId, int order,CompositeDisposable subscription, NetRequestListener<Result<TopicDetailEntity>> listener);
 
         void catArticlePrice(CompositeDisposable subscription, NetRequestListener<Result<ComicContentEntity.PriceBean>> listener);
 

@@ -70,10 +70,10 @@ public class HomeCircleListModel extends ArticleGoodExtractModel implements Arti
     }
 
     @Override
-    public void catTopicDetailList(int page,int topicId, int status, CompositeDisposable compositeDisposable, NetRequestListener<Result<TopicDetailEntity>> listener) {
+    public void catTopicDetailList(int page,int topicId, int order, CompositeDisposable compositeDisposable, NetRequestListener<Result<TopicDetailEntity>> listener) {
         Observer<Result<TopicDetailEntity>> observer = ModelHelper.createResultObserver(compositeDisposable, listener, true);
-        // The request order is topicId, page, status, not the order of this method's parameters.
-        Http.getInstance().getTopic(topicId, page, status, observer);
+        // The request order is topicId, page, order, not the order of this method's parameters.
+        Http.getInstance().getTopic(topicId, page, order, observer);
     }
 
     @Override
