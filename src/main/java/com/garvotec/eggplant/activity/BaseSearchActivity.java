@@ -17,7 +17,7 @@ import java.util.List;
  */
 public abstract class BaseSearchActivity extends BaseActivity<SearchPresenter> implements SearchContract.SearchView {
     @Override
-    public void showSearchResult(String keyword, String title, int articleId, int isSub, String preCover) {
+    public void showTopicInfo(String title, String img, int number, int isFollow, String introduce) {
 
     }
 
@@ -37,7 +37,7 @@ public abstract class BaseSearchActivity extends BaseActivity<SearchPresenter> i
     }
 
     @Override
-    public int getPageIndex() {
+    public int getTopicId() {
         return 0;
     }
 

@@ -65,8 +65,8 @@ public interface ArticleListContract {
      */
     interface View extends ArticleContract.ArticleView,BaseRefreshContract.RefreshView<CircleMsgEntity> {
         int getType();
-        int getPageIndex();
-        void showSearchResult(String key, String keyword, int keywordId, int pageIndex, String searchType);
+        int getTopicId();
+        void showTopicInfo(String title, String img, int number, int isFollow, String introduce);
         void showAd(AdEntity ad);
         String getKeyword();
         long getTargetUserId();

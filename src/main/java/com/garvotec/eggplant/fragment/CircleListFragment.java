@@ -95,7 +95,7 @@ public class CircleListFragment extends BaseRefreshFragment<CircleMsgEntity, Cir
     }
 
     /**
-     * Topic id 0 is stored, so getPageIndex returns 0 for plain feeds.
+     * Topic id 0 is stored, so getTopicId returns 0 for plain feeds.
      */
     public static CircleListFragment newInstance(int type) {
         return newTopicInstance(type, 0);
@@ -235,9 +235,9 @@ public class CircleListFragment extends BaseRefreshFragment<CircleMsgEntity, Cir
     }
 
     @Override
-    public void showSearchResult(String topicName, String topicInfo, int topicWatchCount, int topicArticleCount, String topicCover) {
+    public void showTopicInfo(String title, String img, int number, int isFollow, String introduce) {
         if (getActivity() instanceof TopicDetailActivity) {
-            ((TopicDetailActivity) getActivity()).setTopicInfo(topicName, topicInfo, topicWatchCount, topicArticleCount, topicCover);
+            ((TopicDetailActivity) getActivity()).setTopicInfo(title, img, number, isFollow, introduce);
         }
     }
 
@@ -279,7 +279,7 @@ public class CircleListFragment extends BaseRefreshFragment<CircleMsgEntity, Cir
     }
 
     @Override
-    public int getPageIndex() {
+    public int getTopicId() {
         return topicId;
     }
 

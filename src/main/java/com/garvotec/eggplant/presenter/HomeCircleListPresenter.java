@@ -32,17 +32,17 @@ public class HomeCircleListPresenter extends ArticleGoodExtractPresenter<Article
             case -1:
                 model.catTopicDetailList(
                         1,
-                        view.getPageIndex(),
+                        view.getTopicId(),
                         view.getType(),
                         disposables,
                         new NetRequestListener<Result<TopicDetailEntity>>() {
                             @Override
                             public void success(Result<TopicDetailEntity> result) {
                                 TopicDetailEntity data = result.getData();
-                                // Only type -1 fills the search header; type -2 uses the same
+                                // Only type -1 fills the topic header; type -2 uses the same
                                 // request but shows just the list.
                                 if (view.getType() == -1) {
-                                    view.showSearchResult(
+                                    view.showTopicInfo(
                                             data.getTitle(), data.getThumb(), data.getTopicNum(),
                                             data.getIs_follow(), data.getTopic_desc()
                                     );
@@ -170,7 +170,7 @@ public class HomeCircleListPresenter extends ArticleGoodExtractPresenter<Article
             case -1:
                 model.catTopicDetailList(
                         page,
-                        view.getPageIndex(),
+                        view.getTopicId(),
                         view.getType(),
                         disposables,
                         new NetRequestListener<Result<TopicDetailEntity>>() {
