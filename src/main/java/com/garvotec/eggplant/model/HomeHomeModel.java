@@ -1,7 +1,7 @@
 package com.garvotec.eggplant.model;
 
 import com.garvotec.eggplant.common.ModelHelper;
-import com.garvotec.eggplant.contract.HomeContract2;
+import com.garvotec.eggplant.contract.HomeHomeContract;
 import com.garvotec.eggplant.model.entity.AdEntity;
 import com.garvotec.eggplant.model.entity.BannerEntity;
 import com.garvotec.eggplant.model.entity.HomeMultipleItem;
@@ -14,7 +14,7 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
 
-public class HomeHomeModel implements HomeContract2.Model {
+public class HomeHomeModel implements HomeHomeContract.Model {
 
 
     @Override

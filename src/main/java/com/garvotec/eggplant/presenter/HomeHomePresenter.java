@@ -1,7 +1,7 @@
 package com.garvotec.eggplant.presenter;
 
 import com.garvotec.eggplant.base.BasePresenter;
-import com.garvotec.eggplant.contract.HomeContract2;
+import com.garvotec.eggplant.contract.HomeHomeContract;
 import com.garvotec.eggplant.model.HomeHomeModel;
 import com.garvotec.eggplant.model.entity.AdEntity;
 import com.garvotec.eggplant.model.entity.BannerEntity;
@@ -18,7 +18,7 @@ import java.util.List;
  * "首页"
  */
 
-public class HomeHomePresenter extends BasePresenter<HomeContract2.View, HomeHomeModel> implements HomeContract2.Presenter {
+public class HomeHomePresenter extends BasePresenter<HomeHomeContract.View, HomeHomeModel> implements HomeHomeContract.Presenter {
     /**
      * Sends two independent ad requests: type 7 goes to showAd and type 10 to showDialogAd, and
      * they may finish in either order.
