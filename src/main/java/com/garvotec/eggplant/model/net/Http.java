@@ -729,8 +729,8 @@ public class Http {
         if (isGoLogin()) return;
         PushAgent.getInstance(App.getAppContext()).register(new IUmengRegisterCallback() {
             @Override
-            public void onFailure(String s, String s1) {
-                LogUtil.i("注册失败：-------->  " + "s:" + s + ",s1:" + s1);
+            public void onFailure(String code, String message) {
+                LogUtil.i("注册失败：-------->  " + "s:" + code + ",s1:" + message);
 
             }
 
