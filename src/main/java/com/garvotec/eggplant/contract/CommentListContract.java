@@ -26,14 +26,14 @@ public interface CommentListContract {
 
     interface CommentListPresenter extends XContract.Presenter {
         /**
-         * delta is passed on unchanged to catComments.
+         * type is passed on unchanged to catComments.
          */
-        void loadComments(int articleId, int tab, int delta);
+        void loadComments(int comicId, int chapterId, int type);
         void likeComment(int commentId, int position);
     }
 
     interface CommentListModel extends XContract.Model {
-        void catComments(int articleId, int tab, int delta, CompositeDisposable disposable,
+        void catComments(int comicId, int chapterId, int type, CompositeDisposable disposable,
                          NetRequestListener<Result<List<CommentEntity>>> listener);
         /**
          * Only the comment id is sent when liking a comment; the position stays with the

@@ -24,9 +24,9 @@ public class CommentsPresenter extends BasePresenter<CommentListContract.Comment
     }
 
     @Override
-    public void loadComments(int articleId, int page, int sort) {
-        // The page and sort values go straight to the model; the view gets the raw list.
-        model.catComments(articleId, page, sort, disposables, new NetRequestListenerImp<Result<List<CommentEntity>>>() {
+    public void loadComments(int comicId, int chapterId, int type) {
+        // The ids and type go straight to the model; the view gets the raw list.
+        model.catComments(comicId, chapterId, type, disposables, new NetRequestListenerImp<Result<List<CommentEntity>>>() {
             @Override
             public void success(Result<List<CommentEntity>> data) {
                 view.showComments(data.getData());
