@@ -17,13 +17,9 @@ import java.util.List;
  */
 public interface UserListContract {
     interface UserListModel extends XContract.Model {
-        /**
-         * The viewer's id is a long here but the listed user's id is an int, so the two ids are
-         * not interchangeable without a cast.
-         */
-        void catFollowList(long currentUid, int uid, CompositeDisposable disposable, NetRequestListener<Result<ResultListBean<List<FansEntity>>>> listener);
+        void catFollowList(long userId, int page, CompositeDisposable disposable, NetRequestListener<Result<ResultListBean<List<FansEntity>>>> listener);
 
-        void catFansList(long currentUid, int uid, CompositeDisposable disposable, NetRequestListener<Result<ResultListBean<List<FansEntity>>>> listener);
+        void catFansList(long userId, int page, CompositeDisposable disposable, NetRequestListener<Result<ResultListBean<List<FansEntity>>>> listener);
     }
 
     interface UserListPresenter extends BaseRefreshContract.RefreshPresenter {
