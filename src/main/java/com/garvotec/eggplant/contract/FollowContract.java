@@ -18,9 +18,9 @@ public interface FollowContract {
 
     interface FollowModel extends com.garvotec.eggplant.contract.category.FollowContract.FollowModel {
         /**
-         * Here the disposable comes first, ahead of uid and type, unlike the other models.
+         * Here the disposable comes first, ahead of page and pageSize, unlike the other models.
          */
-        void catFollows(CompositeDisposable disposable, int uid, int type, NetRequestListener<Result<List<WorkEntity>>> listener);
+        void catFollows(CompositeDisposable disposable, int page, int pageSize, NetRequestListener<Result<List<WorkEntity>>> listener);
     }
 
     interface FollowView extends com.garvotec.eggplant.contract.category.FollowContract.FollowView {

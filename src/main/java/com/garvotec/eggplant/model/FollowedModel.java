@@ -18,9 +18,9 @@ import java.util.List;
  */
 public class FollowedModel extends FollowExtractModel implements FollowContract.FollowModel {
     @Override
-    public void catFollows(CompositeDisposable compositeDisposable, int reload, int type, NetRequestListener<Result<List<WorkEntity>>> listener) {
+    public void catFollows(CompositeDisposable compositeDisposable, int page, int pageSize, NetRequestListener<Result<List<WorkEntity>>> listener) {
         Observer<Result<List<WorkEntity>>> observer = ModelHelper.createResultObserver(compositeDisposable, listener, true);
-        // The reload and type arguments are not sent; the request takes only the observer.
+        // The page and pageSize arguments are not sent; the request takes only the observer.
         Http.getInstance().getMyFollows(observer);
     }
 }
