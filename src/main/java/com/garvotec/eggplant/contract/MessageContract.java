@@ -10,17 +10,17 @@ import io.xujiaji.xmvp.contracts.XContract;
 import java.util.List;
 
 /**
- * Messages are fetched one page at a time.
+ * Messages are fetched by type.
  */
 public interface MessageContract {
     interface Model extends XContract.Model {
-        void catMessages(int page, CompositeDisposable subscription, NetRequestListener<Result<List<MessageEntity>>> listener);
+        void catMessages(int type, CompositeDisposable subscription, NetRequestListener<Result<List<MessageEntity>>> listener);
     }
     interface Presenter extends XContract.Presenter {
         /**
-         * index is the page number passed on as page to catMessages.
+         * type is the message type passed on to catMessages.
          */
-        void loadMessages(int index);
+        void loadMessages(int type);
     }
     interface View extends XContract.View {
         void showMessages(List<MessageEntity> list);

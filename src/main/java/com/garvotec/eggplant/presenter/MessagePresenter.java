@@ -15,9 +15,9 @@ import java.util.List;
 public class MessagePresenter extends BasePresenter<MessageContract.View, MessageModel> implements MessageContract.Presenter {
 
     @Override
-    public void loadMessages(int page) {
+    public void loadMessages(int type) {
         // The result list goes to the view as is, even when it is null or empty.
-        model.catMessages(page, disposables, new NetRequestListener<Result<List<MessageEntity>>>() {
+        model.catMessages(type, disposables, new NetRequestListener<Result<List<MessageEntity>>>() {
             @Override
             public void success(Result<List<MessageEntity>> result) {
                 view.showMessages(result.getData());
