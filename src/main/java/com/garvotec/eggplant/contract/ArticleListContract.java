@@ -27,7 +27,7 @@ public interface ArticleListContract {
          */
         void catCircleList(int page, int type,CompositeDisposable subscription,NetRequestListener<Result<ResultListBean<List<CircleMsgEntity>>>> listener);
         void catSearchArticle(String key,int page, CompositeDisposable subscription,NetRequestListener<Result<ResultListBean<List<CircleMsgEntity>>>> listener);
-        void catAd(int cityId, CompositeDisposable subscription, NetRequestListener<Result<AdEntity>> listener);
+        void catAd(int adType, CompositeDisposable subscription, NetRequestListener<Result<AdEntity>> listener);
 
         void catMyArticleList(int page, int publishStatus, CompositeDisposable s, NetRequestListener<Result<ResultListBean<List<CircleMsgEntity>>>> listener);
 

@@ -20,10 +20,10 @@ public interface HomeHomeContract {
         void catHomeRecommends(CompositeDisposable subscription, NetRequestListener<Result<List<HomeMultipleItem>>> listener);
         void catBanner(CompositeDisposable subscription, NetRequestListener<Result<List<BannerEntity>>> listener);
         /**
-         * catAd needs a cityId that Presenter.loadAd does not take, so the presenter must supply
+         * catAd needs an adType that Presenter.loadAd does not take, so the presenter must supply
          * it itself.
          */
-        void catAd(int cityId, CompositeDisposable subscription, NetRequestListener<Result<AdEntity>> listener);
+        void catAd(int adType, CompositeDisposable subscription, NetRequestListener<Result<AdEntity>> listener);
     }
     interface Presenter extends XContract.Presenter {
         void loadRecommends();
