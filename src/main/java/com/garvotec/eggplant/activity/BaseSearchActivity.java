@@ -67,15 +67,15 @@ public abstract class BaseSearchActivity extends BaseActivity<SearchPresenter> i
     }
 
     @Override
-    public void onArticleBought(int articleId, int price) {
+    public void onArticleBought(int articleId, int position) {
     }
 
     @Override
-    public void onArticleDeleted(int backPrice, int vip) {
+    public void onArticleDeleted(int articleId, int position) {
     }
 
     @Override
-    public void showArticlePrice(ComicContentEntity.PriceBean price, int isSub, int type) {
+    public void showArticlePrice(ComicContentEntity.PriceBean price, int articleId, int position) {
     }
 
     @Override

@@ -383,11 +383,11 @@ public class SearchActivity extends BaseSearchActivity implements MessagePicture
     }
 
     @Override
-    public void onArticleBought(int articleId, int price) {
+    public void onArticleBought(int articleId, int position) {
     }
 
     @Override
-    public void showArticlePrice(ComicContentEntity.PriceBean price, int isSub, int type) {
+    public void showArticlePrice(ComicContentEntity.PriceBean price, int articleId, int position) {
     }
 
     @Override

@@ -65,11 +65,11 @@ public class SearchPresenter extends ArticleGoodExtractPresenter<SearchContract.
     }
 
     @Override
-    public void deleteArticle(int id, int idNumber) {
+    public void deleteArticle(int articleId, int position) {
     }
 
     @Override
-    public void buyArticle(int id, int price) {
+    public void buyArticle(int articleId, int position) {
     }
 
     @Override
