@@ -25,19 +25,18 @@ public interface ComicDetailContract {
 
     interface ComicDetailModel extends com.garvotec.eggplant.contract.category.FollowContract.FollowModel {
         /**
-         * type selects which ad, theme or chapter list to fetch.
+         * type selects which ad to fetch.
          */
         void catAd(int type, CompositeDisposable disposable, NetRequestListener<Result<AdEntity>> listener);
         /**
          * Returns purchase details for a single chapter.
          */
         void catBoughtId(int chapterId, CompositeDisposable disposable, NetRequestListener<Result<BoughtEntity>> listener);
-        void catComicTheme(int type, CompositeDisposable disposable, NetRequestListener<Result<ComicThemeEntity>> listener);
+        void catComicTheme(int comicId, CompositeDisposable disposable, NetRequestListener<Result<ComicThemeEntity>> listener);
         /**
-         * The chapter list is fetched for the comic id that loadChapterList passes in as the type
-         * argument.
+         * The chapter list is fetched for the comic id that loadChapterList passes in.
          */
-        void catComicChapterList(int type, CompositeDisposable disposable,
+        void catComicChapterList(int comicId, CompositeDisposable disposable,
                                  NetRequestListener<Result<List<ComicChapterEntity>>> listener);
     }
 
