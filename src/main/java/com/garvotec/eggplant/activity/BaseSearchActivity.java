@@ -17,7 +17,7 @@ import java.util.List;
  */
 public abstract class BaseSearchActivity extends BaseActivity<SearchPresenter> implements SearchContract.SearchView {
     @Override
-    public void showSearchResult(String keyword, String title, int articleId, int isSub, String preCover) {
+    public void showTopicInfo(String title, String img, int number, int isFollow, String introduce) {
 
     }
 
@@ -37,7 +37,7 @@ public abstract class BaseSearchActivity extends BaseActivity<SearchPresenter> i
     }
 
     @Override
-    public int getPageIndex() {
+    public int getTopicId() {
         return 0;
     }
 
@@ -67,15 +67,15 @@ public abstract class BaseSearchActivity extends BaseActivity<SearchPresenter> i
     }
 
     @Override
-    public void onArticleBought(int articleId, int price) {
+    public void onArticleBought(int articleId, int position) {
     }
 
     @Override
-    public void onArticleDeleted(int backPrice, int vip) {
+    public void onArticleDeleted(int articleId, int position) {
     }
 
     @Override
-    public void showArticlePrice(ComicContentEntity.PriceBean price, int isSub, int type) {
+    public void showArticlePrice(ComicContentEntity.PriceBean price, int articleId, int position) {
     }
 
     @Override

@@ -27,7 +27,7 @@ public interface ArticleListContract {
          */
         void catCircleList(int page, int type,CompositeDisposable subscription,NetRequestListener<Result<ResultListBean<List<CircleMsgEntity>>>> listener);
         void catSearchArticle(String key,int page, CompositeDisposable subscription,NetRequestListener<Result<ResultListBean<List<CircleMsgEntity>>>> listener);
-        void catAd(int cityId, CompositeDisposable subscription, NetRequestListener<Result<AdEntity>> listener);
+        void catAd(int adType, CompositeDisposable subscription, NetRequestListener<Result<AdEntity>> listener);
 
         void catMyArticleList(int page, int publishStatus, CompositeDisposable s, NetRequestListener<Result<ResultListBean<List<CircleMsgEntity>>>> listener);
 
@@ -38,12 +38,11 @@ public interface ArticleListContract {
         void catDeleteArticle(int articleId, CompositeDisposable subscription, NetRequestListener<Result> listener);
 
         /**
-         * authorId is a long, unlike the int ids elsewhere, and status comes before page here,
-         * unlike the other list calls.
+         * authorId is a long, unlike the int ids elsewhere.
          */
-        void catUserArticleList(long authorId, int status,int page, CompositeDisposable subscribe, NetRequestListener<Result<TopicDetailEntity>> listener);
+        void catUserArticleList(long authorId, int page,int sort, CompositeDisposable subscribe, NetRequestListener<Result<TopicDetailEntity>> listener);
 
-        void catTopicDetailList(int topicId, int page, int order,CompositeDisposable subscription, NetRequestListener<Result<TopicDetailEntity>> listener);
+        void catTopicDetailList(int page, int topicId, int order,CompositeDisposable subscription, NetRequestListener<Result<TopicDetailEntity>> listener);
 
         void catArticlePrice(CompositeDisposable subscription, NetRequestListener<Result<ComicContentEntity.PriceBean>> listener);
 
@@ -66,8 +65,8 @@ public interface ArticleListContract {
      */
     interface View extends ArticleContract.ArticleView,BaseRefreshContract.RefreshView<CircleMsgEntity> {
         int getType();
-        int getPageIndex();
-        void showSearchResult(String key, String keyword, int keywordId, int pageIndex, String searchType);
+        int getTopicId();
+        void showTopicInfo(String title, String img, int number, int isFollow, String introduce);
         void showAd(AdEntity ad);
         String getKeyword();
         long getTargetUserId();
