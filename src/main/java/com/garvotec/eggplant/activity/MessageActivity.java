@@ -73,7 +73,7 @@ public class MessageActivity extends BaseActivity {
     public void onInitCircle() {
         super.onInitCircle();
         fragments = new BaseFragment[1];
-        // 4 is passed as the MessageFragment type for the official message list.
+        // The MessageFragment type for the official message list.
         fragments[0] = MessageFragment.newInstance(MessageFragment.TYPE_OFFICIAL);
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(),
                 fragments,

@@ -478,7 +478,7 @@ public class PushPostActivity extends BaseActivity<PushPostPresenter> implements
     @Override
     public void setUploadOverlayVisible(boolean visible) {
         // Posted to the UI thread because the method is also called from upload and error
-        // callbacks. Enabling clears the status text and resets the bar to 0.
+        // callbacks. Showing clears the status text and resets the bar to 0.
         runOnUiThread(() -> {
             if (visible) {
                 showUploadInfo("");

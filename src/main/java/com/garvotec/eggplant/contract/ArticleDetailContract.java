@@ -17,11 +17,11 @@ import java.util.List;
  */
 public interface ArticleDetailContract {
     interface ArticleModel extends XContract.Model {
-        void catArticleDetails(int type, int id, CompositeDisposable disposable, NetRequestListener<Result<CircleMsgEntity>> listener);
+        void catArticleDetails(int articleId, int page, CompositeDisposable disposable, NetRequestListener<Result<CircleMsgEntity>> listener);
         void catArticlePrice(CompositeDisposable disposable, NetRequestListener<Result<ComicContentEntity.PriceBean>> listener);
-        void catReport(int type, int articleId, CompositeDisposable disposable, NetRequestListener<Result> listener);
+        void catReport(int reasonId, int articleId, CompositeDisposable disposable, NetRequestListener<Result> listener);
         void catReportList(CompositeDisposable disposable, NetRequestListener<Result<List<ReportContentEntity>>> listener);
-        void catCommentGood(int commentId, int articleId, CompositeDisposable disposable, NetRequestListener<Result> listener);
+        void catCommentGood(int commentId, int likeStatus, CompositeDisposable disposable, NetRequestListener<Result> listener);
         /**
          * toUserId names the author of the comment being replied to, and the second id names that
          * comment.

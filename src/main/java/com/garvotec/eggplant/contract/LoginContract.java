@@ -14,7 +14,7 @@ import io.xujiaji.xmvp.contracts.XContract;
  */
 public interface LoginContract {
     interface Model extends XContract.Model {
-        void login(String account, String code, CompositeDisposable subscription, NetRequestListener<Result<UserEntity>> listener);
+        void login(String account, String password, CompositeDisposable subscription, NetRequestListener<Result<UserEntity>> listener);
         /**
          * Third-party login: only the credential of the platform used is set, the others are null.
          */

@@ -35,8 +35,8 @@ public class CommentDetailModel implements CommentDetailContract.CommentDetailMo
     @Override
     public void catCommentsDetailReply(int toUserId, int commentId, String content, String replyId, CompositeDisposable compositeDisposable, NetRequestListener<Result> listener) {
         Observer<Result> observer = ModelHelper.createResultObserver(compositeDisposable, listener, false);
-        // The argument order toUserId, commentId, content, replyId differs from the article reply in
-        // ArticleDetailModel.
+        // The same argument order as the article reply in ArticleDetailModel, which sends a fixed
+        // replyId of "0".
         Http.getInstance().getCommentsReply(toUserId, commentId, content, replyId, observer);
     }
 }
