@@ -22,7 +22,7 @@ public interface UserHomeContract {
         /**
          * Takes an int uid, while the load and follow methods take a long.
          */
-        void reportUser(int uid, String reason, String image_url);
+        void reportUser(int userId, String reasonIds, String details);
     }
 
     interface UserHomeModel extends XContract.Model {
@@ -33,7 +33,7 @@ public interface UserHomeContract {
         /**
          * imageUrl goes with the report as supporting evidence.
          */
-        void catReport(int userId, String reason, String imageUrl, CompositeDisposable disposable, NetRequestListener<Result> listener);
+        void catReport(int userId, String reasonIds, String details, CompositeDisposable disposable, NetRequestListener<Result> listener);
     }
 
     interface UserHomeView extends XContract.View {

@@ -17,10 +17,10 @@ import java.util.List;
 public class UserHomePresenter extends BasePresenter<UserHomeContract.UserHomeView, UserHomeModel> implements UserHomeContract.UserHomePresenter {
 
     @Override
-    public void reportUser(int type, String reason, String reportedUserId) {
+    public void reportUser(int userId, String reasonIds, String details) {
         // Both outcomes of a report are ignored, so the view gets no feedback whether the report
         // succeeds or fails.
-        model.catReport(type, reason, reportedUserId, disposables, new NetRequestListener<Result>() {
+        model.catReport(userId, reasonIds, details, disposables, new NetRequestListener<Result>() {
             @Override
             public void success(Result result) {
 
